@@ -1,0 +1,192 @@
+package com.soltefen.shop.mvp.presenter;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+import com.soltefen.shop.mvp.contract.goodsdetail.GoodsDetailView;
+import com.soltefen.shop.mvp.model.GoodsModel;
+import com.soltefen.shop.mvp.model.ShopCartModel;
+import com.soltefen.shop.mvp.model.entity.CartResult;
+import com.soltefen.shop.mvp.model.entity.Goods;
+import com.soltefen.shop.mvp.model.entity.GoodsComments;
+import com.soltefen.shop.mvp.model.entity.GoodsDetail;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+import me.jessyan.armscomponent.commonsdk.entity.HttpResult;
+import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * Presenter for one goods page: loads the goods, its comments and its longer detail, and adds
+ * items to the cart.
+ */
+@ActivityScope
+public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, GoodsDetailView> {
+
+    @Inject
+    RxErrorHandler errorHandler;
+
+    @Inject
+    Application application;
+
+    @Inject
+    com.jess.arms.http.imageloader.c_2 imageLoader;
+
+    @Inject
+    com.jess.arms.integration.d appManager;
+
+    @Inject
+    GoodsModel goodsModel;
+    @Inject
+    ShopCartModel shopCartModel;
+    /**
+     * Kept from requestGoodsDetail so requestDetail can pick the matching request later.
+     */
+    private long goodsId;
+    private boolean isGroup;
+    /**
+     * Set only after a successful goods response; requestDetail reads getGid() from it in group
+     * mode, so it must have run first.
+     */
+    private Goods goodsDetail;
+    /**
+     * Holds the detail for both group and plain goods once it has loaded; it is never cleared
+     * here.
+     */
+    private GoodsDetail groupDetail;
+
+    @Inject
+    public GoodsDetailPresenter(GoodsDetailView view) {
+        super(view);
+    }
+
+    /**
+     * isGroup selects the "groups" or "goods" kind of the same info request.
+     */
+    public void requestGoodsDetail(long goodsId, boolean isGroup) {
+        this.goodsId = goodsId;
+        this.isGroup = isGroup;
+        goodsModel.getGoodsInfo(goodsId, isGroup ? "groups" : "goods")
+                .compose(RxUtils.applySchedulersWithLoading(d))
+                .subscribe(new ErrorHandleSubscriber<HttpResult<JsonObject>>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult<JsonObject> obj) {
+                        handleResponse(obj);
+                    }
+
+                    private void handleResponse(HttpResult<JsonObject> obj) {
+                        if (obj.isSuccess()) {
+                            // The goods object is read from the "goods" key of the result and
+                            // parsed with Gson.
+                            goodsDetail = new Gson().fromJson(obj.getResult().get("goods"), Goods.class);
+                            d.showGoods(goodsDetail);
+
+                            // Comments are requested only after the goods has loaded, using the id
+                            // that came back rather than the one passed in.
+                            loadGoodsExtra(goodsDetail.getId());
+                        } else {
+                            d.showMessage(obj.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Shows the longer detail, requesting it at most once while a cached copy exists.
+     */
+    public void requestDetail() {
+        // The detail is loaded once and then served from the cached copy
+        if (groupDetail != null) {
+            d.showGoodsDetail(groupDetail);
+            return;
+        }
+        // Group mode asks by the goods gid, plain mode by the stored goods id.
+        Observable<HttpResult<GoodsDetail>> observable = isGroup ? goodsModel.getGroupGoodsDetail(goodsDetail.getGid()) : goodsModel.getGoodsDetail(goodsId);
+        observable.compose(RxUtils.applySchedulersWithLoading(d))
+                .subscribe(new ErrorHandleSubscriber<HttpResult<GoodsDetail>>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult<GoodsDetail> obj) {
+                        handleResponse(obj);
+                    }
+
+                    private void handleResponse(HttpResult<GoodsDetail> obj) {
+                        if (obj.isSuccess()) {
+                            groupDetail = obj.getResult();
+                            d.showGoodsDetail(groupDetail);
+                        } else {
+                            d.showMessage(obj.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Uses plain schedulers with no loading indicator, so comments load quietly behind the page.
+     */
+    public void loadGoodsExtra(long goodsId) {
+        goodsModel.getGoodsComments(goodsId)
+                .compose(RxUtils.applySchedulers(d))
+                .subscribe(new ErrorHandleSubscriber<HttpResult<GoodsComments>>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult<GoodsComments> obj) {
+                        handleResponse(obj);
+                    }
+
+                    private void handleResponse(HttpResult<GoodsComments> obj) {
+                        if (obj.isSuccess()) {
+                            d.showComments(obj.getResult());
+                        } else {
+                            d.showMessage(obj.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Adds an amount of one sku to the cart, then updates the count badge and posts an event.
+     */
+    public void addToCart(long goodsId, long skuId, int amount) {
+        shopCartModel.addToCart(goodsId, skuId, amount)
+                .compose(RxUtils.applySchedulersWithLoading(d))
+                .subscribe(new ErrorHandleSubscriber<HttpResult<CartResult>>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult<CartResult> obj) {
+                        handleResponse(obj);
+                    }
+
+                    private void handleResponse(HttpResult<CartResult> obj) {
+                        if (obj.isSuccess()) {
+                            CartResult result = obj.getResult();
+                            d.updateCartCount(result.getCartCount());
+                            // The same string is used as both the event object and its tag, so
+                            // listeners subscribe by that tag.
+                            EventBus.getDefault().post("shopupdate_shopping_cart", "shopupdate_shopping_cart");
+                            d.showMessage("添加成功");
+                        } else {
+                            d.showMessage(obj.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Drops the injected references when the presenter is torn down.
+     */
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

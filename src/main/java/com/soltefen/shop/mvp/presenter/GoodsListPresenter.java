@@ -1,0 +1,132 @@
+package com.soltefen.shop.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+import com.soltefen.shop.mvp.contract.goodslist.GoodsListView;
+import com.soltefen.shop.mvp.model.GoodsModel;
+import com.soltefen.shop.mvp.model.entity.Goods;
+import com.soltefen.shop.mvp.ui.adapter.GoodsListAdapter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.armscomponent.commonsdk.entity.PageResponse;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Presenter for a paged goods list filtered by list id, order, name and count filter.
+ */
+@ActivityScope
+public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.a_2, GoodsListView> {
+
+    @Inject
+    RxErrorHandler errorHandler;
+
+    @Inject
+    Application application;
+
+    @Inject
+    com.jess.arms.http.imageloader.c_2 imageLoader;
+
+    @Inject
+    com.jess.arms.integration.d appManager;
+
+    @Inject
+    GoodsModel goodsModel;
+
+    @Inject
+    GoodsListAdapter goodsListAdapter;
+
+    private long listId;
+    private int page;
+    /**
+     * Becomes true after the first successful page, so init does not load again if it is called
+     * more than once.
+     */
+    private boolean hasLoaded;
+
+    @Inject
+    public GoodsListPresenter(GoodsListView view) {
+        super(view);
+    }
+
+    /**
+     * The first load sorts in "desc" order with no order field and no name.
+     */
+    public void init(long listId) {
+        this.listId = listId;
+        if (!hasLoaded) {
+            loadGoods(true, null, null, "desc");
+        }
+    }
+
+    /**
+     * refresh resets to page 1 and replaces the adapter data; otherwise the next page is appended.
+     */
+    public void loadGoods(boolean refresh, String order, String name, String countFilter) {
+        if (refresh) {
+            this.page = 1;
+        }
+
+        goodsModel.getGoodsList(listId, order, name, countFilter, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> toggleLoading(refresh))
+                .compose(com.jess.arms.a.g.a(d))
+                .subscribe(new ErrorHandleSubscriber<PageResponse<Goods>>(errorHandler) {
+                    @Override
+                    public void onNext(PageResponse<Goods> obj) {
+                        handleResponse(obj);
+                    }
+
+                    private void handleResponse(PageResponse<Goods> obj) {
+                        if (obj.isSuccess()) {
+                            hasLoaded = true;
+                            // Moves forward only on success, so a failed load-more asks for the
+                            // same page again.
+                            page++;
+                            List<Goods> goodsList = obj.getResult().getListData();
+                            if (refresh) {
+                                goodsListAdapter.setNewData(goodsList);
+                                // The empty view is shown only for an empty first page, never for
+                                // an empty later page.
+                                if (goodsList == null || goodsList.size() == 0) {
+                                    d.showEmpty();
+                                }
+                            } else {
+                                goodsListAdapter.addData(goodsList);
+                            }
+                        } else {
+                            d.showMessage(obj.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Stops whichever indicator matches the kind of load.
+     */
+    private void toggleLoading(boolean refresh) throws Exception {
+        if (refresh) {
+            d.finishRefresh();
+        } else {
+            d.finishLoadMore();
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,131 @@
+package com.soltefen.shop.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.mvp.BasePresenter;
+import com.soltefen.shop.mvp.contract.groupbuyrecorddetail.GroupBuyRecordDetailContractView;
+import com.soltefen.shop.mvp.model.GroupBuyModel;
+import com.soltefen.shop.mvp.model.entity.GroupbuyRecordDetailItem;
+import com.soltefen.shop.mvp.ui.adapter.GroupbuyRecordDetailAdapter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.armscomponent.commonsdk.entity.PageResponse;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Presenter for the paged entries of one group-buy record.
+ */
+@ActivityScope
+public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, GroupBuyRecordDetailContractView> {
+
+    @Inject
+    RxErrorHandler errorHandler;
+
+    @Inject
+    Application application;
+
+    @Inject
+    com.jess.arms.http.imageloader.c_2 imageLoader;
+
+    @Inject
+    com.jess.arms.integration.d appManager;
+
+    @Inject
+    GroupBuyModel groupBuyModel;
+
+    @Inject
+    GroupbuyRecordDetailAdapter recordDetailAdapter;
+
+    private long groupBuyId;
+    private long recordId;
+
+    private int page;
+    /**
+     * Stops a second init from reloading once a page has loaded successfully.
+     */
+    private boolean hasLoaded;
+
+    @Inject
+    public GroupBuyRecordDetailPresenter(GroupBuyRecordDetailContractView view) {
+        super(view);
+    }
+
+    /**
+     * The ids are stored before loading, so a later refresh or load-more uses them.
+     */
+    public void init(long groupBuyId, long recordId) {
+        this.groupBuyId = groupBuyId;
+        this.recordId = recordId;
+        if (!hasLoaded) {
+            loadRecords(true);
+        }
+    }
+
+    /**
+     * refresh resets to page 1 and replaces the list; otherwise the result is appended.
+     */
+    public void loadRecords(boolean refresh) {
+        if (refresh) {
+            this.page = 1;
+        }
+
+        groupBuyModel.getRecordDetailList(groupBuyId, recordId, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> toggleLoading(refresh))
+                .compose(com.jess.arms.a.g.a(d))
+                .subscribe(new ErrorHandleSubscriber<PageResponse<GroupbuyRecordDetailItem>>(errorHandler) {
+                    @Override
+                    public void onNext(PageResponse<GroupbuyRecordDetailItem> obj) {
+                        handleResponse(obj);
+                    }
+
+                    private void handleResponse(PageResponse<GroupbuyRecordDetailItem> obj) {
+                        if (obj.isSuccess()) {
+                            hasLoaded = true;
+                            // Increased only after success; a failed load-more asks for the same
+                            // page again.
+                            page++;
+                            List<GroupbuyRecordDetailItem> recordList = obj.getResult().getListData();
+                            if (refresh) {
+                                recordDetailAdapter.setNewData(recordList);
+                                // The empty view applies only to a refresh; a null or empty later
+                                // page just appends nothing.
+                                if (recordList == null || recordList.size() == 0) {
+                                    d.showEmpty();
+                                }
+                            } else {
+                                recordDetailAdapter.addData(recordList);
+                            }
+                        } else {
+                            d.showMessage(obj.getMessage());
+                        }
+                    }
+                });
+    }
+
+    private void toggleLoading(boolean refresh) throws Exception {
+        if (refresh) {
+            d.finishRefresh();
+        } else {
+            d.finishLoadMore();
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

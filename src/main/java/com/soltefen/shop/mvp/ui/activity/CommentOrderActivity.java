@@ -1,0 +1,240 @@
+package com.soltefen.shop.mvp.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.base.BaseActivity;
+import com.soltefen.shop.R;
+import com.soltefen.shop.di.component.DaggerCommentOrderComponent;
+import com.soltefen.shop.mvp.contract.CommentContract;
+import com.soltefen.shop.mvp.model.entity.CommentBean;
+import com.soltefen.shop.mvp.model.entity.CommentOrderData;
+import com.soltefen.shop.mvp.model.entity.GoodsItemBean;
+import com.soltefen.shop.mvp.presenter.CommentOrderPresenter;
+import com.soltefen.shop.mvp.ui.adapter.CommentOrderAdapter;
+import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.view.popup.OptionAdapter;
+import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
+import me.jessyan.armscomponent.commonsdk.utils.FileUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Screen for writing a comment and attaching images for every goods item of one order.
+ */
+public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> implements CommentContract.CommentOrderView {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.btn_submit)
+    Button btnSubmit;
+
+    @Inject
+    CommentOrderAdapter adapter;
+    private OptionAdapter<String> actionSheet;
+    private LoadingDialog loadingDialog;
+    private Context context;
+
+    //点击上传图片的位置
+    private int clickedPosition = 0;
+
+    private long orderId;
+
+    private String imagePath;
+
+    private static final String[] photoOptions = new String[]{"拍摄", "从相册选择"};
+
+    /**
+     * Started for result with request code 1; RESULT_OK is set after a successful submit.
+     */
+    public static void start(Activity context, long orderId) {
+        Intent intent = new Intent(context, CommentOrderActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putLong("orderId", orderId);
+        intent.putExtras(bundle);
+        context.startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+        DaggerCommentOrderComponent.builder()
+                .appComponent(appComponent)
+                .view(this)
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public int a(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_comment_order;
+    }
+
+    @Override
+    public void b(@Nullable Bundle savedInstanceState) {
+        context = this;
+        Bundle extras = getIntent().getExtras();
+        // Without extras the orderId stays 0 and is still loaded.
+        if (extras != null) {
+            orderId = extras.getLong("orderId");
+        }
+        initRecyclerView();
+        b.loadOrder(orderId);
+    }
+
+    private void initRecyclerView() {
+        com.jess.arms.a.a_2.a(recyclerView, new LinearLayoutManager(context));
+        adapter.setOnAddPictureClickListener(new CommentOrderAdapter.OnPictureClickListener() {
+            @Override
+            public void onPictureClick(BaseQuickAdapter adapter, View view, int position) {
+                clickedPosition = position;
+                showPhotoMenu(view);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * Every item needs either text or at least one image; the first that has neither stops the
+     * whole submit.
+     */
+    @OnClick(R.id.btn_submit)
+    public void onViewClicked() {
+        List<CommentBean> commentBeans = new ArrayList<>();
+        for (GoodsItemBean goodsItem : adapter.g()) {
+            CommentBean commentBean = goodsItem.getCommentBean();
+            String content = commentBean.getContent();
+            List<String> imageUrls = commentBean.getImageUrls();
+            // getImageUrls is expected to be non-null, since it is also added to in addImage.
+            if (TextUtils.isEmpty(content) && imageUrls.size() <= 0) {
+                a("评论内容和图片必填一项~~");
+                return;
+            }
+            commentBeans.add(commentBean);
+        }
+        b.submitComments(commentBeans);
+    }
+
+    /**
+     * The action sheet is created once and reused.
+     */
+    private void showPhotoMenu(View view) {
+        if (actionSheet == null) {
+            actionSheet = new OptionAdapter<String>(context, Arrays.asList(photoOptions), (baseQuickAdapter, view1, position) ->
+                    onPhotoMenuItemClick(baseQuickAdapter, view1, position)
+            ) {
+                @Override
+                public void convert(BaseViewHolder baseViewHolder, String s) {
+                    baseViewHolder.a(R.id.tv_content, s);
+                }
+            };
+        }
+        actionSheet.show(view);
+    }
+
+    private void onPhotoMenuItemClick(BaseQuickAdapter baseQuickAdapter, View view1, int position) {
+        if (position == 0) {
+            // The camera writes into this path, which is read back when the result comes in; it is
+            // kept in a field for that reason.
+            imagePath = FileUtils.createFilePath(context, 0);
+            ClipboardUtils.takePhoto((FragmentActivity) context, imagePath);
+        } else {
+            ClipboardUtils.pickFromAlbum((Activity) context);
+        }
+    }
+
+
+    @Override
+    public void showGoodsItems(CommentOrderData commentOrderData) {
+        List<GoodsItemBean> goodsItemList = commentOrderData.getGoodsItemList();
+        if (goodsItemList != null) {
+            adapter.a(goodsItemList);
+        }
+    }
+
+    /**
+     * Uses clickedPosition from the time of the tap, so a second tap before the upload ends sends
+     * the image to the newer row.
+     */
+    @Override
+    public void addImage(String imageUrl) {
+        GoodsItemBean goodsItemBean = adapter.b(clickedPosition);
+        goodsItemBean.getCommentBean().getImageUrls().add(imageUrl);
+        adapter.notifyItemChanged(clickedPosition);
+    }
+
+    @Override
+    public void onSubmitSuccess() {
+        setResult(Activity.RESULT_OK);
+    }
+
+    private void showLoading(boolean show) {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(context);
+            loadingDialog.setTitle(R.string.public_loading);
+        }
+        if (show) {
+            loadingDialog.show();
+        } else {
+            loadingDialog.dismiss();
+        }
+    }
+
+
+    @Override
+    public void t_() {
+        showLoading(true);
+    }
+
+    @Override
+    public void b() {
+        showLoading(false);
+    }
+
+    @Override
+    public void a(@NonNull String message) {
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtils.showShort(message);
+        }
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled pickers are ignored; 257 is the album result, which carries a uri in data, and
+        // 260 is the camera result, which uses the saved path.
+        if (Activity.RESULT_OK != resultCode) return;
+        if (requestCode == 257) {
+            String filePath = FileUtils.getFilePath(context, data.getData());
+            b.uploadImage(filePath);
+        } else if (requestCode == 260) {
+            b.uploadImage(imagePath);
+        }
+    }
+
+}

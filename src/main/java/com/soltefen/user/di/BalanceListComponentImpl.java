@@ -1,0 +1,220 @@
+package com.soltefen.user.di;
+
+import android.app.Application;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.jess.arms.di.a.a_2;
+import com.jess.arms.http.imageloader.c_2;
+import com.jess.arms.integration.d;
+import com.jess.arms.integration.h;
+import com.soltefen.user.di.module.BalanceListModule;
+import com.soltefen.user.di.module.BalanceListModule_ProvideRecordAdapterFactory;
+import com.soltefen.user.di.module.BalanceListModule_ProvideRecordListFactory;
+import com.soltefen.user.di.module.BalanceListModule_ProvideUserModelFactory;
+import com.soltefen.user.mvp.contract.BalanceListContract;
+import com.soltefen.user.mvp.model.UserModel;
+import com.soltefen.user.mvp.model.entity.BalanceRecordEntity;
+import com.soltefen.user.mvp.presenter.BalanceListPresenter;
+import com.soltefen.user.mvp.presenter.BalanceListPresenter_Factory;
+import com.soltefen.user.mvp.ui.adapter.BalanceRecordAdapter;
+import com.soltefen.user.mvp.ui.fragment.BalanceListFragment;
+import com.soltefen.user.mvp.ui.fragment.BalanceListFragment_MembersInjector;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Dagger component for the balance list screen; its presenter, adapter, model and record list are
+ * single instances within one component.
+ */
+public final class BalanceListComponentImpl implements BalanceListComponent {
+  private Provider<BalanceListContract.BalanceListView> view;
+
+  private Provider<RxErrorHandler> rxErrorHandler;
+
+  private Provider<Application> application;
+
+  private Provider<c_2> imageLoader;
+
+  private Provider<d> integrationDelegate;
+
+  private Provider<h> integrationHandler;
+
+  private Provider<UserModel> userModel;
+
+  private Provider<List<BalanceRecordEntity>> records;
+
+  private Provider<BalanceRecordAdapter> adapter;
+
+  private Provider<BalanceListPresenter> presenter;
+
+  /**
+   * Reachable only through the Builder, which has already checked both required inputs.
+   */
+  private BalanceListComponentImpl(
+      BalanceListModule balanceListModuleParam,
+      a_2 appComponentParam,
+      BalanceListContract.BalanceListView viewParam) {
+
+    initialize(balanceListModuleParam, appComponentParam, viewParam);
+  }
+
+  public static BalanceListComponent.Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(
+      final BalanceListModule balanceListModuleParam,
+      final a_2 appComponentParam,
+      final BalanceListContract.BalanceListView viewParam) {
+    // Returns the exact view instance given to the builder.
+    this.view = InstanceFactory.create(viewParam);
+    // These providers delegate to the app component on each get() without caching.
+    this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
+    this.application = new ApplicationProvider(appComponentParam);
+    this.imageLoader = new ImageLoaderProvider(appComponentParam);
+    this.integrationDelegate = new IntegrationDelegateProvider(appComponentParam);
+    this.integrationHandler = new IntegrationHandlerProvider(appComponentParam);
+    // Memoized, so one UserModel exists per component.
+    this.userModel =
+        DoubleCheck.provider(
+            BalanceListModule_ProvideUserModelFactory.create(
+                balanceListModuleParam, integrationHandler));
+    // The list factory takes no module instance, so the module is not used to create records.
+    this.records = DoubleCheck.provider(BalanceListModule_ProvideRecordListFactory.create());
+    // The adapter wraps the memoized record list, so a change to that list is seen wherever the
+    // list is shared.
+    this.adapter =
+        DoubleCheck.provider(
+            BalanceListModule_ProvideRecordAdapterFactory.create(records));
+    // The order matters because each provider passed in must be assigned before this call.
+    this.presenter =
+        DoubleCheck.provider(
+            BalanceListPresenter_Factory.create(
+                view, rxErrorHandler, application, imageLoader, integrationDelegate, userModel, adapter));
+  }
+
+  @Override
+  public void inject(BalanceListFragment fragment) {
+    injectBalanceListFragment(fragment);
+  }
+
+  /**
+   * The presenter is injected first, then the adapter; both are the same instances that the
+   * presenter's providers hold.
+   */
+  @CanIgnoreReturnValue
+  private BalanceListFragment injectBalanceListFragment(BalanceListFragment instance) {
+    com.jess.arms.base.c_2.a(instance, presenter.get());
+    BalanceListFragment_MembersInjector.injectAdapter(instance, adapter.get());
+    return instance;
+  }
+
+  private static final class Builder implements BalanceListComponent.Builder {
+    private BalanceListContract.BalanceListView view;
+
+    private a_2 appComponent;
+
+    @Override
+    public Builder appComponent(a_2 appComponent) {
+      // A null argument throws here, before build() is reached.
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    @Override
+    public Builder view(BalanceListContract.BalanceListView view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public BalanceListComponent build() {
+      // build() throws IllegalStateException naming the type if either setter was skipped.
+      Preconditions.checkBuilderRequirement(view, BalanceListContract.BalanceListView.class);
+      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+
+      // Each component gets its own new BalanceListModule.
+      return new BalanceListComponentImpl(new BalanceListModule(), appComponent, view);
+    }
+  }
+
+  /**
+   * Wraps app component method a(); if it returns null, get() throws instead of passing null on.
+   */
+  private static class ApplicationProvider implements Provider<Application> {
+    private final a_2 appComponent;
+
+    ApplicationProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Application get() {
+      return Preconditions.checkNotNull(
+          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<c_2> {
+    private final a_2 appComponent;
+
+    ImageLoaderProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public c_2 get() {
+      return Preconditions.checkNotNull(
+          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class IntegrationDelegateProvider implements Provider<d> {
+    private final a_2 appComponent;
+
+    IntegrationDelegateProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public d get() {
+      return Preconditions.checkNotNull(
+          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class IntegrationHandlerProvider implements Provider<h> {
+    private final a_2 appComponent;
+
+    IntegrationHandlerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public h get() {
+      return Preconditions.checkNotNull(
+          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
+    private final a_2 appComponent;
+
+    RxErrorHandlerProvider(a_2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RxErrorHandler get() {
+      return Preconditions.checkNotNull(
+          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,160 @@
+package com.soltefen.user.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.FragmentScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.soltefen.user.mvp.contract.membergrids.MemberGridsContract;
+import com.soltefen.user.mvp.model.HomeModel;
+import com.soltefen.user.mvp.ui.adapter.MemberGridsAdapter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import me.jessyan.armscomponent.commonsdk.http.HttpResult;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+/**
+ * Presenter for the member grid: pages members filtered by level, type, status, id, keyword and
+ * price range into the injected adapter.
+ */
+@FragmentScope
+public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContract> {
+
+    @Inject
+    RxErrorHandler mErrorHandler;
+    @Inject
+    Application mApplication;
+    @Inject
+    ImageLoader mImageLoader;
+    @Inject
+    AppManager mAppManager;
+    @Inject
+    HomeModel mHomeModel;
+    @Inject
+    MemberGridsAdapter mMemberGridsAdapter;
+
+    private int level;
+    private int memberType;
+    private int status;
+    private long memberId;
+    private double priceMin;
+    private double priceMax;
+    private String keyword;
+    private boolean hasLoaded = false;
+    private int pageIndex = 0;
+
+    @Inject
+    public MemberGridsPresenter(MemberGridsContract view) {
+        super(view);
+    }
+
+    public void loadMembers(int level, int memberType, int status, long memberId) {
+        this.level = level;
+        this.memberType = memberType;
+        this.status = status;
+        this.memberId = memberId;
+        if (!hasLoaded) {
+            // Only the first call requests; later calls just update the filters for the next
+            // manual refresh or load-more.
+            requestMembers(true, null);
+        }
+    }
+
+    /**
+     * Despite its name, this sets memberType, not level.
+     */
+    public void setMemberLevel(int memberLevel) {
+        this.memberType = memberLevel;
+    }
+
+    public void setMemberStatus(int memberStatus) {
+        this.status = memberStatus;
+    }
+
+    public void setMemberId(long memberId) {
+        this.memberId = memberId;
+    }
+
+    /**
+     * The keyword argument and the keyword field are both passed to getMembers; the field is never
+     * assigned here, so it stays null, and priceMin and priceMax stay 0.
+     */
+    public void requestMembers(boolean pullToRefresh, String keyword) {
+        if (pullToRefresh) {
+            pageIndex = 1;
+        }
+
+        mHomeModel.getMembers(level, keyword, memberType, status, memberId, this.keyword, priceMin, priceMax, pageIndex)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> showLoadingDisposable(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> afterRequest(pullToRefresh))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<HttpResult<List<UserInfo>>>(mErrorHandler) {
+                    @Override
+                    public void onNext(HttpResult<List<UserInfo>> response) {
+                        handleResponse(response);
+                    }
+
+                    public void handleResponse(HttpResult<List<UserInfo>> response) {
+                        if (response.isSuccess()) {
+                            hasLoaded = true;
+                            // Advanced only on success, so a failed load-more retries the same
+                            // page.
+                            pageIndex += 1;
+
+                            List<UserInfo> list = response.getResult();
+                            if (pullToRefresh) {
+                                mMemberGridsAdapter.setNewData(list);
+                                // The empty state is shown only on a refresh; an empty load-more
+                                // page just appends nothing.
+                                if (list == null || list.size() == 0) {
+                                    mRootView.showEmpty();
+                                }
+                            } else {
+                                mMemberGridsAdapter.addData(list);
+                            }
+                        } else {
+                            mRootView.showMessage(response.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * A refresh calls showLoading when it ends and a load-more calls hideLoading; runs on success,
+     * error and disposal.
+     */
+    private void afterRequest(boolean pullToRefresh) throws Exception {
+        if (pullToRefresh) {
+            mRootView.showLoading();
+        } else {
+            mRootView.hideLoading();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mErrorHandler = null;
+        this.mAppManager = null;
+        this.mImageLoader = null;
+        this.mApplication = null;
+    }
+
+    // Nothing is done when the request is subscribed.
+    private static void showLoadingDisposable(Disposable disposable) throws Exception {}
+}

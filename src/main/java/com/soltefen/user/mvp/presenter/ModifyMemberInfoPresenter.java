@@ -1,0 +1,241 @@
+package com.soltefen.user.mvp.presenter;
+
+import android.app.Application;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
+import com.soltefen.user.mvp.contract.ModifyMemberInfoContract;
+import com.soltefen.user.mvp.model.SettingModel;
+import com.soltefen.user.mvp.model.UserModel;
+
+import java.io.File;
+
+import javax.inject.Inject;
+
+import me.jessyan.armscomponent.commonsdk.http.HttpResult;
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import me.jessyan.armscomponent.commonsdk.model.ToolModel;
+import me.jessyan.armscomponent.commonsdk.utils.LoginUtils;
+import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * ================================================
+ * 处理 {@link ModifyMemberInfoContract} 的业务逻辑
+ * ================================================
+ */
+@ActivityScope
+public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMemberInfoContract.EditMemberInfoView> {
+    @Inject
+    RxErrorHandler errorHandler;
+    @Inject
+    Application application;
+    @Inject
+    ImageLoader imageLoader;
+    @Inject
+    AppManager appManager;
+
+    @Inject
+    UserModel userModel;
+    @Inject
+    ToolModel toolModel;
+    @Inject
+    CommonModel commonModel;
+    @Inject
+    SettingModel settingModel;
+
+    @Inject
+    public ModifyMemberInfoPresenter(ModifyMemberInfoContract.EditMemberInfoView view) {
+        super(view);
+    }
+
+    /**
+     * Checks the file exists before upload; a missing file shows a message and sends no request.
+     */
+    public void uploadAvatar(String filePath) {
+        File avatarFile = new File(filePath);
+        if(!avatarFile.exists()) {
+            mRootView.showMessage("文件已损坏,请重新选择!");
+            return ;
+        }
+
+
+        commonModel.uploadAvatar(avatarFile)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorHandleSubscriber<HttpResult<String>>(errorHandler) {
+                               @Override
+                               public void onNext(HttpResult<String> value) {
+                                   handleUploadResult(value);
+                               }
+
+                               public void handleUploadResult(HttpResult<String> result) {
+                                   if(result.isSuccess()) {
+                                       mRootView.onAvatarUploaded(result.getResult());
+                                   } else {
+                                       mRootView.showMessage(result.getMessage());
+                                   }
+                               }
+                           }
+                );
+    }
+
+    public void updateInfo(String key, String value) {
+        commonModel.submitField(key, value)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult value) {
+                        handleUpdateInfoResult(value);
+                    }
+
+                    public void handleUpdateInfoResult(HttpResult result) {
+                        // The server message is shown on both success and failure, then the view
+                        // gets the matching callback.
+                        mRootView.showMessage(result.getMessage());
+                        if(result.isSuccess()) {
+                            mRootView.onFieldUpdated();
+                        } else {
+                            mRootView.onFieldUpdateFailed();
+                        }
+                    }
+                });
+    }
+
+    public void updateNickname(String id, String remarkName) {
+        userModel.updateNickname(id, remarkName)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult value) {
+                        handleNicknameResult(value);
+                    }
+
+                    public void handleNicknameResult(HttpResult result) {
+                        mRootView.showMessage(result.getMessage());
+                        if(result.isSuccess()) {
+                            mRootView.onSaveSuccess();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * On success the cached login info is changed and broadcast under "userupdate_user_info" for
+     * other screens.
+     */
+    public void updatePhoneNumber(String id, String phoneNumber) {
+        userModel.updatePhoneNumber(id, phoneNumber)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult value) {
+                        handlePhoneResult(value);
+                    }
+
+                    public void handlePhoneResult(HttpResult result) {
+                        mRootView.showMessage(result.getMessage());
+                        if(result.isSuccess()) {
+                            // Keep the cached login info in sync and notify listeners
+                            UserInfo userInfo = LoginUtils.getInstance().getUserInfo();
+                            // Stores id, not phoneNumber, as the phone number in the cached user
+                            // info.
+                            userInfo.setPhoneNumber(id);
+                            LoginUtils.getInstance().setUserInfo(userInfo);
+                            EventBus.getDefault().post(userInfo, "userupdate_user_info");
+
+                            mRootView.onSaveSuccess();
+                        }
+                    }
+                });
+    }
+
+    public void updateMemberInfo(String id, String key, String value) {
+        userModel.updateMemberInfo(id, key, value)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult value) {
+                        handleMemberInfoResult(value);
+                    }
+
+                    public void handleMemberInfoResult(HttpResult result) {
+                        mRootView.showMessage(result.getMessage());
+                        if(result.isSuccess()) {
+                            mRootView.onSaveSuccess();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The passed object becomes the login info and is broadcast only after the server accepts the
+     * update.
+     */
+    public void updateUserInfo(UserInfo userInfo) {
+        userModel.updateUserInfo(userInfo)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult value) {
+                        handleUserInfoResult(value);
+                    }
+
+                    public void handleUserInfoResult(HttpResult result) {
+                        mRootView.showMessage(result.getMessage());
+                        if(result.isSuccess()) {
+                            LoginUtils.getInstance().setUserInfo(userInfo);
+                            EventBus.getDefault().post(userInfo, "userupdate_user_info");
+                            mRootView.onSaveSuccess();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The remark is sent by the member's IM id; on success the passed object is changed and
+     * broadcast.
+     */
+    public void updateRemarkName(UserInfo userInfo, String remarkName) {
+        userModel.updateRemarkName(userInfo.getImId(), remarkName)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult value) {
+                        handleRemarkResult(value);
+                    }
+
+                    public void handleRemarkResult(HttpResult result) {
+                        mRootView.showMessage(result.getMessage());
+                        if(result.isSuccess()) {
+                            userInfo.setRemarkName(remarkName);
+                            EventBus.getDefault().post(userInfo, "userupdate_user_info");
+
+                            mRootView.onSaveSuccess();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    /**
+     * Empty; calling these has no effect.
+     */
+    public void submitChange(String key, String value) {}
+
+    public void loadData() {}
+}

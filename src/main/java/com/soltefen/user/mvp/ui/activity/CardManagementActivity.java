@@ -1,0 +1,197 @@
+package com.soltefen.user.mvp.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
+import com.jess.arms.base.BaseActivity;
+import com.soltefen.user.R;
+import com.soltefen.user.R2;
+import com.soltefen.user.di.CardManagementComponentImpl;
+import com.soltefen.user.mvp.contract.CardManagementContract;
+import com.soltefen.user.mvp.model.entity.CardBean;
+import com.soltefen.user.mvp.presenter.CardManagementPresenter;
+import com.soltefen.user.mvp.ui.adapter.CardListAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import me.jessyan.armscomponent.commonres.entity.TabEntity;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+/**
+ * 银行卡管理
+ */
+public class CardManagementActivity extends BaseActivity<CardManagementPresenter> implements CardManagementContract.View,
+        com.scwang.smartrefresh.layout.c.b_2, com.scwang.smartrefresh.layout.c.d {
+
+    @BindView(R2.id.tabLayout)
+    CommonTabLayout tabLayout;
+    @BindView(R2.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R2.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+
+    @Inject
+    CardListAdapter cardListAdapter;
+
+    private Context context;
+    /**
+     * The value is the card type, not the tab position. It starts at 1 so the first load matches
+     * the first tab.
+     */
+    private int tabIndex = 1;   // 选中类型 1 银行卡 - 2 支付宝
+
+    @Override
+    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+        CardManagementComponentImpl.builder()
+                .appComponent(appComponent)
+                .view(this)
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public int a(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_card_management;
+    }
+
+    @Override
+    public void b(@Nullable Bundle savedInstanceState) {
+        context = this;
+        initTabLayout();
+        initRefreshLayout();
+        initRecyclerView();
+
+        // This first load uses tabIndex. Later tab switches reload through tabSelectListener.
+        b.loadCardsByType(tabIndex);
+    }
+
+    /** 切换卡 */
+    private void initTabLayout() {
+        // Tab order is tied to tabSelectListener, which maps position 0 to type 1 and position 1
+        // to type 2. Reordering these entries means changing that mapping too.
+        ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+        tabEntities.add(new TabEntity("银行卡"));
+        tabEntities.add(new TabEntity("支付宝"));
+        tabLayout.setTabData(tabEntities);
+        tabLayout.setOnTabSelectListener(tabSelectListener);
+    }
+
+    /** 刷新，加载更多 */
+    private void initRefreshLayout() {
+        // This activity implements both listener interfaces. The casts pick which overload
+        // registers which role; without them the call is ambiguous.
+        refreshLayout.a((com.scwang.smartrefresh.layout.c.d) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
+    }
+
+    /** 卡片列表 */
+    private void initRecyclerView() {
+        com.jess.arms.a.a_2.a(recyclerView, new LinearLayoutManager(context));
+        cardListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.a_2() {
+            @Override
+            public void a(BaseQuickAdapter adapter, View view, int position) {
+                CardBean item = (CardBean) adapter.b(position);
+                int id = view.getId();
+                // Edit and delete are told apart by the clicked child's id. Any other child id is
+                // ignored.
+                if (id == R.id.tv_editor) {
+                    AddCardActivity.start((Activity) context, item);
+                } else if (id == R.id.tv_del) {
+                    b.deleteCard(item.getId());
+                }
+            }
+        });
+        recyclerView.setAdapter(cardListAdapter);
+    }
+
+    com.flyco.tablayout.a.b_2 tabSelectListener = new com.flyco.tablayout.a.b_2() {
+        @Override
+        public void a(int i) {
+            // Tab position 0 becomes type 1. Every other position becomes type 2.
+            tabIndex = i == 0 ? 1 : 2;
+            b.loadCardsByType(tabIndex);
+        }
+
+        @Override
+        public void b(int i) {
+
+        }
+    };
+
+    @OnClick(R2.id.btn_add)
+    public void onViewClicked() {
+        // Opens AddCardActivity with no card item, unlike the edit path, which passes the clicked
+        // item.
+        com.jess.arms.a.a_2.startActivity(AddCardActivity.class);
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        // Pull-to-refresh passes true and load-more passes false. onActivityResult also passes
+        // true.
+        b.requestCards(true);
+    }
+
+    @Override
+    public void finishRefresh() {
+        refreshLayout.b();
+    }
+
+    @Override
+    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+        b.requestCards(false);
+    }
+
+    @Override
+    public void finishLoadMore() {
+        refreshLayout.c();
+    }
+
+    @Override
+    public void t_() {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void a(@NonNull String message) {
+        // TextUtils.isEmpty covers null as well, so no blank toast is shown.
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtils.showShort(message);
+        }
+    }
+
+    @Override
+    public void c() {
+        finish();
+    }
+
+    /** 返回结果成功时刷新数据 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any RESULT_OK reloads with true, whatever the requestCode was.
+        if (resultCode == Activity.RESULT_OK)
+            b.requestCards(true);
+    }
+}

@@ -1,0 +1,150 @@
+package me.jessyan.armscomponent.commonsdk.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+
+import com.baidu.mobads.sdk.api.BDAdConfig;
+import com.baidu.mobads.sdk.api.BDDialogParams;
+import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.GsonBuilder;
+import com.jess.arms.di.b.f;
+import com.jess.arms.di.b.n;
+import com.jess.arms.integration.e;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.raizlabs.android.dbflow.a.g;
+import com.raizlabs.android.dbflow.a.h;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
+
+import me.jessyan.armscomponent.commonsdk.interceptor.TokenInterceptor;
+import me.jessyan.armscomponent.commonsdk.utils.LoginUtils;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * app 配置类
+ */
+public class GlobalConfiguration implements e {
+
+    @Override
+    public void a(Context context, n.a_2 builder) {
+
+        builder.a(com.jess.arms.http.a.c_2.a_2.NONE);
+        builder.a("http://server.example/app/")
+                .a(new me.jessyan.armscomponent.commonsdk.image.loader.GlideImageLoaderStrategy())
+                .a(new GlobalHttpHandlerImpl(context))
+                .a(new ResponseErrorListenerImpl())
+                .a(GlobalConfiguration::configureGson)
+                .a(new f.a_2() {
+                    @Override
+                    public void a(Context context, OkHttpClient.Builder builder) {
+                        builder.addInterceptor(new TokenInterceptor());
+                        RetrofitUrlManager.getInstance().with(builder);
+                    }
+                })
+                .a(GlobalConfiguration::configureRxCache);
+    }
+
+    private static void configureGson(Context context, GsonBuilder builder) {
+        builder
+                .serializeNulls();//支持序列化null的参数
+        builder.enableComplexMapKeySerialization();
+
+    }
+
+    private static io.rx_cache2.internal.a_2 configureRxCache(Context context, io.rx_cache2.internal.a_2.a_3 builder) {
+        builder.a(true);
+        return null;
+    }
+
+
+    @Override
+    public void a(Context context, List<com.jess.arms.base.a.e> lifecycles) {
+        lifecycles.add(new com.jess.arms.base.a.e() {
+            @Override
+            public void a(@NonNull Application application) {
+                Utils.init(application);
+                com.alibaba.android.arouter.c.a_2.a(application);
+                LoginUtils.init(application);
+                AppInitializer.init(application);
+                initAdSdks(application);
+                g.a(application);   // dbflow
+                g.d(h.class);		// dbflow
+                setRxJavaErrorHandler();
+            }
+
+            @Override
+            public void a(@NonNull Context context) {
+
+            }
+
+            @Override
+            public void b(@NonNull Application application) {
+
+            }
+        });
+    }
+
+    public static void initAdSdks(Context context) {
+        // 优量汇初始化sdk
+        GDTAdSdk.init(context, "YOUR_GDT_APP_ID");
+        initKsAd(context);
+        initBaiduAd(context);
+        // 设置百度广告是否获取设备id
+        MobadsPermissionSettings.setPermissionReadDeviceID(true);
+    }
+
+    public static void initKsAd(Context context) {
+        // 快手广告
+        KsAdSDK.init(context, new SdkConfig.Builder()
+                .appId("YOUR_KS_APP_ID")
+                .appName("示例应用") // 项目名
+                .showNotification(true)
+                .debug(false)
+                .build());
+    }
+
+    public static void initBaiduAd(Context context) {
+        // 百度广告
+        new BDAdConfig.Builder()
+                .setAppName("示例应用")
+                .setAppsid("YOUR_BAIDU_APP_SID")
+                .setDialogParams(new BDDialogParams.Builder()
+                        .setDlDialogType(0)
+                        .setDlDialogAnimStyle(0)
+                        .build())
+                .build(context)
+                .init();
+    }
+
+    // 全局处理 RxJava 中未被订阅者处理的异常
+    private void setRxJavaErrorHandler() {
+        RxJavaPlugins.setErrorHandler((e) -> handleRxError(e));
+    }
+
+    private static void handleRxError(Throwable e) throws Exception {
+        e.printStackTrace();
+        LogUtils.e("MyApplication", "MyApplication setRxJavaErrorHandler " + e.getMessage());
+    }
+
+
+    @Override
+    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+        lifecycles.add(new ActivityLifecycleCallbacksImpl());
+    }
+
+    @Override
+    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+        lifecycles.add(new FragmentLifecycleCallbacksImpl());
+    }
+}

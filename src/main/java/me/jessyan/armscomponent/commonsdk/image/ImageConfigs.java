@@ -1,0 +1,205 @@
+package me.jessyan.armscomponent.commonsdk.image;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.jess.arms.http.imageloader.b_2;
+
+public class ImageConfigs extends b_2 {
+    private int width;
+    private int height;
+    private int errorResId;
+    private int fallbackResId;
+    private int blurRadius;
+    private BitmapTransformation transformation;
+    private ImageView[] imageViews;
+    private boolean cacheInMemory;
+    private boolean cacheOnDisk;
+    private boolean crossFade;
+    private boolean animate;
+    private Drawable placeholder;
+    private DecodeFormat decodeFormat;
+    private boolean grayscale;
+    private boolean centerCrop;
+    private int rotateDegree;
+
+    public int getErrorResId() {
+        return errorResId;
+    }
+
+    public BitmapTransformation getTransformation() {
+        return transformation;
+    }
+
+    public ImageView[] getImageViews() {
+        return imageViews;
+    }
+
+    public boolean isCacheInMemory() {
+        return cacheInMemory;
+    }
+
+    public boolean isCacheOnDisk() {
+        return cacheOnDisk;
+    }
+
+    public int getFallbackResId() {
+        return fallbackResId;
+    }
+
+    public Drawable getPlaceholder() {
+        return placeholder;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public boolean isCrossFade() {
+        return crossFade;
+    }
+
+    public boolean isAnimate() {
+        return animate;
+    }
+
+    public DecodeFormat getDecodeFormat() {
+        return decodeFormat;
+    }
+
+    public boolean isGrayscale() {
+        return grayscale;
+    }
+
+    public boolean isCenterCrop() {
+        return centerCrop;
+    }
+
+    public int getRotateDegree() {
+        return rotateDegree;
+    }
+
+    public boolean hasRotateDegree() {
+        return rotateDegree > 0;
+    }
+
+    public int getBlurRadius() {
+        return blurRadius;
+    }
+
+    public boolean hasBlurRadius() {
+        return blurRadius > 0;
+    }
+
+    /**
+     * 构造方法私有化,只能通过建造者模式创建
+     */
+    private ImageConfigs(ImageConfigBuilder builder) {
+        this.a = builder.url;
+        this.b = builder.imageView;
+        this.c = builder.targetResId;
+        this.d = builder.holderResId;
+        this.placeholder = builder.placeholder;
+        this.fallbackResId = builder.fallbackResId;
+        this.errorResId = builder.errorResId;
+        this.transformation = builder.transformation;
+        this.imageViews = builder.imageViews;
+        this.cacheInMemory = builder.cacheInMemory;
+        this.cacheOnDisk = builder.cacheOnDisk;
+        this.width = builder.width;
+        this.height = builder.height;
+        this.crossFade = builder.crossFade;
+        this.animate = builder.animate;
+        this.decodeFormat = builder.decodeFormat;
+        this.grayscale = builder.grayscale;
+        this.centerCrop = builder.centerCrop;
+        this.blurRadius = builder.blurRadius;
+        this.rotateDegree = builder.rotateDegree;
+    }
+
+    public static ImageConfigBuilder newBuilder() {
+        return new ImageConfigBuilder();
+    }
+
+    public static final class ImageConfigBuilder {
+        private String url;
+        private int width;
+        private int height;
+        private int targetResId;
+        private int holderResId;
+        private Drawable placeholder;
+        private int fallbackResId;
+        private int errorResId;
+        private int blurRadius;
+        private BitmapTransformation transformation;
+        private ImageView imageView;
+        private ImageView[] imageViews;
+        public DecodeFormat decodeFormat;
+        public boolean grayscale;
+        private boolean cacheInMemory;
+        private boolean cacheOnDisk;
+        private boolean crossFade;
+        private boolean animate;
+        private boolean centerCrop;
+        private int rotateDegree;
+
+        private ImageConfigBuilder() {
+        }
+
+        public ImageConfigBuilder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public ImageConfigBuilder setTargetResId(int targetResId) {
+            this.targetResId = targetResId;
+            return this;
+        }
+
+        public ImageConfigBuilder setHolderResId(int holderResId) {
+            this.holderResId = holderResId;
+            return this;
+        }
+
+        public ImageConfigBuilder setImageView(ImageView imageView) {
+            this.imageView = imageView;
+            return this;
+        }
+
+        public ImageConfigBuilder setBlurRadius(int blurRadius) {
+            this.blurRadius = blurRadius;
+            return this;
+        }
+
+        public ImageConfigBuilder setTransformation(BitmapTransformation transformation) {
+            this.transformation = transformation;
+            return this;
+        }
+
+        public ImageConfigBuilder setImageViews(ImageView... imageViews) {
+            this.imageViews = imageViews;
+            return this;
+        }
+
+        public ImageConfigBuilder setCrossFade(boolean crossFade) {
+            this.crossFade = crossFade;
+            return this;
+        }
+
+        public ImageConfigBuilder setAnimate(boolean animate) {
+            this.animate = animate;
+            return this;
+        }
+
+
+        public ImageConfigs build() {
+            return new ImageConfigs(this);
+        }
+    }
+}
