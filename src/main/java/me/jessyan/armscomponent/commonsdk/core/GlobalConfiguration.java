@@ -12,14 +12,17 @@ import com.baidu.mobads.sdk.api.MobadsPermissionSettings;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.GsonBuilder;
-import com.jess.arms.di.b.f;
-import com.jess.arms.di.b.n;
-import com.jess.arms.integration.e;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.http.log.RequestInterceptor;
+import com.jess.arms.integration.ConfigModule;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.qq.e.comm.managers.GDTAdSdk;
-import com.raizlabs.android.dbflow.a.g;
-import com.raizlabs.android.dbflow.a.h;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.config.GeneratedDatabaseHolder;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -34,25 +37,25 @@ import okhttp3.OkHttpClient;
 /**
  * app 配置类
  */
-public class GlobalConfiguration implements e {
+public class GlobalConfiguration implements ConfigModule {
 
     @Override
-    public void a(Context context, n.a_2 builder) {
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
 
-        builder.a(com.jess.arms.http.a.c_2.a_2.NONE);
-        builder.a("http://server.example/app/")
-                .a(new me.jessyan.armscomponent.commonsdk.image.loader.GlideImageLoaderStrategy())
-                .a(new GlobalHttpHandlerImpl(context))
-                .a(new ResponseErrorListenerImpl())
-                .a(GlobalConfiguration::configureGson)
-                .a(new f.a_2() {
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
+        builder.baseurl("http://server.example/app/")
+                .imageLoaderStrategy(new me.jessyan.armscomponent.commonsdk.image.loader.GlideImageLoaderStrategy())
+                .globalHttpHandler(new GlobalHttpHandlerImpl(context))
+                .responseErrorListener(new ResponseErrorListenerImpl())
+                .gsonConfiguration(GlobalConfiguration::configureGson)
+                .okhttpConfiguration(new ClientModule.OkhttpConfiguration() {
                     @Override
-                    public void a(Context context, OkHttpClient.Builder builder) {
+                    public void configOkhttp(Context context, OkHttpClient.Builder builder) {
                         builder.addInterceptor(new TokenInterceptor());
                         RetrofitUrlManager.getInstance().with(builder);
                     }
                 })
-                .a(GlobalConfiguration::configureRxCache);
+                .rxCacheConfiguration(GlobalConfiguration::configureRxCache);
     }
 
     private static void configureGson(Context context, GsonBuilder builder) {
@@ -62,34 +65,34 @@ public class GlobalConfiguration implements e {
 
     }
 
-    private static io.rx_cache2.internal.a_2 configureRxCache(Context context, io.rx_cache2.internal.a_2.a_3 builder) {
-        builder.a(true);
+    private static io.rx_cache2.internal.RxCache configureRxCache(Context context, io.rx_cache2.internal.RxCache.Builder builder) {
+        builder.useExpiredDataIfLoaderNotAvailable(true);
         return null;
     }
 
 
     @Override
-    public void a(Context context, List<com.jess.arms.base.a.e> lifecycles) {
-        lifecycles.add(new com.jess.arms.base.a.e() {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
+        lifecycles.add(new AppLifecycles() {
             @Override
-            public void a(@NonNull Application application) {
+            public void onCreate(@NonNull Application application) {
                 Utils.init(application);
-                com.alibaba.android.arouter.c.a_2.a(application);
+                ARouter.init(application);
                 LoginUtils.init(application);
                 AppInitializer.init(application);
                 initAdSdks(application);
-                g.a(application);   // dbflow
-                g.d(h.class);		// dbflow
+                FlowManager.init(application);   // dbflow
+                FlowManager.initModule(GeneratedDatabaseHolder.class);		// dbflow
                 setRxJavaErrorHandler();
             }
 
             @Override
-            public void a(@NonNull Context context) {
+            public void attachBaseContext(@NonNull Context context) {
 
             }
 
             @Override
-            public void b(@NonNull Application application) {
+            public void onTerminate(@NonNull Application application) {
 
             }
         });
@@ -139,12 +142,12 @@ public class GlobalConfiguration implements e {
 
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
         lifecycles.add(new ActivityLifecycleCallbacksImpl());
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
         lifecycles.add(new FragmentLifecycleCallbacksImpl());
     }
 }

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.jess.arms.http.imageloader.b_2;
+import com.jess.arms.http.imageloader.ImageConfig;
 
-public class ImageConfigs extends b_2 {
+public class ImageConfigs extends ImageConfig {
     private int width;
     private int height;
     private int errorResId;
@@ -101,10 +101,10 @@ public class ImageConfigs extends b_2 {
      * 构造方法私有化,只能通过建造者模式创建
      */
     private ImageConfigs(ImageConfigBuilder builder) {
-        this.a = builder.url;
-        this.b = builder.imageView;
-        this.c = builder.targetResId;
-        this.d = builder.holderResId;
+        this.url = builder.url;
+        this.imageView = builder.imageView;
+        super.placeholder = builder.targetResId;
+        this.errorPic = builder.holderResId;
         this.placeholder = builder.placeholder;
         this.fallbackResId = builder.fallbackResId;
         this.errorResId = builder.errorResId;

@@ -1,0 +1,19 @@
+package me.jessyan.armscomponent.commonsdk.core;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+
+/**
+ * 启动时的初始化: 注册各模块的路由表 (ARouter 扫描不到时也能找到页面)
+ */
+public final class AppInitializer {
+
+    private AppInitializer() {
+    }
+
+    public static void init(Application application) {
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Replacement for MVPArms (com.jess.arms), which no registry serves: the members this app calls.
+ */
+package com.jess.arms.mvp;
+
+public interface IPresenter {
+    void onStart();
+
+    void onDestroy();
+}
