@@ -30,6 +30,7 @@ public class AppStartTest {
     @Test
     public void launcherStartsMainScreen() {
         App app = (App) RuntimeEnvironment.getApplication();
+        StandIn.signIn();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity", launcher);
         assertEquals(Main1Activity.class.getName(), launcher.getComponent().getClassName());

@@ -1,0 +1,53 @@
+package com.soltefen.app;
+
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.soltefen.backend.BackendServer;
+
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import me.jessyan.armscomponent.commonsdk.utils.LoginUtils;
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+/** Test support: the back-end stand-in, the signed-in member, and waiting for answers. */
+public final class StandIn {
+    private StandIn() {
+    }
+
+    /**
+     * Starts the back-end stand-in (once per JVM), points the app at it through the
+     * {@code backend.url} setting, and signs its member in as the login module does: the token
+     * under share_data/token and the user through LoginUtils.
+     */
+    public static BackendServer signIn() {
+        BackendServer backend = BackendServer.start();
+        System.setProperty(RetrofitUrlManager.GLOBAL_DOMAIN_SETTING, backend.url());
+        SPUtils.getInstance("share_data").put("token", backend.store().member().get("token").getAsString());
+        LoginUtils.getInstance().setUserInfo(new Gson().fromJson(backend.store().member(), UserInfo.class));
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from other threads), or fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+/*
+ * Stand-in for the app's HTTP back end, which can't be had here: a small working server on
+ * 127.0.0.1 (JDK HttpServer and Gson) that answers the paths the app's Retrofit interfaces declare,
+ * on in-memory state seeded from backend/*.json. Start it alone with
+ *   mvn -q compile exec:java -Dexec.mainClass=com.soltefen.backend.BackendServer [-Dexec.args=PORT]
+ */
+package com.soltefen.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * Every call names its endpoint in the query parameter {@code r}; the answer is the app's
+ * HttpResult shape {@code {"status":1,"message":..,"result":..}}, status 0 with the reason when a
+ * route refuses. A call whose X-Csrf-Token header is not the signed-in member's token is refused.
+ */
+public final class BackendServer {
+    /** Each area's routes; an area adds its class here. */
+    private static final Routes[] ROUTES = {
+    };
+
+    private static BackendServer running;
+    private final HttpServer server;
+    private final Store store;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+
+    private BackendServer(int port) throws IOException {
+        store = Store.seeded();
+        for (Routes group : ROUTES) {
+            group.register(routes);
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+    }
+
+    /** Starts the server once for this JVM, on a free port, and returns it. */
+    public static synchronized BackendServer start() {
+        if (running == null) {
+            try {
+                running = new BackendServer(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return running;
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Back-end stand-in listening on " + backend.url()
+                + " (member token " + backend.store.member().get("token").getAsString() + ")");
+    }
+
+    /** The address to give the app as its {@code backend.url} setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        JsonObject reply = new JsonObject();
+        int code = 200;
+        try {
+            Request request = Request.read(exchange);
+            String token = exchange.getRequestHeaders().getFirst("X-Csrf-Token");
+            Route route = routes.get(request.route());
+            if (!store.member().get("token").getAsString().equals(token)) {
+                code = 401;
+                reply.addProperty("status", 0);
+                reply.addProperty("message", "请先登录");
+            } else if (route == null) {
+                code = 404;
+                reply.addProperty("status", 0);
+                reply.addProperty("message", "no such route: " + request.route());
+            } else {
+                Object result;
+                synchronized (store) {
+                    result = route.answer(request, store);
+                }
+                reply.addProperty("status", 1);
+                reply.addProperty("message", "success");
+                reply.add("result", gson.toJsonTree(result));
+            }
+        } catch (ApiException e) {
+            reply.addProperty("status", 0);
+            reply.addProperty("message", e.getMessage());
+        } catch (RuntimeException e) {
+            code = 500;
+            reply.addProperty("status", 0);
+            reply.addProperty("message", String.valueOf(e));
+        }
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** One endpoint: returns the result to send, or throws ApiException to refuse. */
+    public interface Route {
+        Object answer(Request request, Store store);
+    }
+
+    /** An area's endpoints, keyed by their {@code r} value. */
+    public interface Routes {
+        void register(Map<String, Route> routes);
+    }
+}

@@ -1,0 +1,74 @@
+/*
+ * Stand-in for the app's HTTP back end: its in-memory state, seeded from the JSON files listed in
+ * SEEDS (classpath folder backend/), each a JSON object whose members are merged in.
+ */
+package com.soltefen.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+public final class Store {
+    /** Each area's seed file; an area adds its file here. */
+    private static final String[] SEEDS = {"seed.json"};
+
+    private final JsonObject data = new JsonObject();
+    private long lastId = 1000;
+
+    static Store seeded() {
+        Store store = new Store();
+        for (String seed : SEEDS) {
+            try (InputStream in = Store.class.getResourceAsStream("/backend/" + seed);
+                 Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                    store.data.add(entry.getKey(), entry.getValue());
+                }
+            } catch (IOException | NullPointerException e) {
+                throw new IllegalStateException("can't read seed " + seed, e);
+            }
+        }
+        return store;
+    }
+
+    /** The signed-in member (seed key {@code member}). */
+    public JsonObject member() {
+        return data.getAsJsonObject("member");
+    }
+
+    /** A named collection, created empty when the seed has none. */
+    public JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** A named object of the seed. */
+    public JsonObject object(String name) {
+        return data.getAsJsonObject(name);
+    }
+
+    /** The element of a collection whose field {@code id} is the given id. */
+    public JsonObject find(String name, long id) {
+        for (JsonElement element : list(name)) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has("id") && item.get("id").getAsLong() == id) {
+                return item;
+            }
+        }
+        throw new ApiException("不存在: " + name + " " + id);
+    }
+
+    /** A fresh id for a stored element. */
+    public synchronized long nextId() {
+        return ++lastId;
+    }
+}
