@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's HTTP back end: its in-memory state, seeded from the JSON files listed in
- * SEEDS (classpath folder backend/), each a JSON object whose members are merged in.
+ * SEEDS (classpath folder backend/), each a JSON object whose members are merged in (the fields
+ * of an object that two seeds name are joined).
  */
 package com.soltefen.backend;
 
@@ -29,7 +30,15 @@ public final class Store {
             try (InputStream in = Store.class.getResourceAsStream("/backend/" + seed);
                  Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-                    store.data.add(entry.getKey(), entry.getValue());
+                    JsonElement old = store.data.get(entry.getKey());
+                    if (old != null && old.isJsonObject() && entry.getValue().isJsonObject()) {
+                        // an area's seed adds fields to an object that another seed began
+                        for (Map.Entry<String, JsonElement> field : entry.getValue().getAsJsonObject().entrySet()) {
+                            old.getAsJsonObject().add(field.getKey(), field.getValue());
+                        }
+                    } else {
+                        store.data.add(entry.getKey(), entry.getValue());
+                    }
                 }
             } catch (IOException | NullPointerException e) {
                 throw new IllegalStateException("can't read seed " + seed, e);
