@@ -11,7 +11,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.soltefen.user.mvp.contract.home.HomeContract;
+import com.soltefen.user.mvp.contract.HomeContract;
 import com.soltefen.user.mvp.model.HomeModel;
 import com.soltefen.user.mvp.model.entity.OptionEntity;
 
@@ -33,7 +33,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * options and amount requests.
  */
 @FragmentScope
-public class HomePresenter extends BasePresenter<IModel, HomeContract> {
+public class HomePresenter extends BasePresenter<IModel, HomeContract.View> {
 
     @Inject
     RxErrorHandler mErrorHandler;
@@ -52,7 +52,7 @@ public class HomePresenter extends BasePresenter<IModel, HomeContract> {
     private UserFilterBean cachedHomeData;
 
     @Inject
-    public HomePresenter(HomeContract view) {
+    public HomePresenter(HomeContract.View view) {
         super(view);
     }
 
@@ -71,7 +71,7 @@ public class HomePresenter extends BasePresenter<IModel, HomeContract> {
         // A refresh with data already cached shows the cache and makes no network call; only the
         // first refresh, or a non-refresh call, reaches the server.
         if (cachedHomeData != null && isRefresh) {
-            mRootView.showHomeData(cachedHomeData);
+            mRootView.showScreenPopupwindow(cachedHomeData);
             return;
         }
 
@@ -97,7 +97,7 @@ public class HomePresenter extends BasePresenter<IModel, HomeContract> {
                             cachedHomeData = response.getResult();
 
                             if (isRefresh) {
-                                mRootView.showHomeData(cachedHomeData);
+                                mRootView.showScreenPopupwindow(cachedHomeData);
                             }
                         } else {
                             mRootView.showMessage(response.getMessage());
@@ -136,7 +136,7 @@ public class HomePresenter extends BasePresenter<IModel, HomeContract> {
 
                     public void handleResponse(HttpResult<OptionEntity> response) {
                         if (response.isSuccess()) {
-                            mRootView.showOptions(response.getResult());
+                            mRootView.showOptionPopupwindow(response.getResult());
                         } else {
                             mRootView.showMessage(response.getMessage());
                         }
@@ -159,7 +159,7 @@ public class HomePresenter extends BasePresenter<IModel, HomeContract> {
                     public void handleResponse(HttpResult response) {
                         mRootView.showMessage(response.getMessage());
                         if (response.isSuccess()) {
-                            mRootView.onAmountSubmitted();
+                            mRootView.dismissOptionPopupwindow();
                         }
                     }
                 });

@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.soltefen.user.mvp.contract.membergrids.MemberGridsContract;
+import com.soltefen.user.mvp.contract.MemberGridsContract;
 import com.soltefen.user.mvp.model.HomeModel;
 import com.soltefen.user.mvp.ui.adapter.MemberGridsAdapter;
 
@@ -30,7 +30,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * price range into the injected adapter.
  */
 @FragmentScope
-public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContract> {
+public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContract.View> {
 
     @Inject
     RxErrorHandler mErrorHandler;
@@ -56,7 +56,7 @@ public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContr
     private int pageIndex = 0;
 
     @Inject
-    public MemberGridsPresenter(MemberGridsContract view) {
+    public MemberGridsPresenter(MemberGridsContract.View view) {
         super(view);
     }
 
@@ -66,8 +66,8 @@ public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContr
         this.status = status;
         this.memberId = memberId;
         if (!hasLoaded) {
-            // Only the first call requests; later calls just update the filters for the next
-            // manual refresh or load-more.
+            // Only the first call after loading or a filter change requests; later calls just
+            // update the filters for the next manual refresh or load-more.
             requestMembers(true, null);
         }
     }
@@ -85,6 +85,8 @@ public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContr
 
     public void setMemberId(long memberId) {
         this.memberId = memberId;
+        // 筛选改变后, 未显示的页面在下次 onResume 时重新加载
+        this.hasLoaded = false;
     }
 
     /**
@@ -122,7 +124,7 @@ public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContr
                                 // The empty state is shown only on a refresh; an empty load-more
                                 // page just appends nothing.
                                 if (list == null || list.size() == 0) {
-                                    mRootView.showEmpty();
+                                    mRootView.showEmptyView();
                                 }
                             } else {
                                 mMemberGridsAdapter.addData(list);
@@ -135,14 +137,14 @@ public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContr
     }
 
     /**
-     * A refresh calls showLoading when it ends and a load-more calls hideLoading; runs on success,
+     * A refresh ends the pull-to-refresh header and a load-more ends the footer; runs on success,
      * error and disposal.
      */
     private void afterRequest(boolean pullToRefresh) throws Exception {
         if (pullToRefresh) {
-            mRootView.showLoading();
+            mRootView.finishRefreshing();
         } else {
-            mRootView.hideLoading();
+            mRootView.finishLoadingMore();
         }
     }
 

@@ -10,6 +10,7 @@ import com.jess.arms.mvp.IModel;
 import com.soltefen.user.mvp.contract.ModifyMemberInfoContract;
 import com.soltefen.user.mvp.model.SettingModel;
 import com.soltefen.user.mvp.model.UserModel;
+import com.soltefen.user.mvp.model.entity.MemberInfo;
 
 import java.io.File;
 
@@ -217,6 +218,44 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
                             userInfo.setRemarkName(remarkName);
                             EventBus.getDefault().post(userInfo, "userupdate_user_info");
 
+                            mRootView.onSaveSuccess();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 刷新登录用户信息, 成功后界面重新读取缓存
+     */
+    public void requestUserInfo() {
+        userModel.getMyInfo()
+                .compose(RxUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<HttpResult<MemberInfo>>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult<MemberInfo> value) {
+                        if(value.isSuccess()) {
+                            LoginUtils.getInstance().setUserInfo(value.getResult());
+                            mRootView.refreshUserInfo();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 实名认证 (姓名 + 身份证号, 无证件照)
+     */
+    public void verifyRealName(String realName, String idCard) {
+        userModel.submitRealName(realName, idCard, null, null)
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
+                    @Override
+                    public void onNext(HttpResult value) {
+                        mRootView.showMessage(value.getMessage());
+                        if(value.isSuccess()) {
+                            UserInfo userInfo = LoginUtils.getInstance().getUserInfo();
+                            userInfo.setRealNameStatus(1);
+                            LoginUtils.getInstance().setUserInfo(userInfo);
+                            EventBus.getDefault().post(userInfo, "userupdate_user_info");
                             mRootView.onSaveSuccess();
                         }
                     }

@@ -75,7 +75,7 @@ public class RealNameVerificationPresenter extends BasePresenter<IModel, RealNam
                     public void handleUploadResult(HttpResult<String> result) {
                         mRootView.showMessage(result.getMessage());
                         if (result.isSuccess()) {
-                            mRootView.onUploadSuccess(result.getResult());
+                            mRootView.onPhotoUploaded(result.getResult());
                         }
                     }
                 });

@@ -84,7 +84,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
         DaggerEditMemberInfoComponent
                 .builder()
                 .appComponent(appComponent)
@@ -94,19 +94,19 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_edit_member_info;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         activity = this;
         StatusBarUtils.setColor(this, ContextCompat.getColor(activity, R.color.public_white));
         StatusBarUtils.setLightMode(this, true);
         // The views are filled from the cached user first. The request that follows can update
         // them afterwards.
         refreshUserInfo();
-        b.requestUserInfo();
+        mPresenter.requestUserInfo();
     }
 
     public void refreshUserInfo() {
@@ -134,13 +134,13 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
             String nickname = etNickname.getText().toString();
             // Only empty text is rejected. A nickname of spaces passes.
             if (TextUtils.isEmpty(nickname)) {
-                a("昵称不能为空！");
+                showMessage("昵称不能为空！");
                 return;
             }
             // userInfo is changed in place before sending, so it holds the new nickname whatever
             // the update's outcome.
             userInfo.setNickname(nickname);
-            b.updateUserInfo(userInfo);
+            mPresenter.updateUserInfo(userInfo);
         } else if (id == R.id.btn_quit_login) {
             showLogoutDialog();
         }
@@ -157,7 +157,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
                     // Only the "token" key is removed from "share_data". The login screen is
                     // opened before this activity finishes.
                     ArmsRouter.navigation(activity, "/login/LoginActivity");
-                    c();   //返回
+                    killMyself();   //返回
                 })
                 .setNegativeButton("取消", (dialog, which) -> dialog.cancel())
                 .create().show();
@@ -173,7 +173,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
                     this::onAvatarOptionSelected) {
                 @Override
                 public void convert(BaseViewHolder baseViewHolder, String item) {
-                    baseViewHolder.a(R.id.tv_content, item);
+                    baseViewHolder.setText(R.id.tv_content, item);
                 }
             };
         }
@@ -204,7 +204,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
     }
 
     @Override
-    public void onUpdateSuccess() {
+    public void onSaveSuccess() {
         // The views are reloaded from the LoginUtils cache, and RESULT_OK tells the caller to
         // refresh.
         refreshUserInfo();
@@ -212,7 +212,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
     }
 
     @Override
-    public void updateAvatar(String avatarUrl) {
+    public void onAvatarUploaded(String avatarUrl) {
         // Keeping the cached object in step with the image means a later confirm sends the new
         // URL.
         userInfo.setAvatarUrl(avatarUrl);
@@ -233,24 +233,24 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
     }
 
     @Override
-    public void t_() {
+    public void showLoading() {
         setLoadingVisible(true);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         setLoadingVisible(false);
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showShort(message);
         }
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 
@@ -280,7 +280,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
                 break;
             case 259:  //裁剪完成，上传头像
                 // cropImagePath was set in the 256 or 257 step that started this crop.
-                b.uploadAvatar(cropImagePath);
+                mPresenter.uploadAvatar(cropImagePath);
                 break;
             case 513:      //获取修改的昵称
                 Bundle bundle = data.getExtras();

@@ -137,12 +137,12 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.public_white));
         StatusBarUtils.setLightMode(this, true);
 
-        // getExtras() is null when the Intent carried no extras; killMyself only calls finish(),
-        // which does not return, so the following reads still run on a null bundle.
+        // getExtras() is null when the Intent carried no extras; the screen then closes at once.
         Bundle bundle = getIntent().getExtras();
         if (null == bundle) {
             showMessage("请求码为空，未知操作!");
             killMyself();
+            return;
         }
         titleResId = bundle.getInt("titleResId");
         memberInfo = (UserInfo) bundle.getSerializable(UserInfo.class.getSimpleName());
@@ -197,7 +197,7 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
             newPasswordInput = view.findViewById(R.id.et_new_password);
             confirmPasswordInput = view.findViewById(R.id.et_confirm_password);
             // The countdown helper owns the send-code label; clicks go through it, and it is only
-            // created for forms that have one, hence the null checks in start/cancelCountDown.
+            // created for forms that have one, hence the null checks in onFieldUpdated/onFieldUpdateFailed.
             TextView tvVerifyCode = view.findViewById(R.id.tv_verify_code);
             countDownHelper = new CountDownHelper(tvVerifyCode);
             countDownHelper.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +248,7 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
 
     /**
      * The keyboard is hidden before dispatch so toasts and the loading dialog are not covered.
-     * Withdrawal account and merchant background password titles have no submit branch here.
+     * The merchant background password title has no submit branch here.
      */
     @OnClick(R2.id.btn_confirm)
     public void onViewClicked() {
@@ -271,12 +271,14 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
             submitPaymentPassword();
         } else if (titleResId == R.string.user_real_name_verification) {
             submitRealName();
+        } else if (titleResId == R.string.user_withdrawal_account) {
+            onSaveSuccess();
         }
     }
 
     /**
      * Requests a code for the number in newPhoneInput; the presenter is expected to call
-     * startCountDown on success.
+     * onFieldUpdated on success.
      */
     private void sendVerifyCode() {
         String phoneNumber = newPhoneInput.getText().toString();
@@ -424,14 +426,14 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
     }
 
     @Override
-    public void startCountDown() {
+    public void onFieldUpdated() {
         if (null != countDownHelper) {
             countDownHelper.start();
         }
     }
 
     @Override
-    public void cancelCountDown() {
+    public void onFieldUpdateFailed() {
         if (null != countDownHelper) {
             countDownHelper.cancel();
         }
@@ -442,7 +444,7 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
      * caller.
      */
     @Override
-    public void submitResult() {
+    public void onSaveSuccess() {
         if (titleResId == R.string.user_modify_nickname) {
             Bundle bundle = new Bundle();
             bundle.putString("nickname", nicknameInput.getText().toString());

@@ -140,7 +140,7 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchKeyword = etSearch.getText().toString().trim();
-                    refreshLayout.f();
+                    refreshLayout.autoRefresh();
                     KeyboardUtils.hideSoftInput(getActivity());
                     return true;
                 }
@@ -165,14 +165,14 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
     private void initRecyclerView() {
         // Two columns. The spacing decoration's span count below must stay equal to this.
         ArmsUtils.configRecyclerView(recyclerView, new GridLayoutManager(mContext, 2));
-        int gradPadding = ConvertUtils.dp2px(getResources().getDimension(R.dimen.public_dp_4));
+        int gradPadding = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, gradPadding, true));
         recyclerView.setAdapter(memberGridsAdapter);
         memberGridsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items are cast to UserInfo. A tap opens that member's page by id.
-                UserInfo userInfo = (UserInfo) adapter.b(position);
+                UserInfo userInfo = (UserInfo) adapter.getItem(position);
                 MemberInfoActivity.start(mContext, userInfo.getId());
             }
         });
@@ -217,7 +217,7 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
     @Override
     public void finishRefreshing() {
         // refreshLayout is null after unbinding, so a late callback is skipped.
-        if (refreshLayout != null) refreshLayout.b();
+        if (refreshLayout != null) refreshLayout.finishRefresh();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
 
     @Override
     public void finishLoadingMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
         if (emptyView == null) {
             emptyView = LayoutInflater.from(mContext).inflate(R.layout.public_empty_page, null, false);
         }
-        memberGridsAdapter.c(emptyView);
+        memberGridsAdapter.setEmptyView(emptyView);
     }
 
     /**

@@ -104,11 +104,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     @BindView(R2.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    /**
-     * Bound by a raw id number rather than R2.id, so this breaks if the resource ids are
-     * regenerated.
-     */
-    @BindView(2628)
+    @BindView(R2.id.banner_container)
     FrameLayout mBannerContainer;
     private TTAdNative adNative;
     private TTNativeExpressAd bannerAd;
@@ -144,21 +140,21 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         // Taken from the login cache; while it is null every click in onViewClicked is ignored.
         userInfo = LoginUtils.getInstance().getUserInfo();
         // One badge per order status, attached to its label at the top end corner.
-        badgePayment = new QBadgeView(getContext()).a(tvWaitPayment);
-        badgePayment.b(Gravity.TOP | Gravity.END)
-                .a(0, 0, true);
+        badgePayment = new QBadgeView(getContext()).bindTarget(tvWaitPayment);
+        badgePayment.setBadgeGravity(Gravity.TOP | Gravity.END)
+                .setGravityOffset(0, 0, true);
 
-        badgeDelivery = new QBadgeView(getContext()).a(tvWaitDelivery);
-        badgeDelivery.b(Gravity.TOP | Gravity.END)
-                .a(0, 0, true);
+        badgeDelivery = new QBadgeView(getContext()).bindTarget(tvWaitDelivery);
+        badgeDelivery.setBadgeGravity(Gravity.TOP | Gravity.END)
+                .setGravityOffset(0, 0, true);
 
-        badgeReceive = new QBadgeView(getContext()).a(tvWaitReceive);
-        badgeReceive.b(Gravity.TOP | Gravity.END)
-                .a(0, 0, true);
+        badgeReceive = new QBadgeView(getContext()).bindTarget(tvWaitReceive);
+        badgeReceive.setBadgeGravity(Gravity.TOP | Gravity.END)
+                .setGravityOffset(0, 0, true);
 
-        badgeEvaluation = new QBadgeView(getContext()).a(tvWaitEvaluation);
-        badgeEvaluation.b(Gravity.TOP | Gravity.END)
-                .a(0, 0, true);
+        badgeEvaluation = new QBadgeView(getContext()).bindTarget(tvWaitEvaluation);
+        badgeEvaluation.setBadgeGravity(Gravity.TOP | Gravity.END)
+                .setGravityOffset(0, 0, true);
 
         //创建TTAdNative对象,用于调用广告请求接口
         adNative = TTAdManagerHolder.get().createAdNative(mContext);
@@ -244,13 +240,12 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         super.onDestroy();
     }
 
-    /**
-     * Some ids are raw numbers, not R2.id constants; they must match the R.id values tested below,
-     * or those taps hit no branch.
-     */
-    @OnClick({R2.id.iv_avatar, R2.id.tv_nickname, R2.id.tv_vip_level, 2784, 3460, 3356, 3358, 3364, 3590,
+    @OnClick({R2.id.iv_avatar, R2.id.tv_nickname, R2.id.tv_vip_level, R2.id.ibtn_setting, R2.id.ll_balance, R2.id.tv_my_balance,
+            R2.id.ll_commission, R2.id.ll_integral, R2.id.tv_my_order, R2.id.tv_all_order,
             R2.id.tv_wait_payment, R2.id.tv_wait_delivery, R2.id.tv_wait_receive, R2.id.tv_wait_evaluation,
-            3651, 3666, 3612, 3645, 3676, 3582, 3660, 3588})
+            R2.id.tv_receive_address, R2.id.tv_card_management, R2.id.tv_group_buy, R2.id.tv_my_consignment,
+            R2.id.tv_promotion_statistics, R2.id.tv_contact_service, R2.id.tv_vip_center, R2.id.tv_modify_payment_password,
+            R2.id.tv_share_poster, R2.id.tv_about_us, R2.id.tv_privacy, R2.id.tv_agreement})
     public void onViewClicked(View view) {
         // With no logged-in user cached, no page is opened at all.
         if (userInfo == null) {
@@ -318,9 +313,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         // Only an update for the logged-in user changes this screen.
         if (userInfo.getId() == LoginUtils.getInstance().getUserId()) {
             this.userInfo = userInfo;
-            // The cast throws ClassCastException if the event carries a plain UserInfo and not a
-            // MemberInfo.
-            showUserInfo((MemberInfo) this.userInfo);
+            // The event may carry a plain UserInfo, so the summary is loaded again.
+            mPresenter.loadMemberInfo();
         }
     }
 
@@ -340,10 +334,10 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         MemberInfo.OrderQty orderQty = userInfo.getOrderQty();
         // Without order counts the badges keep their last values.
         if (orderQty != null) {
-            badgePayment.a(orderQty.getWaitPaymentQty());
-            badgeDelivery.a(orderQty.getWaitDeliveryQty());
-            badgeReceive.a(orderQty.getWaitReceiveQty());
-            badgeEvaluation.a(orderQty.getWaitEvaluatioQty());
+            badgePayment.setBadgeNumber(orderQty.getWaitPaymentQty());
+            badgeDelivery.setBadgeNumber(orderQty.getWaitDeliveryQty());
+            badgeReceive.setBadgeNumber(orderQty.getWaitReceiveQty());
+            badgeEvaluation.setBadgeNumber(orderQty.getWaitEvaluatioQty());
         }
     }
 
@@ -356,7 +350,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     private void setLoadingVisible(boolean visible) {

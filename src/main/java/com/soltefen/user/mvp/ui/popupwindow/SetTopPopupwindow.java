@@ -39,7 +39,7 @@ public class SetTopPopupwindow {
     private Button setTopButton;
 
     private Context context;
-    private com.jess.arms.b.a_2 popup;
+    private com.jess.arms.widget.CustomPopupWindow popup;
 
     private OptionEntity rankInfo;
     private SetTopListener listener;
@@ -52,13 +52,13 @@ public class SetTopPopupwindow {
         this.rankInfo = rankInfo;
         this.listener = listener;
         View contentView = LayoutInflater.from(context).inflate(R.layout.popupwind_user_set_top, null, false);
-        popup = com.jess.arms.b.a_2.a().a(contentView).a(true).a(viewInitializer).a();
+        popup = com.jess.arms.widget.CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(viewInitializer).build();
         popup.setOnDismissListener(dismissListener);
     }
 
-    com.jess.arms.b.a_2.b_2 viewInitializer = new com.jess.arms.b.a_2.b_2() {
+    com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener viewInitializer = new com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener() {
         @Override
-        public void a(View contentView) {
+        public void initPopupView(View contentView) {
             avatarView = contentView.findViewById(R.id.iv_avatar);
             rankText = contentView.findViewById(R.id.tv_current_rank);
             nicknameText = contentView.findViewById(R.id.tv_nickname);
@@ -93,7 +93,7 @@ public class SetTopPopupwindow {
                     }
                 });
                 // remaining time is given in seconds
-                countdownView.a(stickExcessTime*1000);
+                countdownView.start(stickExcessTime*1000);
             }
             // %.0f prints the coin amounts rounded with no decimals, e.g. 12.6 prints as 13.
             settopNumberText.setText(String.format("置顶次数（%d）",rankInfo.getStickNumber()));

@@ -42,7 +42,7 @@ public class UserScreenPopupwindow {
     private RecyclerView appearanceRecyclerView;
 
     private Context context;
-    private com.jess.arms.b.a_2 popup;
+    private com.jess.arms.widget.CustomPopupWindow popup;
     private ScreenSelectListener screenListener;
     private RadioGroup sexRadioGroup;
 
@@ -88,13 +88,13 @@ public class UserScreenPopupwindow {
         View contentView = LayoutInflater.from(context).inflate(R.layout.popupwind_user_screen, null, false);
         // The view initializer runs while the popup is built, so every view field and adapter is
         // set before this constructor returns.
-        popup = com.jess.arms.b.a_2.a().a(contentView).a(true).a(viewInitializer).a();
+        popup = com.jess.arms.widget.CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(viewInitializer).build();
         popup.setOnDismissListener(dismissListener);
     }
 
-    com.jess.arms.b.a_2.b_2 viewInitializer = new com.jess.arms.b.a_2.b_2() {
+    com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener viewInitializer = new com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener() {
         @Override
-        public void a(View contentView) {
+        public void initPopupView(View contentView) {
             sexRadioGroup = contentView.findViewById(R.id.rg_user_sex);
             allSexButton = contentView.findViewById(R.id.rbtn_sex_all);
             boyButton = contentView.findViewById(R.id.rbtn_boy);
@@ -104,20 +104,18 @@ public class UserScreenPopupwindow {
             contentView.findViewById(R.id.ibtn_close).setOnClickListener(buttonClickListener);
             contentView.findViewById(R.id.btn_complete).setOnClickListener(buttonClickListener);
 
-            // getDimension already returns pixels, so passing it through dp2px scales the spacing
-            // a second time.
-            int itemSpacing = ConvertUtils.dp2px( context.getResources().getDimension(R.dimen.public_dp_4));
-            com.jess.arms.a.a_2.a(ageRecyclerView, new GridLayoutManager(context, 5));
+            int itemSpacing = context.getResources().getDimensionPixelSize(R.dimen.public_dp_4);
+            com.jess.arms.utils.ArmsUtils.configRecyclerView(ageRecyclerView, new GridLayoutManager(context, 5));
             ageRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5, itemSpacing, false));
             ageAdapter = new LessthanAgeListAdapter(Arrays.asList(ageOptions));
-            ageAdapter.a(ageRecyclerView);
+            ageAdapter.bindToRecyclerView(ageRecyclerView);
             ageAdapter.setOnItemClickListener(itemClickListener);
 
-            com.jess.arms.a.a_2.a(appearanceRecyclerView, new GridLayoutManager(context, 5));
+            com.jess.arms.utils.ArmsUtils.configRecyclerView(appearanceRecyclerView, new GridLayoutManager(context, 5));
             appearanceRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5, itemSpacing, false));
             // Starts empty; the appearance list is filled only by the sex listener below.
             appearanceAdapter = new AppearanceListAdapter(null);
-            appearanceAdapter.a(appearanceRecyclerView);
+            appearanceAdapter.bindToRecyclerView(appearanceRecyclerView);
             appearanceAdapter.setOnItemClickListener(itemClickListener);
 
             // The listener must be registered before the initial check below, because that check
@@ -154,7 +152,7 @@ public class UserScreenPopupwindow {
                     }
                     // The same list instance is handed over on every change, so the adapter and
                     // this field share one list.
-                    appearanceAdapter.a(appearanceList);
+                    appearanceAdapter.setNewData(appearanceList);
                 }
             });
             // A sex value other than 0, 1 or 2 checks no button, which leaves the appearance grid
@@ -199,11 +197,11 @@ public class UserScreenPopupwindow {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             if (adapter instanceof AppearanceListAdapter) {
-                AppearanceBean appearance = ((AppearanceListAdapter) adapter).b(position);
+                AppearanceBean appearance = ((AppearanceListAdapter) adapter).getItem(position);
                 appearanceId = appearance.getId();
             } else if (adapter instanceof LessthanAgeListAdapter) {
                 // The age list holds Integer values, so this cast unboxes the chosen year limit.
-                age = (int) ((LessthanAgeListAdapter) adapter).b(position);
+                age = (int) ((LessthanAgeListAdapter) adapter).getItem(position);
             }
             adapter.notifyDataSetChanged();
         }
@@ -258,8 +256,8 @@ public class UserScreenPopupwindow {
 
         @Override
         protected void convert(BaseViewHolder helper, AppearanceBean item) {
-            helper.a(R.id.radioButton, item.getName())
-                    .c(R.id.radioButton, item.getId() == appearanceId);
+            helper.setText(R.id.radioButton, item.getName())
+                    .setChecked(R.id.radioButton, item.getId() == appearanceId);
         }
 
     }
@@ -275,14 +273,14 @@ public class UserScreenPopupwindow {
 
         @Override
         protected void convert(BaseViewHolder helper, Integer item) {
-            RadioButton button = helper.b(R.id.radioButton);
+            RadioButton button = helper.getView(R.id.radioButton);
             if (item==0){
                 button.setText("全部");
             }else {
                 button.setText(String.format("≤%d", item));
             }
             // item is an Integer and age an int, so this compares by value through unboxing.
-            helper.c(R.id.radioButton, item == age);
+            helper.setChecked(R.id.radioButton, item == age);
         }
 
     }
