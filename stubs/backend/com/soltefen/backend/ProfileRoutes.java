@@ -158,8 +158,9 @@ public final class ProfileRoutes implements BackendServer.Routes {
             all.add(profile);
         }
         all.add(store.member());
-        // 推荐: profiles on top first (most time left first), then by id
+        // 推荐: profiles on top first (most time left first), then the most popular (hot), then by id
         all.sort(Comparator.comparingLong(ProfileRoutes::stickLeft).reversed()
+                .thenComparing(Comparator.comparingInt((JsonObject p) -> intOf(p, "hot")).reversed())
                 .thenComparingLong(p -> p.get("id").getAsLong()));
         return all;
     }

@@ -1,0 +1,241 @@
+package com.soltefen.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.soltefen.app.Main1Activity;
+import com.soltefen.app.StandIn;
+import com.soltefen.backend.BackendServer;
+import com.soltefen.user.mvp.ui.fragment.HomeFragment;
+import com.soltefen.user.mvp.ui.fragment.MyFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+
+/** The home grids (J23-J26), the "My" tab (J29-J31, J33) and the task list (J34), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMyTest {
+    private JsonObject saved;
+    private Main1Activity main;
+
+    @Before
+    public void setUp() {
+        saved = Screens.signIn();
+        main = Screens.startApp();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.restore(saved);
+    }
+
+    private static View page(HomeFragment home, int type) {
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("type") == type) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static BaseQuickAdapter<UserInfo, ?> grid(HomeFragment home, int type) {
+        return (BaseQuickAdapter<UserInfo, ?>) ((RecyclerView) page(home, type).findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    private static String names(BaseQuickAdapter<UserInfo, ?> grid) {
+        StringBuilder out = new StringBuilder();
+        for (UserInfo user : grid.getData()) {
+            out.append(user.getNickname()).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void homeGridsInThreeTabsWithLoginGate() {
+        HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
+        BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
+        StandIn.await(() -> recommended.getData().size() == 4);
+        TabLayout tabs = home.getView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        StandIn.await(() -> names(grid(home, 2)).equals("阿青 大伟"));
+        tabs.getTabAt(2).select();
+        StandIn.await(() -> names(grid(home, 3)).equals("阿青 小雨 小林"));
+
+        // signed out: only 同城 opens; 推荐 bounces back and asks to log in
+        SPUtils.getInstance("share_data").remove("token");
+        HomeFragment out = Screens.openTab(Screens.startApp(), 4, "/user/HomeFragment");
+        ViewPager pager = out.getView().findViewById(R.id.viewPager);
+        assertEquals(2, pager.getCurrentItem());
+        ((TabLayout) out.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
+        StandIn.await(() -> out.getChildFragmentManager().findFragmentByTag("NoLoginDialog") != null);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    @Test
+    public void searchInsideAGrid() {
+        HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
+        BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
+        StandIn.await(() -> recommended.getData().size() == 4);
+        EditText search = page(home, 1).findViewById(R.id.et_search);
+        search.setText(" 小雨 ");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.await(() -> names(recommended).equals("小雨"));
+    }
+
+    @Test
+    public void filterBySexAgeAndAppearance() {
+        HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
+        BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
+        StandIn.await(() -> recommended.getData().size() == 4);
+        home.getView().findViewById(R.id.ibtn_screen).performClick();
+        StandIn.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.rbtn_girl).performClick();
+        RecyclerView appearances = popup.findViewById(R.id.rv_appearance);
+        assertEquals(3, appearances.getAdapter().getItemCount()); // 全部, 可爱, 知性
+        StandIn.await(() -> appearances.findViewHolderForAdapterPosition(2) != null);
+        appearances.findViewHolderForAdapterPosition(2).itemView.performClick();
+        popup.findViewById(R.id.btn_complete).performClick();
+        StandIn.await(() -> names(recommended).equals("小雨"));
+        assertEquals(2, SPUtils.getInstance("share_data").getInt("sex"));
+        assertEquals(22, SPUtils.getInstance("share_data").getLong("appearance"));
+        // a page not shown when the filter changed loads it when it is shown
+        ((TabLayout) home.getView().findViewById(R.id.tabLayout)).getTabAt(2).select();
+        StandIn.await(() -> names(grid(home, 3)).equals("小雨"));
+    }
+
+    @Test
+    public void payCoinsToPutProfileOnTop() {
+        HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
+        double balance = Screens.member().get("balance").getAsDouble();
+        home.getView().findViewById(R.id.fab_set_top).performClick();
+        StandIn.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        TextView button = popup.getContentView().findViewById(R.id.btn_set_top);
+        assertEquals("金币置顶（50金币）", button.getText().toString());
+        assertEquals("当前排名： 4", ((TextView) popup.getContentView().findViewById(R.id.tv_current_rank)).getText().toString());
+        button.performClick();
+        StandIn.await(() -> !popup.isShowing());
+        assertEquals(balance - 50, Screens.member().get("balance").getAsDouble(), 0.001);
+        assertEquals(1, Screens.member().get("stickNumber").getAsInt());
+        BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
+        ((SmartRefreshLayout) page(home, 1).findViewById(R.id.refreshLayout)).autoRefresh();
+        StandIn.await(() -> names(recommended).startsWith("小林"));
+    }
+
+    @Test
+    public void myTabShowsOwnSummaryAndRefreshes() {
+        MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
+        View view = my.getView();
+        StandIn.await(() -> ((TextView) view.findViewById(R.id.tv_balance)).getText().toString().equals(
+                String.format("%.2f", Screens.member().get("balance").getAsDouble())));
+        assertEquals("ID：10001", ((TextView) view.findViewById(R.id.tv_user_id)).getText().toString());
+        assertEquals("120.50", ((TextView) view.findViewById(R.id.tv_commission)).getText().toString());
+        assertEquals("黄金会员", ((TextView) view.findViewById(R.id.tv_vip_level)).getText().toString());
+        Screens.member().addProperty("nickname", "林小林");
+        ((SmartRefreshLayout) view.findViewById(R.id.refreshLayout)).autoRefresh();
+        StandIn.await(() -> ((TextView) view.findViewById(R.id.tv_nickname)).getText().toString().equals("林小林"));
+    }
+
+    @Test
+    public void myTabLinksOpenTheirScreens() {
+        MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
+        StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
+        Map<Integer, String> links = new LinkedHashMap<>();
+        links.put(R.id.iv_avatar, "EditMemberInfoActivity");
+        links.put(R.id.ibtn_setting, "EditMemberInfoActivity");
+        links.put(R.id.ll_balance, "BalanceDetailActivity");
+        links.put(R.id.ll_integral, "BalanceDetailActivity");
+        links.put(R.id.tv_all_order, "MyOrderActivity");
+        links.put(R.id.tv_wait_receive, "MyOrderActivity");
+        links.put(R.id.tv_receive_address, "ReceiveAddressListActivity");
+        links.put(R.id.tv_card_management, "CardManagementActivity");
+        links.put(R.id.tv_my_consignment, "GroupBuyRecordActivity");
+        links.put(R.id.tv_promotion_statistics, "PromotionStatisticsActivity");
+        links.put(R.id.tv_contact_service, "WebviewActivity");
+        links.put(R.id.tv_vip_center, "VipCentreActivity");
+        links.put(R.id.tv_modify_payment_password, "ModifyPaymentPasswordActivity");
+        links.put(R.id.tv_share_poster, "ShareQRCodeActivity");
+        links.put(R.id.tv_about_us, "AboutUsActivity");
+        links.put(R.id.tv_privacy, "WebviewActivity");
+        for (Map.Entry<Integer, String> link : links.entrySet()) {
+            StandIn.await(() -> true);
+            my.getView().findViewById(link.getKey()).performClick();
+            Intent started = Screens.nextStarted();
+            assertNotNull(link.getValue(), started);
+            assertTrue(started.getComponent().getClassName(), started.getComponent().getClassName().endsWith("." + link.getValue()));
+        }
+    }
+
+    @Test
+    public void myTabBannerStandInShowsNoAd() {
+        MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
+        StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
+        assertEquals(0, ((android.view.ViewGroup) my.getView().findViewById(R.id.banner_container)).getChildCount());
+    }
+
+    @Test
+    public void shareMyQrCode() {
+        MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
+        StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
+        my.getView().findViewById(R.id.tv_share_poster).performClick();
+        android.app.Activity share = Screens.launch(com.soltefen.user.mvp.ui.activity.ShareQRCodeActivity.class, Screens.nextStarted());
+        TextView code = share.findViewById(R.id.tv_invite_code);
+        StandIn.await(() -> code.length() > 0);
+        assertEquals(Screens.member().get("inviteCode").getAsString(), code.getText().toString());
+        assertTrue(((TextView) share.findViewById(R.id.tv_url)).getText().toString().endsWith("invite=" + code.getText()));
+    }
+
+    @Test
+    public void taskListAndDeleteATask() {
+        JsonArray tasks = BackendServer.start().store().list("tasks");
+        JsonArray kept = tasks.deepCopy();
+        try {
+            Fragment fragment = (Fragment) ARouter.getInstance().build("/user/TaskFragment").navigation(main);
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            StandIn.await(() -> adapter.getData().size() == 3);
+            adapter.getOnItemChildClickListener().onItemChildClick(adapter, list, 0);
+            StandIn.await(() -> adapter.getData().size() == 2);
+            assertEquals(2, tasks.size());
+            assertEquals("共 2 个任务", ((TextView) fragment.getView().findViewById(R.id.tv_task_count)).getText().toString());
+        } finally {
+            while (tasks.size() > 0) {
+                tasks.remove(0);
+            }
+            tasks.addAll(kept);
+        }
+    }
+}

@@ -1,0 +1,217 @@
+package com.soltefen.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.soltefen.app.Main1Activity;
+import com.soltefen.app.StandIn;
+import com.soltefen.backend.BackendServer;
+import com.soltefen.backend.CommonRoutes;
+import com.soltefen.user.mvp.ui.activity.EditMemberInfoActivity;
+import com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity;
+import com.soltefen.user.mvp.ui.activity.SettingActivity;
+import com.soltefen.user.mvp.ui.fragment.MyFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import me.jessyan.armscomponent.commonsdk.utils.LoginUtils;
+
+/** Own profile, account settings and the settings documents (J1, J2, J14-J22, J32), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private JsonObject saved;
+    private Main1Activity main;
+
+    @Before
+    public void setUp() {
+        saved = Screens.signIn();
+        main = Screens.startApp();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.restore(saved);
+    }
+
+    /** Opens the one form of ModifyMemberInfoActivity that the title names, as its start method does. */
+    private ModifyMemberInfoActivity form(int title, String content) {
+        ModifyMemberInfoActivity.startWithContent(main, title, content);
+        return Screens.launch(ModifyMemberInfoActivity.class, Screens.nextStarted());
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String result(Activity screen, String key) {
+        Intent data = Shadows.shadowOf(screen).getResultIntent();
+        return data == null ? null : data.getStringExtra(key);
+    }
+
+    /** Taps "get code" and answers the code the stand-in kept for the phone. */
+    private static String sendCode(Activity screen, String phone) {
+        screen.findViewById(R.id.tv_verify_code).performClick();
+        StandIn.await(() -> CommonRoutes.verifyCode(BackendServer.start().store(), phone) != null);
+        return CommonRoutes.verifyCode(BackendServer.start().store(), phone);
+    }
+
+    private EditMemberInfoActivity editFromMyTab() {
+        MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
+        StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
+        my.getView().findViewById(R.id.tv_nickname).performClick();
+        return Screens.launch(EditMemberInfoActivity.class, Screens.nextStarted());
+    }
+
+    @Test
+    public void editOwnNickname() {
+        EditMemberInfoActivity edit = editFromMyTab();
+        EditText nickname = edit.findViewById(R.id.et_nickname);
+        assertEquals("小林", nickname.getText().toString());
+        nickname.setText("林间");
+        edit.findViewById(R.id.btn_confirm).performClick();
+        StandIn.await(() -> Screens.member().get("nickname").getAsString().equals("林间"));
+        StandIn.await(() -> "林间".equals(LoginUtils.getInstance().getUserInfo().getNickname()));
+    }
+
+    @Test
+    public void logOut() {
+        EditMemberInfoActivity edit = editFromMyTab();
+        edit.findViewById(R.id.btn_quit_login).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否确认退出？", Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("", SPUtils.getInstance("share_data").getString("token"));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void changeNicknameForm() {
+        ModifyMemberInfoActivity form = form(R.string.user_modify_nickname, "小林");
+        assertEquals("小林", ((EditText) form.findViewById(R.id.et_nickname)).getText().toString());
+        type(form, R.id.et_nickname, "");
+        form.findViewById(R.id.btn_confirm).performClick();
+        assertFalse(form.isFinishing());
+        type(form, R.id.et_nickname, "阿林");
+        form.findViewById(R.id.btn_confirm).performClick();
+        StandIn.await(form::isFinishing);
+        assertEquals("阿林", result(form, "nickname"));
+        assertEquals("阿林", Screens.member().get("nickname").getAsString());
+    }
+
+    @Test
+    public void editSignature() {
+        ModifyMemberInfoActivity form = form(R.string.user_modify_signature, "");
+        type(form, R.id.et_signature, "今天也要开心");
+        form.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals("今天也要开心", result(form, "signature"));
+    }
+
+    @Test
+    public void changeLoginPassword() {
+        ModifyMemberInfoActivity form = form(R.string.user_modify_login_password, "");
+        type(form, R.id.et_old_password, "wrong1");
+        type(form, R.id.et_new_password, "newpass1");
+        type(form, R.id.et_confirm_password, "newpass1");
+        form.findViewById(R.id.btn_confirm).performClick();
+        StandIn.await(() -> BackendServer.start().idleMillis() > 300);
+        assertFalse(form.isFinishing());
+        assertEquals("abc123", Screens.member().get("loginPassword").getAsString());
+        type(form, R.id.et_old_password, "abc123");
+        StandIn.await(() -> true);
+        form.findViewById(R.id.btn_confirm).performClick();
+        StandIn.await(form::isFinishing);
+        assertEquals("newpass1", Screens.member().get("loginPassword").getAsString());
+        assertEquals("", SPUtils.getInstance("share_data").getString("token"));
+    }
+
+    @Test
+    public void setPaymentPasswordWithSmsCode() {
+        ModifyMemberInfoActivity form = form(R.string.user_forget_payment_password, "");
+        type(form, R.id.et_phone, "13800000001");
+        String code = sendCode(form, "13800000001");
+        type(form, R.id.et_verify_code, code);
+        type(form, R.id.et_new_password, "654321");
+        type(form, R.id.et_confirm_password, "654321");
+        form.findViewById(R.id.btn_confirm).performClick();
+        StandIn.await(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
+        assertEquals("654321", Screens.member().get("paymentPassword").getAsString());
+    }
+
+    @Test
+    public void changePhoneNumberWithSmsCode() {
+        ModifyMemberInfoActivity form = form(R.string.user_modify_phone_number, "13800000001");
+        type(form, R.id.et_new_phone, "13900000002");
+        String code = sendCode(form, "13900000002");
+        type(form, R.id.et_verify_code, code + "9");
+        form.findViewById(R.id.btn_confirm).performClick();
+        StandIn.await(() -> BackendServer.start().idleMillis() > 300);
+        assertEquals("13800000001", Screens.member().get("phoneNumber").getAsString());
+        code = sendCode(form, "13900000002");
+        type(form, R.id.et_verify_code, code);
+        StandIn.await(() -> true);
+        form.findViewById(R.id.btn_confirm).performClick();
+        StandIn.await(form::isFinishing);
+        assertEquals("13900000002", Screens.member().get("phoneNumber").getAsString());
+        assertEquals("13900000002", LoginUtils.getInstance().getUserInfo().getPhoneNumber());
+    }
+
+    @Test
+    public void setWithdrawalAccount() {
+        ModifyMemberInfoActivity form = form(R.string.user_withdrawal_account, "");
+        type(form, R.id.et_withdraw_account, "6222020000000001");
+        form.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals("6222020000000001", result(form, "withdrawAccount"));
+    }
+
+    @Test
+    public void realNameVerificationSimpleForm() {
+        JsonArray requests = BackendServer.start().store().list("realNameRequests");
+        int before = requests.size();
+        ModifyMemberInfoActivity form = form(R.string.user_real_name_verification, "");
+        type(form, R.id.et_real_name, "林小");
+        type(form, R.id.et_id_card, "330106199001011234");
+        form.findViewById(R.id.btn_confirm).performClick();
+        StandIn.await(form::isFinishing);
+        assertEquals(before + 1, requests.size());
+        assertEquals("林小", requests.get(before).getAsJsonObject().get("realname").getAsString());
+        assertEquals(1, Screens.member().get("realNameStatus").getAsInt());
+    }
+
+    @Test
+    public void readPrivacyPolicyAndAboutUs() {
+        ARouter.getInstance().build("/user/SettingActivity").navigation(main);
+        SettingActivity settings = Screens.launch(SettingActivity.class, Screens.nextStarted());
+        JsonObject articles = BackendServer.start().store().object("articles");
+        for (int[] row : new int[][]{{R.id.tv_privacy}, {R.id.tv_about_us}}) {
+            StandIn.await(() -> true);
+            settings.findViewById(row[0]).performClick();
+            String html = articles.get(row[0] == R.id.tv_privacy ? "privacy" : "about").getAsString();
+            StandIn.await(() -> {
+                Intent next = Screens.nextStarted();
+                return next != null && next.getComponent().getClassName().endsWith("WebviewHtmlActivity")
+                        && next.getExtras().toString().contains(html);
+            });
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.soltefen.user;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.soltefen.app.Main1Activity;
+import com.soltefen.app.StandIn;
+import com.soltefen.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.Map;
+
+/** Test support for the home / My / profile screens: the app from its launcher, its tabs, and the member kept as it was. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Signs in and keeps a copy of the member, put back by {@link #restore}. */
+    static JsonObject signIn() {
+        return StandIn.signIn().store().member().deepCopy();
+    }
+
+    static void restore(JsonObject saved) {
+        JsonObject member = BackendServer.start().store().member();
+        for (String key : member.keySet().toArray(new String[0])) {
+            member.remove(key);
+        }
+        for (Map.Entry<String, JsonElement> e : saved.entrySet()) {
+            member.add(e.getKey(), e.getValue());
+        }
+    }
+
+    static JsonObject member() {
+        return BackendServer.start().store().member();
+    }
+
+    /** The main screen from the launcher. */
+    static Main1Activity startApp() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(Main1Activity.class, launcher).setup().get();
+    }
+
+    /** Taps the main screen's tab for the page at index and answers that page. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T openTab(Main1Activity main, int index, String path) {
+        TabLayout tabs = main.findViewById(com.soltefen.app.R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Integer.valueOf(index).equals(tabs.getTabAt(i).getTag())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        StandIn.await(() -> main.getSupportFragmentManager().findFragmentByTag(path) != null);
+        return (T) main.getSupportFragmentManager().findFragmentByTag(path);
+    }
+
+    /** The next screen the app started (or null). */
+    static Intent nextStarted() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the activity the intent names, as the system would. */
+    static <A extends Activity> A launch(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
