@@ -22,7 +22,6 @@ public final class ProfileRoutes implements BackendServer.Routes {
     public void register(Map<String, BackendServer.Route> routes) {
         routes.put("member.info", ProfileRoutes::myInfo);
         routes.put("member.info.submit", ProfileRoutes::saveProfile);
-        routes.put("mulan.member.remark", ProfileRoutes::remark);
         routes.put("member.updpwd", ProfileRoutes::loginPassword);
         routes.put("member.bind", ProfileRoutes::bindPhone);
         routes.put("member.paypwd", ProfileRoutes::paymentPassword);
@@ -74,13 +73,6 @@ public final class ProfileRoutes implements BackendServer.Routes {
         if (request.param("avatar") != null) {
             store.member().addProperty("avatarUrl", request.param("avatar"));
         }
-        return null;
-    }
-
-    private static Object remark(Request request, Store store) {
-        JsonObject other = store.findBy("members", "imId", request.require("hx_id"));
-        String remark = request.param("remark");
-        other.addProperty("remarkName", remark == null ? "" : remark.trim());
         return null;
     }
 

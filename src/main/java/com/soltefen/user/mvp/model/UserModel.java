@@ -32,11 +32,6 @@ public class UserModel extends BaseModel {
                 .updateUserInfo(userInfo.getNickname(), userInfo.getAvatarUrl());
     }
 
-    //设置备注名
-    public Observable<HttpResult> updateRemarkName(String imId, String remarkName) {
-        return mRepositoryManager.obtainRetrofitService(ProfileApi.class).updateRemarkName(imId, remarkName);
-    }
-
     //修改登录密码 (旧密码, 新密码)
     public Observable<HttpResult> updateNickname(String oldPassword, String newPassword) {
         return mRepositoryManager.obtainRetrofitService(ProfileApi.class).updateLoginPassword(oldPassword, newPassword);

@@ -24,11 +24,6 @@ public interface ProfileApi {
     @FormUrlEncoded
     Observable<HttpResult> updateUserInfo(@Field("nickname") String nickname, @Field("avatar") String avatarUrl);
 
-    //设置备注名
-    @POST("api.php?i=96&c=entry&m=wx_shop&do=mobile&r=mulan.member.remark")
-    @FormUrlEncoded
-    Observable<HttpResult> updateRemarkName(@Field("hx_id") String imId, @Field("remark") String remarkName);
-
     //修改登录密码
     @POST("index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=member.updpwd")
     @FormUrlEncoded
