@@ -185,6 +185,16 @@ public class ProfileTest {
     }
 
     @Test
+    public void merchantPasswordFormCloses() {
+        ModifyMemberInfoActivity form = form(R.string.user_modify_merchant_background_password, "");
+        type(form, R.id.et_old_password, "old123");
+        type(form, R.id.et_new_password, "new123");
+        form.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(form).getResultCode());
+    }
+
+    @Test
     public void realNameVerificationSimpleForm() {
         JsonArray requests = BackendServer.start().store().list("realNameRequests");
         int before = requests.size();

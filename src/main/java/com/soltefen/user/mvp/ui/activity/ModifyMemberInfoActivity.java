@@ -248,7 +248,8 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
 
     /**
      * The keyboard is hidden before dispatch so toasts and the loading dialog are not covered.
-     * The merchant background password title has no submit branch here.
+     * Withdrawal account and merchant background password titles have no server call: they go
+     * straight to the result.
      */
     @OnClick(R2.id.btn_confirm)
     public void onViewClicked() {
@@ -271,7 +272,8 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
             submitPaymentPassword();
         } else if (titleResId == R.string.user_real_name_verification) {
             submitRealName();
-        } else if (titleResId == R.string.user_withdrawal_account) {
+        } else if (titleResId == R.string.user_withdrawal_account ||
+                titleResId == R.string.user_modify_merchant_background_password) {
             onSaveSuccess();
         }
     }
