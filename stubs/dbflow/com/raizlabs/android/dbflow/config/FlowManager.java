@@ -6,13 +6,15 @@ package com.raizlabs.android.dbflow.config;
 
 import android.content.Context;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-/** Holds the app's context and the database modules that it loaded. */
+import java.util.HashMap;
+import java.util.Map;
+
+/** Holds the app's context and, from the modules it loaded, the database of each table. */
 public final class FlowManager {
     private static Context context;
-    private static final Set<Class<? extends DatabaseHolder>> loadedModules = new LinkedHashSet<>();
+    private static final Map<Class<?>, DatabaseDefinition> databaseForTable = new HashMap<>();
 
     private FlowManager() {
     }
@@ -21,8 +23,13 @@ public final class FlowManager {
         context = appContext.getApplicationContext();
     }
 
+    /** Loads a module: its holder names the database of each of its tables. */
     public static void initModule(Class<? extends DatabaseHolder> generatedClassName) {
-        loadedModules.add(generatedClassName);
+        try {
+            databaseForTable.putAll(generatedClassName.getDeclaredConstructor().newInstance().databaseForTable);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot load the database module " + generatedClassName.getName(), e);
+        }
     }
 
     public static Context getContext() {
@@ -30,5 +37,18 @@ public final class FlowManager {
             throw new IllegalStateException("FlowManager.init() was not called");
         }
         return context;
+    }
+
+    public static DatabaseDefinition getDatabaseForTable(Class<?> table) {
+        DatabaseDefinition database = databaseForTable.get(table);
+        if (database == null) {
+            throw new IllegalArgumentException("No database holds the table " + table.getName()
+                    + "; was FlowManager.initModule() called?");
+        }
+        return database;
+    }
+
+    public static <TModel> ModelAdapter<TModel> getModelAdapter(Class<TModel> modelClass) {
+        return getDatabaseForTable(modelClass).getModelAdapterForTable(modelClass);
     }
 }
