@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
-import me.jessyan.armscomponent.commonsdk.entity.HttpResult;
+import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;

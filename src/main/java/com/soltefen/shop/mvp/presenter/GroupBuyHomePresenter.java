@@ -21,8 +21,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.jessyan.armscomponent.commonsdk.entity.HttpResult;
-import me.jessyan.armscomponent.commonsdk.entity.PageResponse;
+import me.jessyan.armscomponent.commonsdk.http.HttpResult;
+import me.jessyan.armscomponent.commonsdk.http.PageResponse;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
-import me.jessyan.armscomponent.commonsdk.entity.UserFilterBean;
+import me.jessyan.armscomponent.commonsdk.entity.UserOptionsBean;
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
@@ -49,7 +49,7 @@ public class HomePresenter extends BasePresenter<IModel, HomeContract> {
     HomeModel mHomeModel;
 
     private boolean hasLoaded;
-    private UserFilterBean cachedHomeData;
+    private UserOptionsBean cachedHomeData;
 
     @Inject
     public HomePresenter(HomeContract view) {
@@ -82,13 +82,13 @@ public class HomePresenter extends BasePresenter<IModel, HomeContract> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoadingIfNeeded(isRefresh))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<HttpResult<UserFilterBean>>(mErrorHandler) {
+                .subscribe(new ErrorHandleSubscriber<HttpResult<UserOptionsBean>>(mErrorHandler) {
                     @Override
-                    public void onNext(HttpResult<UserFilterBean> response) {
+                    public void onNext(HttpResult<UserOptionsBean> response) {
                         handleResponse(response);
                     }
 
-                    public void handleResponse(HttpResult<UserFilterBean> response) {
+                    public void handleResponse(HttpResult<UserOptionsBean> response) {
                         if (response.isSuccess()) {
                             // A non-refresh load, as from initDatas, stores the result without
                             // showing it; it appears on the next refresh request through the

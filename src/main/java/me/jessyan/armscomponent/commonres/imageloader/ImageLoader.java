@@ -10,7 +10,7 @@ import com.jess.arms.a.ArmsUtils;
 import java.io.File;
 
 import me.jessyan.armscomponent.commonres.R;
-import me.jessyan.armscomponent.commonsdk.imageloader.config.ImageConfigs;
+import me.jessyan.armscomponent.commonsdk.image.ImageConfigs;
 
 /**
  * Static helpers that fill an ImageView through the framework's image loader; an empty url sets a

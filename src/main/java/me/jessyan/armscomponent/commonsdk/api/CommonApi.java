@@ -3,7 +3,7 @@ package me.jessyan.armscomponent.commonsdk.api;
 import io.reactivex.Observable;
 
 import me.jessyan.armscomponent.commonsdk.entity.SettingsBean;
-import me.jessyan.armscomponent.commonsdk.entity.UserFilterBean;
+import me.jessyan.armscomponent.commonsdk.entity.UserOptionsBean;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfoBean;
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 
@@ -30,7 +30,7 @@ public interface CommonApi {
     Observable<HttpResult<String>> getQiniuYunToken();
 
     @POST("api.php?i=96&c=entry&m=wx_shop&do=mobile&r=mulan.account.register_next_msg")
-    Observable<HttpResult<UserFilterBean>> getRegisterNextMessage();
+    Observable<HttpResult<UserOptionsBean>> getRegisterNextMessage();
 
     @POST("index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=newPort.member.updpwd.checkpwd")
     @FormUrlEncoded

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 用户信息, 本地存在 UserBean 表 (见 UserBeanAdapter)
  */
-public class UserInfo implements Serializable {
+public class UserInfo implements Serializable, Cloneable {
     private long id;
     String imId;
     String nickname;
@@ -16,6 +16,9 @@ public class UserInfo implements Serializable {
     private int age;
     private int sex;
     private String createTime;
+    private String address;
+    private int realNameStatus;
+    private String paymentPassword;
 
     public long getId() {
         return id;
@@ -95,5 +98,38 @@ public class UserInfo implements Serializable {
 
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public int getRealNameStatus() {
+        return realNameStatus;
+    }
+
+    public void setRealNameStatus(int realNameStatus) {
+        this.realNameStatus = realNameStatus;
+    }
+
+    public String getPaymentPassword() {
+        return paymentPassword;
+    }
+
+    public void setPaymentPassword(String paymentPassword) {
+        this.paymentPassword = paymentPassword;
+    }
+
+    @Override
+    public UserInfo clone() {
+        try {
+            return (UserInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

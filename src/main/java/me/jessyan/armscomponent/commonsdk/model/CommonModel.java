@@ -1,6 +1,6 @@
 package me.jessyan.armscomponent.commonsdk.model;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import java.io.File;
 
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
-import me.jessyan.armscomponent.commonsdk.http.api.CommonApi;
+import me.jessyan.armscomponent.commonsdk.api.CommonApi;
 import me.jessyan.armscomponent.commonsdk.entity.SettingsBean;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfoBean;
 import me.jessyan.armscomponent.commonsdk.entity.UserOptionsBean;
@@ -19,7 +19,7 @@ import okhttp3.RequestBody;
 
 public class CommonModel extends BaseModel {
 
-    public CommonModel(h repositoryManager) {
+    public CommonModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -28,36 +28,36 @@ public class CommonModel extends BaseModel {
      * nothing is sent until subscribed.
      */
     public Observable<HttpResult<UserInfoBean>> getUserInfo() {
-        return a.a(CommonApi.class)
-                .getUserInfo();
+        return mRepositoryManager.obtainRetrofitService(CommonApi.class)
+                .checkAppUpdate();
     }
 
     public Observable<HttpResult<String>> getUploadToken() {
-        return a.a(CommonApi.class)
-                .getUploadToken();
+        return mRepositoryManager.obtainRetrofitService(CommonApi.class)
+                .getQiniuYunToken();
     }
 
     /**
      * Sends a single named field with its value; the response has no typed payload.
      */
     public Observable<HttpResult> submitField(String fieldName, String fieldValue) {
-        return a.a(CommonApi.class)
-                .submitField(fieldName, fieldValue);
+        return mRepositoryManager.obtainRetrofitService(CommonApi.class)
+                .sendVerifyCode(fieldName, fieldValue);
     }
 
     public Observable<HttpResult<UserOptionsBean>> getUserOptions() {
-        return a.a(CommonApi.class)
-                .getUserOptions();
+        return mRepositoryManager.obtainRetrofitService(CommonApi.class)
+                .getRegisterNextMessage();
     }
 
     public Observable<HttpResult<SettingsBean>> submitSetting(String key, int value) {
-        return a.a(CommonApi.class)
-                .submitSetting(key, value);
+        return mRepositoryManager.obtainRetrofitService(CommonApi.class)
+                .prepareOrder(key, value);
     }
 
     public Observable<HttpResult> fetchByKey(String key) {
-        return a.a(CommonApi.class)
-                .fetchByKey(key);
+        return mRepositoryManager.obtainRetrofitService(CommonApi.class)
+                .checkPassword(key);
     }
 
     /**
@@ -69,8 +69,8 @@ public class CommonModel extends BaseModel {
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", "file-avatar")
                 .addFormDataPart("file-avatar", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
-        return a.a(CommonApi.class)
-                .uploadAvatar(builder.build());
+        return mRepositoryManager.obtainRetrofitService(CommonApi.class)
+                .uploadFile(builder.build());
     }
 
 }

@@ -1,6 +1,6 @@
 package me.jessyan.armscomponent.commonsdk.model;
 
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
 import io.reactivex.Observable;
@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
-import me.jessyan.armscomponent.commonsdk.http.api.GiftApi;
+import me.jessyan.armscomponent.commonsdk.api.GiftApi;
 import me.jessyan.armscomponent.commonsdk.entity.GiftBean;
 
 /**
@@ -16,12 +16,12 @@ import me.jessyan.armscomponent.commonsdk.entity.GiftBean;
  */
 public class GiftModel extends BaseModel {
 
-    public GiftModel(h repositoryManager) {
+    public GiftModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
     public Observable<HttpResult<List<GiftBean>>> getGiftList(){
-        return a.a(GiftApi.class)
+        return mRepositoryManager.obtainRetrofitService(GiftApi.class)
                 .getGiftList();
     }
 
@@ -30,7 +30,7 @@ public class GiftModel extends BaseModel {
      * result.
      */
     public Observable<HttpResult> sendGift(String imId, long giftId, int num){
-        return a.a(GiftApi.class)
+        return mRepositoryManager.obtainRetrofitService(GiftApi.class)
                 .sendGift(imId, giftId, num);
     }
 

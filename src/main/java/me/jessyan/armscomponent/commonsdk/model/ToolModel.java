@@ -4,12 +4,15 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.jess.arms.integration.h;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
-import com.qiniu.a.d.i;
-import com.qiniu.a.d.j;
-import com.qiniu.a.d.l;
-import com.qiniu.a.d.m;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UpProgressHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -23,6 +26,8 @@ import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 import me.jessyan.armscomponent.commonsdk.entity.ProvinceEntity;
 import me.jessyan.armscomponent.commonsdk.entity.QiniuResultBean;
 import me.jessyan.armscomponent.commonsdk.utils.FileUtils;
+import okhttp3.HttpUrl;
+import top.zibin.luban.Luban;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +35,7 @@ import org.json.JSONObject;
 
 public class ToolModel extends BaseModel{
 
-    public ToolModel(h repositoryManager) {
+    public ToolModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -78,10 +83,10 @@ public class ToolModel extends BaseModel{
            public void subscribe(ObservableEmitter<HttpResult<File>> e) {
                HttpResult<File> result = new HttpResult<>();
                try {
-                   File file = top.zibin.luban.e.a(Utils.getApp())
-                           .a(filePath)// 传人要压缩的图片
-                           .a(100)
-                           .c(filePath);
+                   File file = Luban.with(Utils.getApp())
+                           .load(filePath)// 传人要压缩的图片
+                           .ignoreBy(100)
+                           .get(filePath);
                    result.setStatus(1);
                    result.setMessage("转换成功...");
                    result.setResult(file);
@@ -106,11 +111,11 @@ public class ToolModel extends BaseModel{
             public void subscribe(ObservableEmitter<HttpResult<List<File>>> e) {
                 HttpResult<List<File>> result = new HttpResult<>();
                 try {
-                    List<File> files = top.zibin.luban.e.a(Utils.getApp())
-                            .a(filePaths)// 传人要压缩的图片
-                            .a(100)
-                            .b(FileUtils.getCompressDir(Utils.getApp()))
-                            .a();
+                    List<File> files = Luban.with(Utils.getApp())
+                            .load(filePaths)// 传人要压缩的图片
+                            .ignoreBy(100)
+                            .setTargetDir(FileUtils.getCompressDir(Utils.getApp()))
+                            .get();
                     result.setStatus(1);
                     result.setMessage("转换成功...");
                     result.setResult(files);
@@ -133,20 +138,20 @@ public class ToolModel extends BaseModel{
             @Override
             public void subscribe(ObservableEmitter<HttpResult<String>> e) {
                 HttpResult<String> result = new HttpResult<>();
-                l uploadManager = new l();
-                m options = new m(null, null, false,
-                        new j() {
+                UploadManager uploadManager = new UploadManager(uploadConfiguration());
+                UploadOptions options = new UploadOptions(null, null, false,
+                        new UpProgressHandler() {
                             @Override
-                            public void a(String key, double percent) {
+                            public void progress(String key, double percent) {
                                 LogUtils.d("key:"+ key +" percent:"+ percent);
                             }
                         }, null);
                 // A null key lets the server choose the key, which is read back from the response.
-                uploadManager.a(file, null, token,
-                        new i() {
+                uploadManager.put(file, null, token,
+                        new UpCompletionHandler() {
                             @Override
-                            public void a(String key, com.qiniu.a.c.l respInfo, JSONObject response) {
-                                if (respInfo.b()){
+                            public void complete(String key, ResponseInfo respInfo, JSONObject response) {
+                                if (respInfo.isOK()){
                                     try {
                                         QiniuResultBean resultBean = new QiniuResultBean();
                                         String qiniuKey = response.getString("key");
@@ -163,12 +168,25 @@ public class ToolModel extends BaseModel{
                                     }
                                 }else {
                                     // A failed upload reports only the response's error text.
-                                    e.onError(new Throwable(respInfo.e));
+                                    e.onError(new Throwable(respInfo.error));
                                     e.onComplete();
                                 }
                             }
                         }, options);
             }
         });
+    }
+
+    /**
+     * 七牛上传地址: 设置了 backend.url 时上传到该服务的 /qiniu/upload, 否则用七牛默认的上传区域
+     */
+    private static Configuration uploadConfiguration() {
+        HttpUrl backend = HttpUrl.parse(System.getProperty("backend.url", ""));
+        if (backend == null) {
+            return new Configuration.Builder().build();
+        }
+        return new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{backend.host() + ":" + backend.port() + "/qiniu/upload"}))
+                .build();
     }
 }

@@ -48,8 +48,8 @@ import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
 import me.jessyan.armscomponent.commonres.imageloader.RoundedCornersTransformation;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonres.view.recyclerview.SpaceItemDecoration;
-import me.jessyan.armscomponent.commonsdk.entity.BannerEntity;
-import me.jessyan.armscomponent.commonsdk.imageengine.config.ImageConfigs;
+import me.jessyan.armscomponent.commonsdk.entity.BannerBean;
+import me.jessyan.armscomponent.commonsdk.image.ImageConfigs;
 
 /**
  * Group-buy home screen: a banner, a grid of categories and a goods list for the selected
@@ -152,9 +152,9 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
         bannerAct.setDelegate(bannerClickListener);
     }
 
-    private BGABanner.Adapter<ImageView, BannerEntity> bannerLoader = new BGABanner.Adapter<ImageView, BannerEntity>() {
+    private BGABanner.Adapter<ImageView, BannerBean> bannerLoader = new BGABanner.Adapter<ImageView, BannerBean>() {
         @Override
-        public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable BannerEntity model, int position) {
+        public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable BannerBean model, int position) {
             // Assumes each banner model is non-null even though the parameter is marked nullable.
             ArmsUtils.a(context).e().a(context,
                     ImageConfigs.builder().url(model.getIconUrl())
@@ -164,9 +164,9 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
         }
     };
 
-    private BGABanner.Delegate<ImageView, BannerEntity> bannerClickListener = new BGABanner.Delegate<ImageView, BannerEntity>() {
+    private BGABanner.Delegate<ImageView, BannerBean> bannerClickListener = new BGABanner.Delegate<ImageView, BannerBean>() {
         @Override
-        public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable BannerEntity model, int position) {
+        public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable BannerBean model, int position) {
             String url = model.getUrl();
             // Banners without a link do nothing when tapped.
             if (!TextUtils.isEmpty(url)) {
@@ -179,7 +179,7 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
     public void showHomeData(GroupBuyHomeData gbHomeData) {
         Log.d("thw", gbHomeData.toString());
         // banner
-        List<BannerEntity> bannerList = gbHomeData.getBannerList();
+        List<BannerBean> bannerList = gbHomeData.getBannerList();
         if (bannerList != null) {
             bannerAct.setData(bannerList, null);
             // A single banner does not auto-play.

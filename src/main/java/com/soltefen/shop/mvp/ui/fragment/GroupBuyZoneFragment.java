@@ -53,7 +53,7 @@ import me.jessyan.armscomponent.commonres.imageloader.RoundedTransformation;
 import me.jessyan.armscomponent.commonres.view.recyclerview.GridSpacingItemDecoration;
 import me.jessyan.armscomponent.commonres.view.recyclerview.SpaceItemDecoration;
 import me.jessyan.armscomponent.commonsdk.entity.BannerBean;
-import me.jessyan.armscomponent.commonsdk.image.config.ImageConfigs;
+import me.jessyan.armscomponent.commonsdk.image.ImageConfigs;
 import me.jessyan.armscomponent.commonsdk.utils.ArmsRouter;
 
 /**

@@ -58,7 +58,7 @@ import me.jessyan.armscomponent.commonres.imageloader.RoundedCornersTransform;
 import me.jessyan.armscomponent.commonres.view.recyclerview.GridSpacingItemDecoration;
 import me.jessyan.armscomponent.commonres.view.recyclerview.SpaceItemDecoration;
 import me.jessyan.armscomponent.commonsdk.core.AdManager;
-import me.jessyan.armscomponent.commonsdk.entity.BannerItem;
+import me.jessyan.armscomponent.commonsdk.entity.BannerBean;
 import me.jessyan.armscomponent.commonsdk.image.ImageConfigs;
 import me.jessyan.armscomponent.commonsdk.utils.ArmsRouter;
 
@@ -108,10 +108,10 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
     };
 
 
-    private BGABanner.Adapter<ImageView, BannerItem> bannerAdapter = new BGABanner.Adapter<ImageView, BannerItem>() {
+    private BGABanner.Adapter<ImageView, BannerBean> bannerAdapter = new BGABanner.Adapter<ImageView, BannerBean>() {
         // Every banner image is drawn with rounded corners of radius 20 on all four corners.
         @Override
-        public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable BannerItem model, int position) {
+        public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable BannerBean model, int position) {
             ArmsUtils.a(IntegralShopFragment.this.b).e()
                     .a(IntegralShopFragment.this.b,
                             ImageConfigs.builder()
@@ -123,9 +123,9 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         }
     };
 
-    private BGABanner.Delegate<ImageView, BannerItem> bannerDelegate = new BGABanner.Delegate<ImageView, BannerItem>() {
+    private BGABanner.Delegate<ImageView, BannerBean> bannerDelegate = new BGABanner.Delegate<ImageView, BannerBean>() {
         @Override
-        public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable BannerItem model, int position) {
+        public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable BannerBean model, int position) {
             String url = model.getUrl();
             // A banner item with a null or empty url ignores the click.
             if (!TextUtils.isEmpty(url)) {
@@ -238,7 +238,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         Log.d("thw", integralShopData.toString());
         // A null banner list leaves the banner as it was, but the three goods lists below are
         // still replaced.
-        List<BannerItem> actBannerItemList = integralShopData.getActBannerList();
+        List<BannerBean> actBannerItemList = integralShopData.getActBannerList();
         if (actBannerItemList != null) {
             bannerAct.a(actBannerItemList, null);
             // A banner with a single image has auto-play turned off so it does not cycle onto

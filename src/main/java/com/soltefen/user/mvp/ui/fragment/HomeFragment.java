@@ -40,7 +40,7 @@ import me.jessyan.armscomponent.commonres.adapter.FragmentAdapter;
 import me.jessyan.armscomponent.commonres.view.StatusBarHeightView;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonres.view.dialog.PublicNoLoginDialog;
-import me.jessyan.armscomponent.commonsdk.entity.UserFilterBean;
+import me.jessyan.armscomponent.commonsdk.entity.UserOptionsBean;
 import me.jessyan.armscomponent.commonsdk.utils.LoginUtils;
 
 @Route(path = "/user/HomeFragment")
@@ -223,7 +223,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
 
     //展示筛选弹窗
     @Override
-    public void showScreenPopupwindow(UserFilterBean userFilterBean) {
+    public void showScreenPopupwindow(UserOptionsBean userFilterBean) {
         // The popup is built once and reused. Later calls show it again but ignore their
         // userFilterBean, and the sex, age and appearance it was first given stay as they were.
         if (screenPopupwindow == null) {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import me.jessyan.armscomponent.commonres.view.recyclerview.GridSpacingItemDecoration;
 import me.jessyan.armscomponent.commonsdk.entity.AppearanceBean;
-import me.jessyan.armscomponent.commonsdk.entity.UserFilterBean;
+import me.jessyan.armscomponent.commonsdk.entity.UserOptionsBean;
 import me.jessyan.armscomponent.commonsdk.entity.UserSexBean;
 
 /**
@@ -67,7 +67,7 @@ public class UserScreenPopupwindow {
      * sex is 0 for all, 1 for boy, 2 for girl; age is one of ageOptions and appearance is an
      * AppearanceBean id, 0 meaning all.
      */
-    public UserScreenPopupwindow(Context context, int sex, int age, long appearance, UserFilterBean userFilter,ScreenSelectListener screenListener) {
+    public UserScreenPopupwindow(Context context, int sex, int age, long appearance, UserOptionsBean userFilter,ScreenSelectListener screenListener) {
         this.context = context;
         this.sex = sex;
         this.age = age;
