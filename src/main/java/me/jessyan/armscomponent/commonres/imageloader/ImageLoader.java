@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.jess.arms.a.ArmsUtils;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.io.File;
 
@@ -27,7 +27,7 @@ public class ImageLoader {
     }
 
     /**
-     * The isCrossFade argument is not passed on: the config always requests cross-fade.
+     * isCrossFade 为 true 时淡入显示
      */
     public static void loadAvatar(Context context, String url, boolean isRound, boolean isCrossFade, ImageView imageView) {
         if (TextUtils.isEmpty(url)) {
@@ -36,11 +36,11 @@ public class ImageLoader {
         }
         //非网络地址且非本地文件时，拼接附件服务地址
         if ((!url.contains("http") && !new File(url).exists()))
-            url = SPUtils.getInstance("share_data").getString("qiniu_url", "http://media.example/attachment/") + "/" + url;
-        ArmsUtils.a(context).e()
-                .a(context.getApplicationContext(), ImageConfigs.builder().url(url)
+            url = SPUtils.getInstance("share_data").getString("qiniu_url", "http://media.example/attachment") + "/" + url;
+        ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
+                .loadImage(context.getApplicationContext(), ImageConfigs.builder().url(url)
                         .placeholder(R.mipmap.icon_default_avatar).errorPic(R.mipmap.icon_default_avatar)
-                        .isCrossFade(true).isCircle(isRound).imageView(imageView).build());
+                        .isCrossFade(isCrossFade).isCircle(isRound).imageView(imageView).build());
     }
 
     /**
@@ -53,9 +53,9 @@ public class ImageLoader {
         }
         // Same relative-key rule as loadAvatar.
         if ((!url.contains("http") && !new File(url).exists()))
-            url = SPUtils.getInstance("share_data").getString("qiniu_url", "http://media.example/attachment/") + "/" + url;
-        ArmsUtils.a(context).e()
-                .a(context.getApplicationContext(), ImageConfigs.builder().url(url)
+            url = SPUtils.getInstance("share_data").getString("qiniu_url", "http://media.example/attachment") + "/" + url;
+        ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
+                .loadImage(context.getApplicationContext(), ImageConfigs.builder().url(url)
                         .placeholder(R.mipmap.ic_default).errorPic(R.mipmap.ic_default)
                         .isCrossFade(true).isCircle(true).imageView(imageView).build());
     }
@@ -78,9 +78,9 @@ public class ImageLoader {
         }
         // Same relative-key rule as loadAvatar.
         if ((!url.contains("http") && !new File(url).exists()))
-            url = SPUtils.getInstance("share_data").getString("qiniu_url", "http://media.example/attachment/") + "/" + url;
-        ArmsUtils.a(context).e()
-                .a(context.getApplicationContext(), ImageConfigs.builder().url(url).isCrossFade(isCrossFade).imageRadius(10)
+            url = SPUtils.getInstance("share_data").getString("qiniu_url", "http://media.example/attachment") + "/" + url;
+        ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
+                .loadImage(context.getApplicationContext(), ImageConfigs.builder().url(url).isCrossFade(isCrossFade).imageRadius(10)
                         .placeholder(loadingImg).errorPic(failedImg).imageView(imageView).build());
     }
 }

@@ -438,7 +438,7 @@ public class WebviewActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 256:
-                    uri = FileUtils.toUri(new File(cameraImagePath));
+                    uri = FileUtils.getUriForFile(new File(cameraImagePath));
                     break;
                 case 257:
                     uri = ClipboardUtils.getResultUri((Activity) context, data);

@@ -24,6 +24,8 @@ public class ImageConfigs extends ImageConfig {
     private boolean grayscale;
     private boolean centerCrop;
     private int rotateDegree;
+    private boolean isCircle;
+    private int imageRadius;
 
     public int getErrorResId() {
         return errorResId;
@@ -97,6 +99,19 @@ public class ImageConfigs extends ImageConfig {
         return blurRadius > 0;
     }
 
+    /** 加载中显示的图片资源 */
+    public int getPlaceholderResId() {
+        return super.placeholder;
+    }
+
+    public boolean isCircle() {
+        return isCircle;
+    }
+
+    public int getImageRadius() {
+        return imageRadius;
+    }
+
     /**
      * 构造方法私有化,只能通过建造者模式创建
      */
@@ -121,9 +136,15 @@ public class ImageConfigs extends ImageConfig {
         this.centerCrop = builder.centerCrop;
         this.blurRadius = builder.blurRadius;
         this.rotateDegree = builder.rotateDegree;
+        this.isCircle = builder.isCircle;
+        this.imageRadius = builder.imageRadius;
     }
 
     public static ImageConfigBuilder newBuilder() {
+        return new ImageConfigBuilder();
+    }
+
+    public static ImageConfigBuilder builder() {
         return new ImageConfigBuilder();
     }
 
@@ -148,6 +169,8 @@ public class ImageConfigs extends ImageConfig {
         private boolean animate;
         private boolean centerCrop;
         private int rotateDegree;
+        private boolean isCircle;
+        private int imageRadius;
 
         private ImageConfigBuilder() {
         }
@@ -195,6 +218,44 @@ public class ImageConfigs extends ImageConfig {
         public ImageConfigBuilder setAnimate(boolean animate) {
             this.animate = animate;
             return this;
+        }
+
+        public ImageConfigBuilder url(String url) {
+            return setUrl(url);
+        }
+
+        /** 加载中显示的图片 */
+        public ImageConfigBuilder placeholder(int placeholder) {
+            return setTargetResId(placeholder);
+        }
+
+        /** 加载失败显示的图片 */
+        public ImageConfigBuilder errorPic(int errorPic) {
+            return setHolderResId(errorPic);
+        }
+
+        public ImageConfigBuilder imageView(ImageView imageView) {
+            return setImageView(imageView);
+        }
+
+        public ImageConfigBuilder isCrossFade(boolean isCrossFade) {
+            return setCrossFade(isCrossFade);
+        }
+
+        /** 裁成圆形 */
+        public ImageConfigBuilder isCircle(boolean isCircle) {
+            this.isCircle = isCircle;
+            return this;
+        }
+
+        /** 圆角半径 (px) */
+        public ImageConfigBuilder imageRadius(int imageRadius) {
+            this.imageRadius = imageRadius;
+            return this;
+        }
+
+        public ImageConfigBuilder transformation(BitmapTransformation transformation) {
+            return setTransformation(transformation);
         }
 
 

@@ -156,7 +156,7 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
         if (position == 0) {
             // The camera writes into this path, which is read back when the result comes in; it is
             // kept in a field for that reason.
-            imagePath = FileUtils.createFilePath(context, 0);
+            imagePath = FileUtils.createImagePath(context, 0);
             ClipboardUtils.takePhoto((FragmentActivity) context, imagePath);
         } else {
             ClipboardUtils.pickFromAlbum((Activity) context);

@@ -256,7 +256,7 @@ public class CreateOrederActivity extends BaseActivity<CreateOrederPresenter> im
      */
     @Subscriber
     private void onEventMainThread(PayEvent event) {
-        switch (event.getCode()) {
+        switch (event.getResultStatus()) {
             case "9000":
                 showMessage("支付成功!");
                 jumpToMain();
@@ -269,7 +269,7 @@ public class CreateOrederActivity extends BaseActivity<CreateOrederPresenter> im
                 showMessage("网络错误，请重试!");
                 break;
             default:
-                showMessage("错误代码:" + event.getCode());
+                showMessage("错误代码:" + event.getResultStatus());
         }
     }
 

@@ -115,7 +115,7 @@ public class RealNameVerifyActivity extends BaseActivity<RealNameVerificationPre
   private void onPhotoSourceSelected(BaseQuickAdapter adapter, View view, int position) {
     if (position == 0) {
       // Stored only in a field, so the camera result must come back to this same instance.
-      cameraPhotoPath = FileUtils.getTempFilePath(hostActivity, 0);
+      cameraPhotoPath = FileUtils.createImagePath(hostActivity, 0);
       ClipboardUtils.openCamera(hostActivity, cameraPhotoPath);
     } else {
       ClipboardUtils.openGallery(hostActivity);
@@ -202,14 +202,14 @@ public class RealNameVerifyActivity extends BaseActivity<RealNameVerificationPre
     }
     if (requestCode == 257) {
       //相册
-      tempPhotoPath = FileUtils.getTempFilePath(hostActivity, 0);
+      tempPhotoPath = FileUtils.createImagePath(hostActivity, 0);
       Uri sourceUri = ClipboardUtils.getPickedUri(hostActivity, data);
       Uri desUri = Uri.fromFile(new File(tempPhotoPath));
       ClipboardUtils.cropImage(hostActivity, sourceUri, desUri, 1, 1, 300, 300);
     } else if (requestCode == 256) {
       //相机
       Uri fileUri = FileUtils.getUriForFile(new File(cameraPhotoPath));
-      tempPhotoPath = FileUtils.getTempFilePath(hostActivity, 0);
+      tempPhotoPath = FileUtils.createImagePath(hostActivity, 0);
       Uri desUri = Uri.fromFile(new File(tempPhotoPath));
       ClipboardUtils.cropImage(hostActivity, fileUri, desUri, 1, 1, 300, 300);
     } else if (requestCode == 259) {

@@ -192,7 +192,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
          * 6001--用户中途取消
          * 6002--网络连接出错
          */
-        String result = event.getResultCode();
+        String result = event.getResultStatus();
         // Result codes arrive as strings and are matched exactly. Only "9000" counts as success
         // and calls finishRecharge.
         switch (result) {
@@ -207,7 +207,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
                 showMessage("网络错误，请重试!");
                 break;
             default:
-                showMessage("错误代码:" + event.getResultCode());
+                showMessage("错误代码:" + event.getResultStatus());
                 break;
         }
     }

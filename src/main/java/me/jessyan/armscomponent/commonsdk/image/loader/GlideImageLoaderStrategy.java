@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.jess.arms.http.imageloader.BaseImageLoaderStrategy;
@@ -26,6 +28,8 @@ public class GlideImageLoaderStrategy implements BaseImageLoaderStrategy<ImageCo
         RequestOptions options = new RequestOptions();
         if (config.getPlaceholder() != null) {
             options = options.placeholder(config.getPlaceholder());
+        } else if (config.getPlaceholderResId() != 0) {
+            options = options.placeholder(config.getPlaceholderResId());
         }
         if (config.getErrorPic() != 0) {
             options = options.error(config.getErrorPic());
@@ -35,6 +39,10 @@ public class GlideImageLoaderStrategy implements BaseImageLoaderStrategy<ImageCo
         }
         if (config.getTransformation() != null) {
             options = options.transform(config.getTransformation());
+        } else if (config.isCircle()) {
+            options = options.circleCrop();
+        } else if (config.getImageRadius() > 0) {
+            options = options.transform(new CenterCrop(), new RoundedCorners(config.getImageRadius()));
         } else if (config.isCenterCrop()) {
             options = options.centerCrop();
         }
