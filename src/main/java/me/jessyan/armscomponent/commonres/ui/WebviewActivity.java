@@ -215,7 +215,7 @@ public class WebviewActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {
-                            ClipboardUtils.openAlbum((Activity) context);
+                            ClipboardUtils.pickFromAlbum((Activity) context);
                         } else if (which == 1) {
                             cameraImagePath = FileUtils.createImagePath(context, 0);
                             ClipboardUtils.openCamera((FragmentActivity) context, cameraImagePath);

@@ -170,7 +170,7 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
             String url = model.getUrl();
             // Banners without a link do nothing when tapped.
             if (!TextUtils.isEmpty(url)) {
-                ClipboardUtils.openUrl(context, url);
+                ClipboardUtils.handleUrl(context, url);
             }
         }
     };

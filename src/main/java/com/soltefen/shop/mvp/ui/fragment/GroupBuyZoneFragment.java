@@ -49,7 +49,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
-import me.jessyan.armscomponent.commonres.imageloader.RoundedTransformation;
+import me.jessyan.armscomponent.commonres.imageloader.RoundedCornersTransformation;
 import me.jessyan.armscomponent.commonres.view.recyclerview.GridSpacingItemDecoration;
 import me.jessyan.armscomponent.commonres.view.recyclerview.SpaceItemDecoration;
 import me.jessyan.armscomponent.commonsdk.entity.BannerBean;
@@ -242,7 +242,7 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
             ArmsUtils.a(b).e().a(b, ImageConfigs.builder()
                     .url(model.getIconUrl())
                     .imageView(itemView)
-                    .transformation(new RoundedTransformation(20.0f, RoundedTransformation.CornerType.ALL))
+                    .transformation(new RoundedCornersTransformation(20.0f, RoundedCornersTransformation.CornerType.ALL))
                     .build());
         }
     };

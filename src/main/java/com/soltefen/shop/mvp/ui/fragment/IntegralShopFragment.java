@@ -54,7 +54,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
-import me.jessyan.armscomponent.commonres.imageloader.RoundedCornersTransform;
+import me.jessyan.armscomponent.commonres.imageloader.RoundedCornersTransformation;
 import me.jessyan.armscomponent.commonres.view.recyclerview.GridSpacingItemDecoration;
 import me.jessyan.armscomponent.commonres.view.recyclerview.SpaceItemDecoration;
 import me.jessyan.armscomponent.commonsdk.core.AdManager;
@@ -117,7 +117,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
                             ImageConfigs.builder()
                                     .url(model.getIconUrl())
                                     .imageView(itemView)
-                                    .transformation(new RoundedCornersTransform(20.0F, RoundedCornersTransform.CornerType.ALL))
+                                    .transformation(new RoundedCornersTransformation(20.0F, RoundedCornersTransformation.CornerType.ALL))
                                     .build());
 
         }

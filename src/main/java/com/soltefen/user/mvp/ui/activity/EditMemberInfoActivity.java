@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 import me.jessyan.armscomponent.commonres.imageloader.ImageLoader;
-import me.jessyan.armscomponent.commonres.imageloader.PhotoUtils;
+import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonres.view.popup.OptionAdapter;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
@@ -187,9 +187,9 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
         if (position == 0) {
             // The path must exist before the camera starts, so that case 256 can find the file.
             cameraImagePath = FileUtils.createImagePath(activity, 0);
-            PhotoUtils.takePhoto(activity, cameraImagePath);
+            ClipboardUtils.openCamera(activity, cameraImagePath);
         } else {
-            PhotoUtils.pickFromAlbum(activity);
+            ClipboardUtils.pickFromAlbum(activity);
         }
     }
 
@@ -266,9 +266,9 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
         switch (requestCode) {
             case 257:  //相册选择后裁剪
                 cropImagePath = FileUtils.createImagePath(activity, 0);
-                Uri sourceUri = PhotoUtils.getImageUri(activity, data);
+                Uri sourceUri = ClipboardUtils.getResultUri(activity, data);
                 Uri distinationUri = Uri.fromFile(new File(cropImagePath));
-                PhotoUtils.cropImage(activity, sourceUri, distinationUri, 1, 1, 300, 300);
+                ClipboardUtils.cropImage(activity, sourceUri, distinationUri, 1, 1, 300, 300);
                 break;
             case 256:  //拍照后裁剪
                 // cameraImagePath comes from onAvatarOptionSelected and must still be set when
@@ -276,7 +276,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
                 Uri sourceUri1 = FileUtils.getUriForFile(new File(cameraImagePath));
                 cropImagePath = FileUtils.createImagePath(activity, 0);
                 Uri distinationUri1 = Uri.fromFile(new File(cropImagePath));
-                PhotoUtils.cropImage(activity, sourceUri1, distinationUri1, 1, 1, 300, 300);
+                ClipboardUtils.cropImage(activity, sourceUri1, distinationUri1, 1, 1, 300, 300);
                 break;
             case 259:  //裁剪完成，上传头像
                 // cropImagePath was set in the 256 or 257 step that started this crop.

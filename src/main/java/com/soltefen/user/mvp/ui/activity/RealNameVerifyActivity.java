@@ -118,7 +118,7 @@ public class RealNameVerifyActivity extends BaseActivity<RealNameVerificationPre
       cameraPhotoPath = FileUtils.createImagePath(hostActivity, 0);
       ClipboardUtils.openCamera(hostActivity, cameraPhotoPath);
     } else {
-      ClipboardUtils.openGallery(hostActivity);
+      ClipboardUtils.pickFromAlbum(hostActivity);
     }
   }
 
@@ -203,7 +203,7 @@ public class RealNameVerifyActivity extends BaseActivity<RealNameVerificationPre
     if (requestCode == 257) {
       //相册
       tempPhotoPath = FileUtils.createImagePath(hostActivity, 0);
-      Uri sourceUri = ClipboardUtils.getPickedUri(hostActivity, data);
+      Uri sourceUri = ClipboardUtils.getResultUri(hostActivity, data);
       Uri desUri = Uri.fromFile(new File(tempPhotoPath));
       ClipboardUtils.cropImage(hostActivity, sourceUri, desUri, 1, 1, 300, 300);
     } else if (requestCode == 256) {
