@@ -20,22 +20,33 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Every call names its endpoint in the query parameter {@code r}; the answer is the app's
- * HttpResult shape {@code {"status":1,"message":..,"result":..}}, status 0 with the reason when a
- * route refuses. A call whose X-Csrf-Token header is not the signed-in member's token is refused.
+ * HttpResult shape {@code {"status":1,"message":..,"result":..}}, or the status and reason of the
+ * ApiException a route throws. A call whose X-Csrf-Token header is not the signed-in member's
+ * token is refused (HTTP 401). Outside that check, as the clients that call them send no token:
+ * GET /attachment/KEY serves an uploaded file (images load from here), and POST /qiniu/upload is
+ * the Qiniu form upload (see QiniuUpload), which checks the Qiniu upload token instead.
  */
 public final class BackendServer {
     /** Each area's routes; an area adds its class here. */
     private static final Routes[] ROUTES = {
+            new CommonRoutes(),
+            new GiftRoutes(),
+            new ImRoutes(),
     };
+    /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
+    public static final String ATTACHMENT_PATH = "/attachment/";
 
     private static BackendServer running;
     private final HttpServer server;
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastAnswered = System.currentTimeMillis();
 
     private BackendServer(int port) throws IOException {
         store = Store.seeded();
@@ -75,11 +86,37 @@ public final class BackendServer {
         return store;
     }
 
+    /** Milliseconds since the last call was answered, or 0 while a call is being answered. */
+    public long idleMillis() {
+        return inFlight.get() > 0 ? 0 : System.currentTimeMillis() - lastAnswered;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            String path = exchange.getRequestURI().getPath().replaceFirst("(.)/+$", "$1");
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(ATTACHMENT_PATH)) {
+                serveFile(exchange, path.substring(ATTACHMENT_PATH.length()).replaceFirst("^/+", ""));
+            } else {
+                answer(exchange, path);
+            }
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange, String path) throws IOException {
         JsonObject reply = new JsonObject();
         int code = 200;
         try {
             Request request = Request.read(exchange);
+            if (QiniuUpload.PATH.equals(path) && request.route() == null) {
+                code = QiniuUpload.answer(request, store, reply);
+                exchange.getResponseHeaders().set("X-Reqid", "standin" + store.nextId());
+                send(exchange, code, reply);
+                return;
+            }
             String token = exchange.getRequestHeaders().getFirst("X-Csrf-Token");
             Route route = routes.get(request.route());
             if (!store.member().get("token").getAsString().equals(token)) {
@@ -100,18 +137,38 @@ public final class BackendServer {
                 reply.add("result", gson.toJsonTree(result));
             }
         } catch (ApiException e) {
-            reply.addProperty("status", 0);
+            reply.addProperty("status", e.status());
             reply.addProperty("message", e.getMessage());
         } catch (RuntimeException e) {
             code = 500;
             reply.addProperty("status", 0);
             reply.addProperty("message", String.valueOf(e));
         }
+        send(exchange, code, reply);
+    }
+
+    private void send(HttpExchange exchange, int code, JsonObject reply) throws IOException {
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    private void serveFile(HttpExchange exchange, String key) throws IOException {
+        exchange.getRequestBody().close();
+        Request.Upload file = store.file(key);
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", file.contentType.contains("*")
+                ? "application/octet-stream" : file.contentType);
+        exchange.sendResponseHeaders(200, file.bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file.bytes);
         }
     }
 

@@ -15,6 +15,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 
 public final class Store {
@@ -22,6 +25,8 @@ public final class Store {
     private static final String[] SEEDS = {"seed.json"};
 
     private final JsonObject data = new JsonObject();
+    /** Uploaded files by key, served back under /attachment/. */
+    private final Map<String, Request.Upload> files = new HashMap<>();
     private long lastId = 1000;
 
     static Store seeded() {
@@ -76,8 +81,35 @@ public final class Store {
         throw new ApiException("不存在: " + name + " " + id);
     }
 
+    /** The element of a collection whose field has the given value (e.g. a member by imId). */
+    public JsonObject findBy(String name, String field, String value) {
+        for (JsonElement element : list(name)) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(field) && !item.get(field).isJsonNull() && item.get(field).getAsString().equals(value)) {
+                return item;
+            }
+        }
+        throw new ApiException("不存在: " + name + " " + value);
+    }
+
     /** A fresh id for a stored element. */
     public synchronized long nextId() {
         return ++lastId;
+    }
+
+    /** The time now as the back end writes it, e.g. 2024-03-01 10:00:00. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** Keeps an uploaded file under the key and answers the key. */
+    public synchronized String keepFile(String key, Request.Upload upload) {
+        files.put(key, upload);
+        return key;
+    }
+
+    /** An uploaded file, or null. */
+    public synchronized Request.Upload file(String key) {
+        return files.get(key);
     }
 }

@@ -40,7 +40,7 @@ public class AppStartTest {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertNotNull(tabs);
         assertTrue(activity.getWindow().getDecorView().isShown());
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        StandIn.settle();
 
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);

@@ -28,8 +28,18 @@ public final class StandIn {
         BackendServer backend = BackendServer.start();
         System.setProperty(RetrofitUrlManager.GLOBAL_DOMAIN_SETTING, backend.url());
         SPUtils.getInstance("share_data").put("token", backend.store().member().get("token").getAsString());
+        // where uploaded files are served (ToolModel and ImageLoader put keys after it)
+        SPUtils.getInstance("share_data").put("qiniu_url", backend.url() + "attachment");
         LoginUtils.getInstance().setUserInfo(new Gson().fromJson(backend.store().member(), UserInfo.class));
         return backend;
+    }
+
+    /** Runs the main looper until the stand-in has had no call for half a second (the screen's answers have arrived). */
+    public static void settle() {
+        BackendServer backend = BackendServer.start();
+        long start = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - start > 500 && backend.idleMillis() > 500);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from other threads), or fails after 10 s. */

@@ -146,7 +146,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberContract.Me
         if (result.isSuccess()) {
             memberInfo = result.getResult();
             // The IM status is looked up by the member's IM id, not by the numeric userId.
-            return imService.getImStatus(memberInfo.getImId());
+            return imService.getUnreadCount(memberInfo.getImId());
         } else {
             throw new Exception(result.getMessage());
         }
@@ -204,7 +204,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberContract.Me
     }
 
     private void sendGiftMessage(String to, GiftBean gift, int count) {
-        imService.sendGiftMessage(to, gift, count)
+        imService.sendGift(to, gift, count)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
@@ -258,7 +258,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberContract.Me
      * Fire and forget: no result is observed, so failures here are not reported to the view.
      */
     public void sendImMessage(String number, int width, String token) {
-        imService.sendMessage(number, width, token);
+        imService.sendCustomMessage(number, width, token);
     }
 
     /**

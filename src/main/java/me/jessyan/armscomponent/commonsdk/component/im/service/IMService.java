@@ -1,13 +1,13 @@
 package me.jessyan.armscomponent.commonsdk.component.im.service;
 
-import com.alibaba.android.arouter.facade.template.c_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 import io.reactivex.Observable;
 
 import me.jessyan.armscomponent.commonsdk.entity.GiftBean;
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 
-public interface IMService extends c_2 {
+public interface IMService extends IProvider {
     Observable<HttpResult<Integer>> getUnreadCount(String toId);
 
     Observable<HttpResult> sendMessage(String toId, String message);
