@@ -17,8 +17,6 @@ public class ARouter$$Group$$user implements IRouteGroup {
         // members (issue 8)
 
         // home and my (issue 9)
-        atlas.put("/user/HomeFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.HomeFragment.class, "/user/homefragment", "user", null, -1, -2147483648));
-        atlas.put("/user/MyFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.MyFragment.class, "/user/myfragment", "user", null, -1, -2147483648));
         atlas.put("/user/TaskFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.TaskFragment.class, "/user/taskfragment", "user", null, -1, -2147483648));
         atlas.put("/user/ModifyMemberInfoActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity.class, "/user/modifymemberinfoactivity", "user", null, -1, -2147483648));
         atlas.put("/user/SettingActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.SettingActivity.class, "/user/settingactivity", "user", null, -1, -2147483648));
