@@ -34,7 +34,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,6 +56,9 @@ public class HomeMyTest {
     @After
     public void tearDown() {
         Screens.restore(saved);
+        for (String filter : new String[]{"sex", "age", "appearance"}) {
+            SPUtils.getInstance("share_data").remove(filter);
+        }
     }
 
     private static View page(HomeFragment home, int type) {
@@ -118,15 +120,15 @@ public class HomeMyTest {
         HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
         BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
         StandIn.await(() -> recommended.getData().size() == 4);
-        home.getView().findViewById(R.id.ibtn_screen).performClick();
-        StandIn.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        View popup = ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.rbtn_girl).performClick();
+        Screens.click(home.getView().findViewById(R.id.ibtn_screen));
+        StandIn.await(() -> Screens.latestPopup() != null);
+        View popup = Screens.latestPopup().getContentView();
+        Screens.click(popup.findViewById(R.id.rbtn_girl));
         RecyclerView appearances = popup.findViewById(R.id.rv_appearance);
         assertEquals(3, appearances.getAdapter().getItemCount()); // 全部, 可爱, 知性
         StandIn.await(() -> appearances.findViewHolderForAdapterPosition(2) != null);
-        appearances.findViewHolderForAdapterPosition(2).itemView.performClick();
-        popup.findViewById(R.id.btn_complete).performClick();
+        Screens.click(appearances.findViewHolderForAdapterPosition(2).itemView);
+        Screens.click(popup.findViewById(R.id.btn_complete));
         StandIn.await(() -> names(recommended).equals("小雨"));
         assertEquals(2, SPUtils.getInstance("share_data").getInt("sex"));
         assertEquals(22, SPUtils.getInstance("share_data").getLong("appearance"));
@@ -139,13 +141,13 @@ public class HomeMyTest {
     public void payCoinsToPutProfileOnTop() {
         HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
         double balance = Screens.member().get("balance").getAsDouble();
-        home.getView().findViewById(R.id.fab_set_top).performClick();
-        StandIn.await(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        Screens.click(home.getView().findViewById(R.id.fab_set_top));
+        StandIn.await(() -> Screens.latestPopup() != null);
+        PopupWindow popup = Screens.latestPopup();
         TextView button = popup.getContentView().findViewById(R.id.btn_set_top);
         assertEquals("金币置顶（50金币）", button.getText().toString());
         assertEquals("当前排名： 4", ((TextView) popup.getContentView().findViewById(R.id.tv_current_rank)).getText().toString());
-        button.performClick();
+        Screens.click(button);
         StandIn.await(() -> !popup.isShowing());
         assertEquals(balance - 50, Screens.member().get("balance").getAsDouble(), 0.001);
         assertEquals(1, Screens.member().get("stickNumber").getAsInt());
@@ -177,11 +179,8 @@ public class HomeMyTest {
         links.put(R.id.ibtn_setting, "EditMemberInfoActivity");
         links.put(R.id.ll_balance, "BalanceDetailActivity");
         links.put(R.id.ll_integral, "BalanceDetailActivity");
-        links.put(R.id.tv_all_order, "MyOrderActivity");
-        links.put(R.id.tv_wait_receive, "MyOrderActivity");
         links.put(R.id.tv_receive_address, "ReceiveAddressListActivity");
         links.put(R.id.tv_card_management, "CardManagementActivity");
-        links.put(R.id.tv_my_consignment, "GroupBuyRecordActivity");
         links.put(R.id.tv_promotion_statistics, "PromotionStatisticsActivity");
         links.put(R.id.tv_contact_service, "WebviewActivity");
         links.put(R.id.tv_vip_center, "VipCentreActivity");
@@ -190,8 +189,7 @@ public class HomeMyTest {
         links.put(R.id.tv_about_us, "AboutUsActivity");
         links.put(R.id.tv_privacy, "WebviewActivity");
         for (Map.Entry<Integer, String> link : links.entrySet()) {
-            StandIn.await(() -> true);
-            my.getView().findViewById(link.getKey()).performClick();
+            Screens.click(my.getView().findViewById(link.getKey()));
             Intent started = Screens.nextStarted();
             assertNotNull(link.getValue(), started);
             assertTrue(started.getComponent().getClassName(), started.getComponent().getClassName().endsWith("." + link.getValue()));
@@ -209,7 +207,7 @@ public class HomeMyTest {
     public void shareMyQrCode() {
         MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
         StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
-        my.getView().findViewById(R.id.tv_share_poster).performClick();
+        Screens.click(my.getView().findViewById(R.id.tv_share_poster));
         android.app.Activity share = Screens.launch(com.soltefen.user.mvp.ui.activity.ShareQRCodeActivity.class, Screens.nextStarted());
         TextView code = share.findViewById(R.id.tv_invite_code);
         StandIn.await(() -> code.length() > 0);

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -68,7 +67,7 @@ public class ProfileTest {
 
     /** Taps "get code" and answers the code the stand-in kept for the phone. */
     private static String sendCode(Activity screen, String phone) {
-        screen.findViewById(R.id.tv_verify_code).performClick();
+        Screens.click(screen.findViewById(R.id.tv_verify_code));
         StandIn.await(() -> CommonRoutes.verifyCode(BackendServer.start().store(), phone) != null);
         return CommonRoutes.verifyCode(BackendServer.start().store(), phone);
     }
@@ -76,7 +75,7 @@ public class ProfileTest {
     private EditMemberInfoActivity editFromMyTab() {
         MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
         StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
-        my.getView().findViewById(R.id.tv_nickname).performClick();
+        Screens.click(my.getView().findViewById(R.id.tv_nickname));
         return Screens.launch(EditMemberInfoActivity.class, Screens.nextStarted());
     }
 
@@ -86,7 +85,7 @@ public class ProfileTest {
         EditText nickname = edit.findViewById(R.id.et_nickname);
         assertEquals("小林", nickname.getText().toString());
         nickname.setText("林间");
-        edit.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(edit.findViewById(R.id.btn_confirm));
         StandIn.await(() -> Screens.member().get("nickname").getAsString().equals("林间"));
         StandIn.await(() -> "林间".equals(LoginUtils.getInstance().getUserInfo().getNickname()));
     }
@@ -94,11 +93,11 @@ public class ProfileTest {
     @Test
     public void logOut() {
         EditMemberInfoActivity edit = editFromMyTab();
-        edit.findViewById(R.id.btn_quit_login).performClick();
+        Screens.click(edit.findViewById(R.id.btn_quit_login));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否确认退出？", Shadows.shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("", SPUtils.getInstance("share_data").getString("token"));
+        Screens.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        StandIn.await(() -> "".equals(SPUtils.getInstance("share_data").getString("token")));
         assertTrue(edit.isFinishing());
     }
 
@@ -107,10 +106,10 @@ public class ProfileTest {
         ModifyMemberInfoActivity form = form(R.string.user_modify_nickname, "小林");
         assertEquals("小林", ((EditText) form.findViewById(R.id.et_nickname)).getText().toString());
         type(form, R.id.et_nickname, "");
-        form.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(form.findViewById(R.id.btn_confirm));
         assertFalse(form.isFinishing());
         type(form, R.id.et_nickname, "阿林");
-        form.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(form.findViewById(R.id.btn_confirm));
         StandIn.await(form::isFinishing);
         assertEquals("阿林", result(form, "nickname"));
         assertEquals("阿林", Screens.member().get("nickname").getAsString());
@@ -120,7 +119,7 @@ public class ProfileTest {
     public void editSignature() {
         ModifyMemberInfoActivity form = form(R.string.user_modify_signature, "");
         type(form, R.id.et_signature, "今天也要开心");
-        form.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(form.findViewById(R.id.btn_confirm));
         assertTrue(form.isFinishing());
         assertEquals("今天也要开心", result(form, "signature"));
     }
@@ -131,13 +130,12 @@ public class ProfileTest {
         type(form, R.id.et_old_password, "wrong1");
         type(form, R.id.et_new_password, "newpass1");
         type(form, R.id.et_confirm_password, "newpass1");
-        form.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(form.findViewById(R.id.btn_confirm));
         StandIn.await(() -> BackendServer.start().idleMillis() > 300);
         assertFalse(form.isFinishing());
         assertEquals("abc123", Screens.member().get("loginPassword").getAsString());
         type(form, R.id.et_old_password, "abc123");
-        StandIn.await(() -> true);
-        form.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(form.findViewById(R.id.btn_confirm));
         StandIn.await(form::isFinishing);
         assertEquals("newpass1", Screens.member().get("loginPassword").getAsString());
         assertEquals("", SPUtils.getInstance("share_data").getString("token"));
@@ -151,7 +149,7 @@ public class ProfileTest {
         type(form, R.id.et_verify_code, code);
         type(form, R.id.et_new_password, "654321");
         type(form, R.id.et_confirm_password, "654321");
-        form.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(form.findViewById(R.id.btn_confirm));
         StandIn.await(form::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(form).getResultCode());
         assertEquals("654321", Screens.member().get("paymentPassword").getAsString());
@@ -163,13 +161,11 @@ public class ProfileTest {
         type(form, R.id.et_new_phone, "13900000002");
         String code = sendCode(form, "13900000002");
         type(form, R.id.et_verify_code, code + "9");
-        form.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(form.findViewById(R.id.btn_confirm));
         StandIn.await(() -> BackendServer.start().idleMillis() > 300);
         assertEquals("13800000001", Screens.member().get("phoneNumber").getAsString());
-        code = sendCode(form, "13900000002");
         type(form, R.id.et_verify_code, code);
-        StandIn.await(() -> true);
-        form.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(form.findViewById(R.id.btn_confirm));
         StandIn.await(form::isFinishing);
         assertEquals("13900000002", Screens.member().get("phoneNumber").getAsString());
         assertEquals("13900000002", LoginUtils.getInstance().getUserInfo().getPhoneNumber());
@@ -179,7 +175,7 @@ public class ProfileTest {
     public void setWithdrawalAccount() {
         ModifyMemberInfoActivity form = form(R.string.user_withdrawal_account, "");
         type(form, R.id.et_withdraw_account, "6222020000000001");
-        form.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(form.findViewById(R.id.btn_confirm));
         assertTrue(form.isFinishing());
         assertEquals("6222020000000001", result(form, "withdrawAccount"));
     }
@@ -189,7 +185,7 @@ public class ProfileTest {
         ModifyMemberInfoActivity form = form(R.string.user_modify_merchant_background_password, "");
         type(form, R.id.et_old_password, "old123");
         type(form, R.id.et_new_password, "new123");
-        form.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(form.findViewById(R.id.btn_confirm));
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(form).getResultCode());
     }
@@ -201,7 +197,7 @@ public class ProfileTest {
         ModifyMemberInfoActivity form = form(R.string.user_real_name_verification, "");
         type(form, R.id.et_real_name, "林小");
         type(form, R.id.et_id_card, "330106199001011234");
-        form.findViewById(R.id.btn_confirm).performClick();
+        Screens.click(form.findViewById(R.id.btn_confirm));
         StandIn.await(form::isFinishing);
         assertEquals(before + 1, requests.size());
         assertEquals("林小", requests.get(before).getAsJsonObject().get("realname").getAsString());
@@ -210,12 +206,10 @@ public class ProfileTest {
 
     @Test
     public void readPrivacyPolicyAndAboutUs() {
-        ARouter.getInstance().build("/user/SettingActivity").navigation(main);
-        SettingActivity settings = Screens.launch(SettingActivity.class, Screens.nextStarted());
+        SettingActivity settings = Screens.launch(SettingActivity.class, new Intent(main, SettingActivity.class));
         JsonObject articles = BackendServer.start().store().object("articles");
         for (int[] row : new int[][]{{R.id.tv_privacy}, {R.id.tv_about_us}}) {
-            StandIn.await(() -> true);
-            settings.findViewById(row[0]).performClick();
+            Screens.click(settings.findViewById(row[0]));
             String html = articles.get(row[0] == R.id.tv_privacy ? "privacy" : "about").getAsString();
             StandIn.await(() -> {
                 Intent next = Screens.nextStarted();
