@@ -56,9 +56,9 @@ public class TTRewardVideoAdActivity extends BaseActivity implements MessageHand
             int orientation = bundle.getInt("orientation");
 
             //step2:创建TTAdNative对象,用于调用广告请求接口
-            adNative = AdManager.getInstance().createAdNative(context);
+            adNative = AdManager.get().createAdNative(context);
             //step3:申请部分权限
-            AdManager.getInstance().requestPermissionIfNecessary(context);
+            AdManager.get().requestPermissionIfNecessary(context);
 
             loadAd(codeId, orientation);
 

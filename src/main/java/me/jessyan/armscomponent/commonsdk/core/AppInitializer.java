@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$shop;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
 
 /**
- * 启动时的初始化: 注册各模块的路由表 (ARouter 扫描不到时也能找到页面)
+ * 启动时的初始化: 注册各模块的路由表 (ARouter 扫描不到时也能找到页面), 初始化穿山甲广告
  */
 public final class AppInitializer {
 
@@ -19,5 +19,6 @@ public final class AppInitializer {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$user());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$shop());
+        AdManager.init(application);
     }
 }

@@ -1,5 +1,6 @@
 package me.jessyan.armscomponent.commonsdk.entity;
 
+import com.contrarywind.interfaces.IPickerViewData;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * 省市区 (assets/province.json): [{name, city:[{name, area:[...]}]}]
  */
-public class ProvinceEntity {
+public class ProvinceEntity implements IPickerViewData {
     private String name;
     @SerializedName("city")
     private List<City> cityList;
@@ -20,6 +21,7 @@ public class ProvinceEntity {
         return cityList;
     }
 
+    @Override
     public String getPickerViewText() {
         return name;
     }

@@ -52,7 +52,7 @@ import java.util.List;
 import me.jessyan.armscomponent.commonres.imageloader.ImageLoader;
 import me.jessyan.armscomponent.commonres.ui.WebviewActivity;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
-import me.jessyan.armscomponent.commonsdk.core.TTAdManagerHolder;
+import me.jessyan.armscomponent.commonsdk.core.AdManager;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.utils.ArmsRouter;
 import me.jessyan.armscomponent.commonsdk.utils.LoginUtils;
@@ -161,9 +161,9 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
                 .a(0, 0, true);
 
         //创建TTAdNative对象,用于调用广告请求接口
-        adNative = TTAdManagerHolder.get().createAdNative(mContext);
+        adNative = AdManager.get().createAdNative(mContext);
         //判断权限
-        TTAdManagerHolder.get().requestPermissionIfNecessary(mContext);
+        AdManager.get().requestPermissionIfNecessary(mContext);
 
         // Starts with the main banner slot; onError moves on to the fallback slot.
         loadBannerAd("YOUR_BANNER_CODE_ID");

@@ -1,0 +1,78 @@
+package me.jessyan.armscomponent.commonsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.utils.ArmsUtils;
+import com.soltefen.app.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import me.jessyan.armscomponent.commonsdk.cache.UserCache;
+import me.jessyan.armscomponent.commonsdk.entity.ProvinceEntity;
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import me.jessyan.armscomponent.commonsdk.model.CommonModel;
+import me.jessyan.armscomponent.commonsdk.model.ToolModel;
+
+/** J13, J15: the province list, the Qiniu upload to the stand-in, and the local user table. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolModelTest {
+
+    @Test
+    public void provincesParseAndQiniuUploadIsServedBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StandIn.signIn();
+        IRepositoryManager repository = ArmsUtils.obtainAppComponentFromContext(app).repositoryManager();
+        ToolModel model = new ToolModel(repository);
+
+        List<ProvinceEntity> provinces = model.loadProvinces().blockingFirst().getResult();
+        ProvinceEntity guangdong = provinces.get(1);
+        assertEquals("广东省", guangdong.getPickerViewText());
+        assertEquals("南山区", guangdong.getCityList().get(1).getArea().get(1));
+
+        String token = new CommonModel(repository).getUploadToken().blockingFirst().getResult();
+        File file = new File(app.getCacheDir(), "note.txt");
+        Files.write(file.toPath(), "七牛".getBytes(StandardCharsets.UTF_8));
+        AtomicReference<String> url = new AtomicReference<>();
+        model.uploadToQiniu(token, file).subscribe(result -> url.set(result.getResult()));
+        StandIn.await(() -> url.get() != null);
+        try (InputStream in = new URL(url.get()).openStream()) {
+            byte[] bytes = new byte[64];
+            int n = in.read(bytes);
+            assertEquals("七牛", new String(bytes, 0, n, StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void localUserTableStoresAndUpdatesByImId() {
+        StandIn.signIn();
+        UserInfo user = new UserInfo();
+        user.setImId("im20001");
+        user.setId(20001);
+        user.setNickname("小周");
+        user.setAge(22);
+        UserCache.getInstance().saveUserInfo(user);
+        user.setRemarkName("同学");
+        UserCache.getInstance().saveUserInfo(user);
+
+        UserInfo stored = UserCache.getInstance().getUserInfo("im20001");
+        assertEquals("小周", stored.getNickname());
+        assertEquals("同学", stored.getRemarkName());
+        assertEquals(22, stored.getAge());
+        assertTrue(UserCache.getInstance().getUserInfo("im29999") == null);
+    }
+}
