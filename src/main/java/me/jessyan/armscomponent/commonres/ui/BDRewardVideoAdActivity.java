@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import me.jessyan.armscomponent.commonres.R;
 import me.jessyan.armscomponent.commonsdk.utils.MessageHandler;
@@ -45,12 +45,12 @@ public class BDRewardVideoAdActivity extends BaseActivity implements MessageHand
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_video_ad;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         this.context = this;
         Bundle bundle = this.getIntent().getExtras();
         // With no extras no ad is requested and the screen stays open.
@@ -60,7 +60,7 @@ public class BDRewardVideoAdActivity extends BaseActivity implements MessageHand
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
 
     @Override

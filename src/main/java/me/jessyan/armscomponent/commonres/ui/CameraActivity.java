@@ -15,11 +15,11 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.cjt2325.cameralibrary.JCameraView;
-import com.cjt2325.cameralibrary.a.b_2;
-import com.cjt2325.cameralibrary.a.c_2;
-import com.cjt2325.cameralibrary.a.d;
+import com.cjt2325.cameralibrary.listener.ClickListener;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 import com.jess.arms.base.BaseActivity;
-import com.jess.arms.di.a.a_2;
+import com.jess.arms.di.component.AppComponent;
 
 import java.io.File;
 
@@ -54,12 +54,12 @@ public class CameraActivity extends BaseActivity {
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_camera;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         this.context = this;
         Bundle bundle = this.getIntent().getExtras();
         if (null != bundle) {
@@ -79,23 +79,23 @@ public class CameraActivity extends BaseActivity {
         this.cameraView.setMediaQuality(1600000);
         this.cameraView.setFeatures(this.cameraFeatures);
         // Both error callbacks report missing permissions and close without a result.
-        this.cameraView.setErrorLisenter(new c_2() {
+        this.cameraView.setErrorLisenter(new ErrorListener() {
             @Override
-            public void a() {
+            public void onError() {
                 showToast(getString(R.string.public_lack_of_permissions));
                 closeActivity();
             }
 
             @Override
-            public void b() {
+            public void AudioPermissionError() {
                 showToast(getString(R.string.public_lack_of_permissions));
                 closeActivity();
             }
         });
 
-        this.cameraView.setJCameraLisenter(new d() {
+        this.cameraView.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void captureSuccess(Bitmap bitmap) {
                 // A file name built from the current milliseconds keeps captures distinct. If
                 // saving fails, the activity stays open and sets no result.
                 String imagePath = FileUtils.getStoragePath(CameraActivity.this.context)
@@ -110,7 +110,7 @@ public class CameraActivity extends BaseActivity {
             }
 
             @Override
-            public void a(String url, Bitmap firstFrame) {
+            public void recordSuccess(String url, Bitmap firstFrame) {
                 String imagePath = FileUtils.getStoragePath(CameraActivity.this.context)
                         + File.separator + System.currentTimeMillis() + ".jpg";
                 if(ImageUtils.save(firstFrame, imagePath, Bitmap.CompressFormat.JPEG)) {
@@ -123,23 +123,23 @@ public class CameraActivity extends BaseActivity {
             }
         });
 
-        this.cameraView.setLeftClickListener(new b_2() {
+        this.cameraView.setLeftClickListener(new ClickListener() {
             @Override
-            public void a() {
+            public void onClick() {
                 CameraActivity.this.finish();
             }
         });
 
         // The right button is deliberately inert.
-        this.cameraView.setRightClickListener(new b_2() {
+        this.cameraView.setRightClickListener(new ClickListener() {
             @Override
-            public void a() {
+            public void onClick() {
             }
         });
     }
 
     @Override
-    public void a(@NonNull a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
     }
 
     @Override
@@ -159,13 +159,13 @@ public class CameraActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The camera view follows the activity lifecycle: it resumes here and pauses in onPause.
-        this.cameraView.b();
+        this.cameraView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        this.cameraView.c();
+        this.cameraView.onPause();
     }
 
     public void showToast(@NonNull String message) {

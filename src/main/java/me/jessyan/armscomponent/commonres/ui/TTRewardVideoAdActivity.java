@@ -103,6 +103,7 @@ public class TTRewardVideoAdActivity extends BaseActivity implements MessageHand
             @Override
             public void onError(int code, String message) {
                 showToast(message);
+                close();
             }
 
             @Override

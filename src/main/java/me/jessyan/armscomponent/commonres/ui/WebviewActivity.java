@@ -169,20 +169,20 @@ public class WebviewActivity extends BaseActivity {
 
         WebSettings settings = webView.getSettings();
 
-        settings.d(true);
-        settings.h(true);
-        settings.a(true);
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        settings.setAllowFileAccess(true);
         //设置布局适应性
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        settings.b(true);
-        settings.c(true);
-        settings.e(true);
-        settings.f(true);
-        settings.g(true);
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setUseWideViewPort(true);
+        settings.setSupportMultipleWindows(true);
+        settings.setDomStorageEnabled(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
         settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        settings.a(2);
+        settings.setCacheMode(2);
 
     }
 
@@ -214,15 +214,15 @@ public class WebviewActivity extends BaseActivity {
                 .setItems(pickerOptions, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (which == 0) {
+                        if (which == 1) {
                             ClipboardUtils.pickFromAlbum((Activity) context);
-                        } else if (which == 1) {
+                        } else if (which == 0) {
                             cameraImagePath = FileUtils.createImagePath(context, 0);
                             ClipboardUtils.openCamera((FragmentActivity) context, cameraImagePath);
                         }
 
                     }
-                }).create().show();
+                }).setOnCancelListener(dialog -> onActivityResult(0, RESULT_CANCELED, null)).create().show();
     }
 
 
@@ -351,10 +351,12 @@ public class WebviewActivity extends BaseActivity {
         @SuppressLint("JavascriptInterface")
         public void goBack() {
             System.out.println("JS调用了Android的goBack方法");
+            runOnUiThread(() -> {
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
                 return;
             }
+            });
         }
 
         @JavascriptInterface
@@ -392,9 +394,11 @@ public class WebviewActivity extends BaseActivity {
         @SuppressLint("JavascriptInterface")
         public void reloadView() {
             System.out.println("JS调用了Android的reloadView方法");
+            runOnUiThread(() -> {
             if (webView != null) {
                 webView.reload();
             }
+            });
         }
 
 
@@ -422,8 +426,9 @@ public class WebviewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        webView.b(true);
-        webView.a();
+        if (webView == null) return;
+        webView.clearCache(true);
+        webView.destroy();
     }
 
 

@@ -8,7 +8,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
-import android.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -58,15 +58,16 @@ public class WebviewHtmlActivity extends BaseActivity {
         }
 
         webView = findViewById(R.id.webView);
+        toolbar = findViewById(R.id.public_toolbar);
         errorPage = findViewById(R.id.view_reset_error_page);
 
         //init webview
         setTitle(title);
         errorPage.setOnClickListener(view -> onReloadClick(view));
 
-        webView.getSettings().d(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsBridge(), "app");
-        webView.getSettings().i(false);
+        webView.getSettings().setBlockNetworkImage(false);
 
         loadContent(content);
     }
@@ -115,8 +116,8 @@ public class WebviewHtmlActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        webView.b(true);
-        webView.a();
+        webView.clearCache(true);
+        webView.destroy();
     }
 
 
@@ -142,18 +143,20 @@ public class WebviewHtmlActivity extends BaseActivity {
         @SuppressLint("JavascriptInterface")
         public void goBack() {
             System.out.println("JS调用了Android的goBack方法");
+            runOnUiThread(() -> {
             if (webView != null && webView.canGoBack()) {
                 webView.goBack();
                 return;
             }
             onBackPressed();
+            });
         }
 
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
         public void hideToolbar() {
             System.out.println("JS调用了Android的hideToolbar方法");
-            toolbar.setVisibility(View.GONE);
+            runOnUiThread(() -> toolbar.setVisibility(View.GONE));
         }
 
         @JavascriptInterface
@@ -166,7 +169,7 @@ public class WebviewHtmlActivity extends BaseActivity {
         @SuppressLint("JavascriptInterface")
         public void showToolbar() {
             System.out.println("JS调用了Android的hideToolbar方法");
-            toolbar.setVisibility(View.VISIBLE);
+            runOnUiThread(() -> toolbar.setVisibility(View.VISIBLE));
         }
 
         @JavascriptInterface
