@@ -3,10 +3,10 @@ package com.soltefen.user.di;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.di.a.a_2;
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d;
-import com.jess.arms.integration.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.di.module.AlbumModule;
 import com.soltefen.user.di.module.AlbumModule_ProvideAlbumAdapterFactory;
 import com.soltefen.user.di.module.AlbumModule_ProvideAlbumListFactory;
@@ -40,11 +40,11 @@ public final class AlbumComponentImpl implements AlbumComponent {
 
   private Provider<Application> application;
 
-  private Provider<c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<d> integrationDelegate;
+  private Provider<AppManager> integrationDelegate;
 
-  private Provider<h> integrationHandler;
+  private Provider<IRepositoryManager> integrationHandler;
 
   private Provider<UserModel> userModel;
 
@@ -59,7 +59,7 @@ public final class AlbumComponentImpl implements AlbumComponent {
    * view or app component.
    */
   private AlbumComponentImpl(
-      AlbumModule albumModuleParam, a_2 appComponentParam, AlbumContract.AlbumView viewParam) {
+      AlbumModule albumModuleParam, AppComponent appComponentParam, AlbumContract.AlbumView viewParam) {
 
     initialize(albumModuleParam, appComponentParam, viewParam);
   }
@@ -70,7 +70,7 @@ public final class AlbumComponentImpl implements AlbumComponent {
 
   private void initialize(
       final AlbumModule albumModuleParam,
-      final a_2 appComponentParam,
+      final AppComponent appComponentParam,
       final AlbumContract.AlbumView viewParam) {
     // Wraps the view passed to the builder, so every get() returns that same object.
     this.view = InstanceFactory.create(viewParam);
@@ -112,7 +112,7 @@ public final class AlbumComponentImpl implements AlbumComponent {
    */
   @CanIgnoreReturnValue
   private AlbumFragment injectAlbumFragment(AlbumFragment instance) {
-    com.jess.arms.base.c_2.a(instance, presenter.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, presenter.get());
     AlbumFragment_MembersInjector.injectAdapter(instance, adapter.get());
     return instance;
   }
@@ -120,10 +120,10 @@ public final class AlbumComponentImpl implements AlbumComponent {
   private static final class Builder implements AlbumComponent.Builder {
     private AlbumContract.AlbumView view;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Fails at once on null rather than deferring the error to build().
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
@@ -140,7 +140,7 @@ public final class AlbumComponentImpl implements AlbumComponent {
       // Throws IllegalStateException naming the missing type if view() or appComponent() was never
       // called.
       Preconditions.checkBuilderRequirement(view, AlbumContract.AlbumView.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       // A fresh AlbumModule is created for each component, so module state is never shared between
       // screens.
@@ -153,72 +153,72 @@ public final class AlbumComponentImpl implements AlbumComponent {
    * with the given message.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c_2> {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c_2 get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class IntegrationDelegateProvider implements Provider<d> {
-    private final a_2 appComponent;
+  private static class IntegrationDelegateProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    IntegrationDelegateProvider(a_2 appComponent) {
+    IntegrationDelegateProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class IntegrationHandlerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class IntegrationHandlerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    IntegrationHandlerProvider(a_2 appComponent) {
+    IntegrationHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -3,10 +3,10 @@ package com.soltefen.user.di;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.di.a.a_2;
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d;
-import com.jess.arms.integration.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.di.module.BalanceListModule;
 import com.soltefen.user.di.module.BalanceListModule_ProvideRecordAdapterFactory;
 import com.soltefen.user.di.module.BalanceListModule_ProvideRecordListFactory;
@@ -40,11 +40,11 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
 
   private Provider<Application> application;
 
-  private Provider<c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<d> integrationDelegate;
+  private Provider<AppManager> integrationDelegate;
 
-  private Provider<h> integrationHandler;
+  private Provider<IRepositoryManager> integrationHandler;
 
   private Provider<UserModel> userModel;
 
@@ -59,7 +59,7 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
    */
   private BalanceListComponentImpl(
       BalanceListModule balanceListModuleParam,
-      a_2 appComponentParam,
+      AppComponent appComponentParam,
       BalanceListContract.BalanceListView viewParam) {
 
     initialize(balanceListModuleParam, appComponentParam, viewParam);
@@ -71,7 +71,7 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
 
   private void initialize(
       final BalanceListModule balanceListModuleParam,
-      final a_2 appComponentParam,
+      final AppComponent appComponentParam,
       final BalanceListContract.BalanceListView viewParam) {
     // Returns the exact view instance given to the builder.
     this.view = InstanceFactory.create(viewParam);
@@ -111,7 +111,7 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
    */
   @CanIgnoreReturnValue
   private BalanceListFragment injectBalanceListFragment(BalanceListFragment instance) {
-    com.jess.arms.base.c_2.a(instance, presenter.get());
+    com.jess.arms.base.BaseFragment_MembersInjector.injectMPresenter(instance, presenter.get());
     BalanceListFragment_MembersInjector.injectAdapter(instance, adapter.get());
     return instance;
   }
@@ -119,10 +119,10 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
   private static final class Builder implements BalanceListComponent.Builder {
     private BalanceListContract.BalanceListView view;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // A null argument throws here, before build() is reached.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
@@ -138,7 +138,7 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
     public BalanceListComponent build() {
       // build() throws IllegalStateException naming the type if either setter was skipped.
       Preconditions.checkBuilderRequirement(view, BalanceListContract.BalanceListView.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       // Each component gets its own new BalanceListModule.
       return new BalanceListComponentImpl(new BalanceListModule(), appComponent, view);
@@ -149,72 +149,72 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
    * Wraps app component method a(); if it returns null, get() throws instead of passing null on.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c_2> {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c_2 get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class IntegrationDelegateProvider implements Provider<d> {
-    private final a_2 appComponent;
+  private static class IntegrationDelegateProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    IntegrationDelegateProvider(a_2 appComponent) {
+    IntegrationDelegateProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class IntegrationHandlerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class IntegrationHandlerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    IntegrationHandlerProvider(a_2 appComponent) {
+    IntegrationHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

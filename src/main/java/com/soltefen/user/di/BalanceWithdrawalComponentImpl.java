@@ -3,10 +3,10 @@ package com.soltefen.user.di;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.di.a.a_2;
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d;
-import com.jess.arms.integration.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.di.module.BalanceWithdrawalModule;
 import com.soltefen.user.di.module.BalanceWithdrawalModule_ProvideCommonModelFactory;
 import com.soltefen.user.di.module.BalanceWithdrawalModule_ProvideRechargeModelFactory;
@@ -35,11 +35,11 @@ public final class BalanceWithdrawalComponentImpl implements BalanceWithdrawalCo
 
   private Provider<Application> application;
 
-  private Provider<c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<d> integrationDelegate;
+  private Provider<AppManager> integrationDelegate;
 
-  private Provider<h> integrationHandler;
+  private Provider<IRepositoryManager> integrationHandler;
 
   private Provider<CommonModel> commonModel;
 
@@ -52,7 +52,7 @@ public final class BalanceWithdrawalComponentImpl implements BalanceWithdrawalCo
    */
   private BalanceWithdrawalComponentImpl(
       BalanceWithdrawalModule balanceWithdrawalModuleParam,
-      a_2 appComponentParam,
+      AppComponent appComponentParam,
       BalanceWithdrawalContract.BalanceWithdrawalView viewParam) {
 
     initialize(balanceWithdrawalModuleParam, appComponentParam, viewParam);
@@ -64,7 +64,7 @@ public final class BalanceWithdrawalComponentImpl implements BalanceWithdrawalCo
 
   private void initialize(
       final BalanceWithdrawalModule balanceWithdrawalModuleParam,
-      final a_2 appComponentParam,
+      final AppComponent appComponentParam,
       final BalanceWithdrawalContract.BalanceWithdrawalView viewParam) {
     // Always yields the builder-supplied view.
     this.view = InstanceFactory.create(viewParam);
@@ -103,17 +103,17 @@ public final class BalanceWithdrawalComponentImpl implements BalanceWithdrawalCo
   @CanIgnoreReturnValue
   private BalanceWithdrawalActivity injectBalanceWithdrawalActivity(
       BalanceWithdrawalActivity instance) {
-    com.jess.arms.base.b_2.a(instance, presenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
     return instance;
   }
 
   private static final class Builder implements BalanceWithdrawalComponent.Builder {
     private BalanceWithdrawalContract.BalanceWithdrawalView view;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Rejects null immediately.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
@@ -130,7 +130,7 @@ public final class BalanceWithdrawalComponentImpl implements BalanceWithdrawalCo
       // Throws IllegalStateException if view() was never called; the next line does the same for
       // appComponent().
       Preconditions.checkBuilderRequirement(view, BalanceWithdrawalContract.BalanceWithdrawalView.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       // A new module instance is created per build, so two builds share nothing from the module.
       return new BalanceWithdrawalComponentImpl(
@@ -142,72 +142,72 @@ public final class BalanceWithdrawalComponentImpl implements BalanceWithdrawalCo
    * Converts a null from app component method a() into a NullPointerException at get() time.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c_2> {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c_2 get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class IntegrationDelegateProvider implements Provider<d> {
-    private final a_2 appComponent;
+  private static class IntegrationDelegateProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    IntegrationDelegateProvider(a_2 appComponent) {
+    IntegrationDelegateProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class IntegrationHandlerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class IntegrationHandlerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    IntegrationHandlerProvider(a_2 appComponent) {
+    IntegrationHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -3,10 +3,10 @@ package com.soltefen.user.di;
 import android.app.Application;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jess.arms.di.a.a_2;
-import com.jess.arms.http.imageloader.c_2;
-import com.jess.arms.integration.d;
-import com.jess.arms.integration.h;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.integration.IRepositoryManager;
 import com.soltefen.user.di.module.CardManagementModule;
 import com.soltefen.user.di.module.CardManagementModule_ProvideCardAdapterFactory;
 import com.soltefen.user.di.module.CardManagementModule_ProvideCardListFactory;
@@ -40,11 +40,11 @@ public final class CardManagementComponentImpl implements CardManagementComponen
 
   private Provider<Application> application;
 
-  private Provider<c_2> imageLoader;
+  private Provider<ImageLoader> imageLoader;
 
-  private Provider<d> integrationDelegate;
+  private Provider<AppManager> integrationDelegate;
 
-  private Provider<h> integrationHandler;
+  private Provider<IRepositoryManager> integrationHandler;
 
   private Provider<UserModel> userModel;
 
@@ -59,7 +59,7 @@ public final class CardManagementComponentImpl implements CardManagementComponen
    */
   private CardManagementComponentImpl(
       CardManagementModule cardManagementModuleParam,
-      a_2 appComponentParam,
+      AppComponent appComponentParam,
       CardManagementContract.CardManagementView viewParam) {
 
     initialize(cardManagementModuleParam, appComponentParam, viewParam);
@@ -71,7 +71,7 @@ public final class CardManagementComponentImpl implements CardManagementComponen
 
   private void initialize(
       final CardManagementModule cardManagementModuleParam,
-      final a_2 appComponentParam,
+      final AppComponent appComponentParam,
       final CardManagementContract.CardManagementView viewParam) {
     // Returns the same view object on every get().
     this.view = InstanceFactory.create(viewParam);
@@ -117,7 +117,7 @@ public final class CardManagementComponentImpl implements CardManagementComponen
    */
   @CanIgnoreReturnValue
   private CardManagementActivity injectCardManagementActivity(CardManagementActivity instance) {
-    com.jess.arms.base.b_2.a(instance, presenter.get());
+    com.jess.arms.base.BaseActivity_MembersInjector.injectMPresenter(instance, presenter.get());
     CardManagementActivity_MembersInjector.injectCardListAdapter(instance, adapter.get());
     return instance;
   }
@@ -125,10 +125,10 @@ public final class CardManagementComponentImpl implements CardManagementComponen
   private static final class Builder implements CardManagementComponent.Builder {
     private CardManagementContract.CardManagementView view;
 
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     @Override
-    public Builder appComponent(a_2 appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       // Null fails fast with a NullPointerException.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
@@ -144,7 +144,7 @@ public final class CardManagementComponentImpl implements CardManagementComponen
     public CardManagementComponent build() {
       // If a setter was skipped, build() throws IllegalStateException naming the missing type.
       Preconditions.checkBuilderRequirement(view, CardManagementContract.CardManagementView.class);
-      Preconditions.checkBuilderRequirement(appComponent, a_2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
 
       // Each build creates a fresh CardManagementModule.
       return new CardManagementComponentImpl(
@@ -156,72 +156,72 @@ public final class CardManagementComponentImpl implements CardManagementComponen
    * A null from app component method a() becomes a NullPointerException carrying this message.
    */
   private static class ApplicationProvider implements Provider<Application> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    ApplicationProvider(a_2 appComponent) {
+    ApplicationProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Application get() {
       return Preconditions.checkNotNull(
-          appComponent.a(), "Cannot return null from a non-@Nullable component method");
+          appComponent.application(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<c_2> {
-    private final a_2 appComponent;
+  private static class ImageLoaderProvider implements Provider<ImageLoader> {
+    private final AppComponent appComponent;
 
-    ImageLoaderProvider(a_2 appComponent) {
+    ImageLoaderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public c_2 get() {
+    public ImageLoader get() {
       return Preconditions.checkNotNull(
-          appComponent.e(), "Cannot return null from a non-@Nullable component method");
+          appComponent.imageLoader(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class IntegrationDelegateProvider implements Provider<d> {
-    private final a_2 appComponent;
+  private static class IntegrationDelegateProvider implements Provider<AppManager> {
+    private final AppComponent appComponent;
 
-    IntegrationDelegateProvider(a_2 appComponent) {
+    IntegrationDelegateProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public d get() {
+    public AppManager get() {
       return Preconditions.checkNotNull(
-          appComponent.b(), "Cannot return null from a non-@Nullable component method");
+          appComponent.appManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class IntegrationHandlerProvider implements Provider<h> {
-    private final a_2 appComponent;
+  private static class IntegrationHandlerProvider implements Provider<IRepositoryManager> {
+    private final AppComponent appComponent;
 
-    IntegrationHandlerProvider(a_2 appComponent) {
+    IntegrationHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public h get() {
+    public IRepositoryManager get() {
       return Preconditions.checkNotNull(
-          appComponent.c(), "Cannot return null from a non-@Nullable component method");
+          appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
   private static class RxErrorHandlerProvider implements Provider<RxErrorHandler> {
-    private final a_2 appComponent;
+    private final AppComponent appComponent;
 
-    RxErrorHandlerProvider(a_2 appComponent) {
+    RxErrorHandlerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public RxErrorHandler get() {
       return Preconditions.checkNotNull(
-          appComponent.d(), "Cannot return null from a non-@Nullable component method");
+          appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -108,7 +108,7 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
                             // This call sits inside the province loop, so the view is refreshed
                             // once per province, each time with the partly built lists.
                             if(showloading) {
-                                mRootView.showProvinces(provinces, cityNames, areaNames);
+                                mRootView.showAreaPicker(provinces, cityNames, areaNames);
                             }
                         }
                     }else {
@@ -119,7 +119,7 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
         }else {
             // Cached data is reused, so a second call makes no request.
             if (showloading) {
-                mRootView.showProvinces(provinces, cityNames, areaNames);
+                mRootView.showAreaPicker(provinces, cityNames, areaNames);
             }
         }
     }
@@ -134,7 +134,7 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
             public void onNext(HttpResult response) {
                 mRootView.showMessage(response.getMessage());
                 if(response.isSuccess()){
-                    mRootView.onAddressSaved();
+                    mRootView.onSaveSuccess();
                 }
             }
         });
@@ -145,8 +145,8 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
      * cleanup.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;

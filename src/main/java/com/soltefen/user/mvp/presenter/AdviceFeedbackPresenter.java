@@ -72,7 +72,7 @@ public class AdviceFeedbackPresenter extends BasePresenter<IModel, AdviceFeedbac
             @Override
             public void onNext(HttpResult<String> response) {
                 if(response.isSuccess()){
-                    mRootView.showFeedbackHint(response.getResult());
+                    mRootView.showWechatNumber(response.getResult());
                 }else {
                     mRootView.showMessage(response.getMessage());
                 }
@@ -142,15 +142,15 @@ public class AdviceFeedbackPresenter extends BasePresenter<IModel, AdviceFeedbac
                 // on success.
                 mRootView.showMessage(response.getMessage());
                 if(response.isSuccess()){
-                    mRootView.onFeedbackSubmitted();
+                    mRootView.onSubmitSuccess();
                 }
             }
         });
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;

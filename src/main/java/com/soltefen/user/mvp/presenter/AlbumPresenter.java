@@ -93,7 +93,7 @@ public class AlbumPresenter extends BasePresenter<IModel, AlbumView> {
                     List<AlbumEntity> data = response.getResult();
                     // A refresh replaces the list; a load-more appends to it.
                     if(refresh){
-                        adapter.setData(data);
+                        adapter.setNewData(data);
                     }else {
                         adapter.addData(data);
                     }
@@ -105,8 +105,8 @@ public class AlbumPresenter extends BasePresenter<IModel, AlbumView> {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;

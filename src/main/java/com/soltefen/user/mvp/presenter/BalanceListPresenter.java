@@ -115,7 +115,7 @@ public class BalanceListPresenter extends BasePresenter<IModel, BalanceListView>
                         list.add(entity1);
                         list.add(entity2);
                         list.add(entity3);
-                        adapter.setData(list);
+                        adapter.setNewData(list);
                     }else {
                         mRootView.showMessage(response.getMessage());
                     }
@@ -142,7 +142,7 @@ public class BalanceListPresenter extends BasePresenter<IModel, BalanceListView>
                         // before the list is updated.
                         List<BalanceRecordEntity> records = response.getResult().getListData();
                         if(refresh){
-                            adapter.setData(records);
+                            adapter.setNewData(records);
                             // The empty view is shown only on a refresh with no records; an empty
                             // load-more page just appends nothing.
                             if(records == null || records.size() == 0){
@@ -162,8 +162,8 @@ public class BalanceListPresenter extends BasePresenter<IModel, BalanceListView>
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;

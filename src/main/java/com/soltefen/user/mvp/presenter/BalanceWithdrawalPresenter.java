@@ -87,7 +87,7 @@ public class BalanceWithdrawalPresenter extends BasePresenter<IModel, BalanceWit
             private void handleKey(HttpResult response) {
                 mRootView.showMessage(response.getMessage());
                 if(response.isSuccess()){
-                    mRootView.onKeyChecked();
+                    mRootView.submitWithdrawal();
                 }
             }
         });
@@ -118,8 +118,8 @@ public class BalanceWithdrawalPresenter extends BasePresenter<IModel, BalanceWit
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
         this.mImageLoader = null;

@@ -8,7 +8,7 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
 import com.jess.arms.utils.RxLifecycleUtils;
-import com.soltefen.user.mvp.contract.cardmanagement.CardManagementContract;
+import com.soltefen.user.mvp.contract.CardManagementContract;
 import com.soltefen.user.mvp.model.UserModel;
 import com.soltefen.user.mvp.model.entity.CardBean;
 import com.soltefen.user.mvp.ui.adapter.CardListAdapter;
@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * default card at the top.
  */
 @ActivityScope
-public class CardManagementPresenter extends BasePresenter<IModel, CardManagementContract> {
+public class CardManagementPresenter extends BasePresenter<IModel, CardManagementContract.CardManagementView> {
 
     @Inject
     RxErrorHandler mErrorHandler;
@@ -55,7 +55,7 @@ public class CardManagementPresenter extends BasePresenter<IModel, CardManagemen
     private int pageIndex = 0;
 
     @Inject
-    public CardManagementPresenter(CardManagementContract view) {
+    public CardManagementPresenter(CardManagementContract.CardManagementView view) {
         super(view);
     }
 
@@ -115,14 +115,13 @@ public class CardManagementPresenter extends BasePresenter<IModel, CardManagemen
     }
 
     /**
-     * A refresh calls showLoading when it ends and a load-more calls hideLoading; the two branches
-     * behave differently.
+     * Stops the header after a refresh and the footer after a load-more.
      */
     private void afterRequest(boolean pullToRefresh) throws Exception {
         if (pullToRefresh) {
-            mRootView.showLoading();
+            mRootView.finishRefresh();
         } else {
-            mRootView.hideLoading();
+            mRootView.finishLoadMore();
         }
     }
 

@@ -110,9 +110,9 @@ public class MessageCenterPresenter extends BasePresenter<IModel, MessageCenterC
      */
     private void hideLoading(boolean refresh) throws Exception {
         if(refresh) {
-            mRootView.stopLoading();
+            mRootView.stopRefresh();
         } else {
-            mRootView.stopLoading();
+            mRootView.stopRefresh();
         }
     }
 

@@ -27,6 +27,7 @@ import javax.inject.Inject;
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 import me.jessyan.armscomponent.commonsdk.entity.AddressEntity;
 import me.jessyan.armscomponent.commonsdk.utils.GsonUtils;
+import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -70,7 +71,7 @@ public class ReceiveAddressListPresenter extends BasePresenter<IModel, ReceiveAd
         if (!this.loaded) {
             loadAddresses(true);
         }
-        com.jess.arms.a.a_2.a(application).c();
+        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager();
     }
 
     /**
@@ -102,7 +103,7 @@ public class ReceiveAddressListPresenter extends BasePresenter<IModel, ReceiveAd
                             List<AddressEntity> addressEntities = GsonUtils.getGson().fromJson(result.getResult().get("list"),
                                     new TypeToken<List<AddressEntity>>() {}.getType());
                             if (refresh) {
-                                addressAdapter.setData(addressEntities);
+                                addressAdapter.setNewData(addressEntities);
                             }
                             else {
                                 addressAdapter.addData(addressEntities);
@@ -116,15 +117,15 @@ public class ReceiveAddressListPresenter extends BasePresenter<IModel, ReceiveAd
     }
 
     /**
-     * Called from doFinally, so it runs after success, error or disposal alike; a refresh hides
-     * the loading indicator, a load-more shows it.
+     * Called from doFinally, so it runs after success, error or disposal alike; a refresh stops
+     * the header, a load-more the footer.
      */
     private void setLoading(boolean fromSwipe) throws Exception {
         if (fromSwipe) {
-            mRootView.hideLoading();
+            mRootView.finishRefresh();
         }
         else {
-            mRootView.showLoading();
+            mRootView.finishLoadMore();
         }
     }
 

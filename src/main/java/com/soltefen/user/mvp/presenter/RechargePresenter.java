@@ -68,7 +68,7 @@ public class RechargePresenter extends BasePresenter<IModel, RechargeContract.Re
                     // displayed before.
                     public void handleRechargeInfo(HttpResult<RechargeInfo> result) {
                         if (result.isSuccess()) {
-                            mRootView.showRechargeInfo(result.getResult());
+                            mRootView.showPayConfig(result.getResult());
                         }
                         else {
                             mRootView.showMessage(result.getMessage());
@@ -93,7 +93,7 @@ public class RechargePresenter extends BasePresenter<IModel, RechargeContract.Re
                     public void handleRechargeResult(HttpResult<String> result) {
                         mRootView.showMessage(result.getMessage());
                         if (result.isSuccess()) {
-                            mRootView.onRechargeSuccess(result.getResult());
+                            mRootView.showInfo(result.getResult());
                         }
                     }
                 });

@@ -123,7 +123,7 @@ public class AddReceiveAddressActivity extends BaseActivity<AddReceiveAddressPre
         }
         // Area data is loaded once without showing the picker; the tv_area click requests it again
         // with true.
-        mPresenter.requestAreaData(false);
+        mPresenter.loadProvinces(false);
     }
 
     @OnClick({R2.id.tv_contcat, R2.id.tv_area, R2.id.btn_save})
@@ -134,7 +134,7 @@ public class AddReceiveAddressActivity extends BaseActivity<AddReceiveAddressPre
             ClipboardUtils.pickContact((Activity) activity);
         } else if (id == R.id.tv_area) {
             KeyboardUtils.hideSoftInput(this);
-            mPresenter.requestAreaData(true);
+            mPresenter.loadProvinces(true);
         } else if (id == R.id.btn_save) {
             saveAddress();
         }
@@ -172,27 +172,27 @@ public class AddReceiveAddressActivity extends BaseActivity<AddReceiveAddressPre
 
                             // 绑定点击事件
                             btnSubmit.setOnClickListener(v2 -> {
-                                cityPicker.l();
-                                cityPicker.f();
+                                cityPicker.returnData();
+                                cityPicker.dismiss();
                             });
                             btnCancel.setOnClickListener(v2 -> {
-                                cityPicker.f();
+                                cityPicker.dismiss();
                             });
                         }
                     })
-                    .a(true)
+                    .isDialog(true)
                     .setDividerType(WheelView.DividerType.FILL)
-                    .a();
+                    .build();
             cityPicker.setPicker(provinces, cities, areas);
         }
         // When a navigation bar is visible, the picker gets a bottom margin of its height so the
         // bar does not cover it.
         if (BarUtils.isNavBarVisible(this)) {
-            ViewGroup.LayoutParams params = cityPicker.j().getLayoutParams();
+            ViewGroup.LayoutParams params = cityPicker.getDialogContainerLayout().getLayoutParams();
             ((FrameLayout.LayoutParams) params).bottomMargin = BarUtils.getNavBarHeight();
-            cityPicker.j().setLayoutParams(params);
+            cityPicker.getDialogContainerLayout().setLayoutParams(params);
         }
-        cityPicker.d();
+        cityPicker.show();
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.lcw.library.imagepicker.ImagePicker;
 import com.soltefen.user.R;
 import com.soltefen.user.R2;
 import com.soltefen.user.di.AdviceFeedbackComponent;
-import com.soltefen.user.mvp.contract.feedback.AdviceFeedbackView;
+import com.soltefen.user.mvp.contract.AdviceFeedbackContract.AdviceFeedbackView;
 import com.soltefen.user.mvp.presenter.AdviceFeedbackPresenter;
 
 import java.util.ArrayList;
@@ -111,14 +111,14 @@ public class AdviceFeedbackActivity extends BaseActivity<AdviceFeedbackPresenter
                 // onActivityResult.
                 if (adapter.getItemViewType(position) == 0) {
                     // 打开图片选择器
-                    ImagePicker.a()
-                            .b(true)
-                            .a(true)
+                    ImagePicker.getInstance()
+                            .showImage(true)
+                            .showCamera(true)
                             .b(1)
-                            .a(3)
-                            .a(new PickerImageLoader())
-                            .a((ArrayList) mediaAdapter.getData())// 把已选中的图片传入
-                            .a(activity, 261);
+                            .setMaxCount(3)
+                            .setImageLoader(new PickerImageLoader())
+                            .setImagePaths((ArrayList) mediaAdapter.getData())// 把已选中的图片传入
+                            .start(activity, 261);
                 } else {
                     ShowImagesActivity.start(activity, "预览", position, adapter.getData());
                 }
@@ -127,7 +127,7 @@ public class AdviceFeedbackActivity extends BaseActivity<AdviceFeedbackPresenter
         mediaAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {// 删除图片
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                adapter.a(position);
+                adapter.remove(position);
             }
         });
         rvPicture.setAdapter(mediaAdapter);

@@ -25,7 +25,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 import com.soltefen.user.R2;
 import com.soltefen.user.di.BalanceWithdrawalComponentImpl;
-import com.soltefen.user.mvp.contract.withdrawal.BalanceWithdrawalView;
+import com.soltefen.user.mvp.contract.BalanceWithdrawalContract.BalanceWithdrawalView;
 import com.soltefen.user.mvp.model.entity.BalanceWithdrawalInfoEntity;
 import com.soltefen.user.mvp.model.entity.CardBean;
 import com.soltefen.user.mvp.presenter.BalanceWithdrawalPresenter;
@@ -122,7 +122,7 @@ public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPre
         }
 
         // All click handling waits for this request's result to arrive in showWithdrawalInfo.
-        mPresenter.requestWithdrawalInfo(withdrawalType);
+        mPresenter.setType(withdrawalType);
     }
 
     @OnClick({R2.id.tv_selece_withdrawal_source, R2.id.tv_real_name, R2.id.tv_withdrawal_type, R2.id.btn_submit})
@@ -154,7 +154,7 @@ public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPre
             final String source = tvSeleceWithdrawalSource.getText().toString();
             // Submitting needs non-empty source text, which submitWithdrawal later maps to a type.
             if (TextUtils.isEmpty(source)) {
-                showMessage("请先选择提现金额!");
+                showMessage("请先选择提现来源!");
                 return;
             }
             // A card can only come from the card picker.
@@ -216,7 +216,7 @@ public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPre
                 // password for checking.
                 if (result.length() == 6) {
                     popupWindow.dismiss();
-                    mPresenter.checkPaymentPassword(result);
+                    mPresenter.loadByKey(result);
                 }
             }
         }).show(view);
@@ -291,7 +291,7 @@ public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPre
         final String withdrawalAmount = etWithdrawalAmount.getText().toString();
         // Re-parses the field's current text rather than reusing the amount shown in the popup.
         final float withdrawalAmountFloat = Float.valueOf(withdrawalAmount);
-        mPresenter.applyWithdrawal(withdrawalType, sourceType, selectedCard.getId(), withdrawalAmountFloat);
+        mPresenter.withdraw(withdrawalType, sourceType, selectedCard.getId(), withdrawalAmountFloat);
     }
 
     @Override

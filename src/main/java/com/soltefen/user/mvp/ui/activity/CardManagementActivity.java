@@ -18,7 +18,11 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 import com.soltefen.user.R2;
 import com.soltefen.user.di.CardManagementComponentImpl;
@@ -27,6 +31,9 @@ import com.soltefen.user.mvp.model.entity.CardBean;
 import com.soltefen.user.mvp.presenter.CardManagementPresenter;
 import com.soltefen.user.mvp.ui.adapter.CardListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import me.jessyan.armscomponent.commonres.entity.TabEntity;
 
 import java.util.ArrayList;
@@ -36,8 +43,8 @@ import javax.inject.Inject;
 /**
  * 银行卡管理
  */
-public class CardManagementActivity extends BaseActivity<CardManagementPresenter> implements CardManagementContract.View,
-        com.scwang.smartrefresh.layout.c.b_2, com.scwang.smartrefresh.layout.c.d {
+public class CardManagementActivity extends BaseActivity<CardManagementPresenter> implements CardManagementContract.CardManagementView,
+        OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R2.id.tabLayout)
     CommonTabLayout tabLayout;
@@ -57,7 +64,7 @@ public class CardManagementActivity extends BaseActivity<CardManagementPresenter
     private int tabIndex = 1;   // 选中类型 1 银行卡 - 2 支付宝
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         CardManagementComponentImpl.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -66,26 +73,26 @@ public class CardManagementActivity extends BaseActivity<CardManagementPresenter
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_card_management;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         context = this;
         initTabLayout();
         initRefreshLayout();
         initRecyclerView();
 
         // This first load uses tabIndex. Later tab switches reload through tabSelectListener.
-        b.loadCardsByType(tabIndex);
+        mPresenter.loadCardsByType(tabIndex);
     }
 
     /** 切换卡 */
     private void initTabLayout() {
         // Tab order is tied to tabSelectListener, which maps position 0 to type 1 and position 1
         // to type 2. Reordering these entries means changing that mapping too.
-        ArrayList<com.flyco.tablayout.a.a_2> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new TabEntity("银行卡"));
         tabEntities.add(new TabEntity("支付宝"));
         tabLayout.setTabData(tabEntities);
@@ -96,40 +103,40 @@ public class CardManagementActivity extends BaseActivity<CardManagementPresenter
     private void initRefreshLayout() {
         // This activity implements both listener interfaces. The casts pick which overload
         // registers which role; without them the call is ambiguous.
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.d) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     /** 卡片列表 */
     private void initRecyclerView() {
-        com.jess.arms.a.a_2.a(recyclerView, new LinearLayoutManager(context));
-        cardListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.a_2() {
+        ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(context));
+        cardListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                CardBean item = (CardBean) adapter.b(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                CardBean item = (CardBean) adapter.getItem(position);
                 int id = view.getId();
                 // Edit and delete are told apart by the clicked child's id. Any other child id is
                 // ignored.
                 if (id == R.id.tv_editor) {
                     AddCardActivity.start((Activity) context, item);
                 } else if (id == R.id.tv_del) {
-                    b.deleteCard(item.getId());
+                    mPresenter.deleteCard(item.getId());
                 }
             }
         });
         recyclerView.setAdapter(cardListAdapter);
     }
 
-    com.flyco.tablayout.a.b_2 tabSelectListener = new com.flyco.tablayout.a.b_2() {
+    OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
         @Override
-        public void a(int i) {
+        public void onTabSelect(int i) {
             // Tab position 0 becomes type 1. Every other position becomes type 2.
             tabIndex = i == 0 ? 1 : 2;
-            b.loadCardsByType(tabIndex);
+            mPresenter.loadCardsByType(tabIndex);
         }
 
         @Override
-        public void b(int i) {
+        public void onTabReselect(int i) {
 
         }
     };
@@ -138,43 +145,43 @@ public class CardManagementActivity extends BaseActivity<CardManagementPresenter
     public void onViewClicked() {
         // Opens AddCardActivity with no card item, unlike the edit path, which passes the clicked
         // item.
-        com.jess.arms.a.a_2.startActivity(AddCardActivity.class);
+        ArmsUtils.startActivity(AddCardActivity.class);
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh passes true and load-more passes false. onActivityResult also passes
         // true.
-        b.requestCards(true);
+        mPresenter.requestCards(true);
     }
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout) {
-        b.requestCards(false);
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        mPresenter.requestCards(false);
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void t_() {
-
-    }
-
-    @Override
-    public void b() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showMessage(@NonNull String message) {
         // TextUtils.isEmpty covers null as well, so no blank toast is shown.
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showShort(message);
@@ -182,7 +189,7 @@ public class CardManagementActivity extends BaseActivity<CardManagementPresenter
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
         finish();
     }
 
@@ -192,6 +199,6 @@ public class CardManagementActivity extends BaseActivity<CardManagementPresenter
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK reloads with true, whatever the requestCode was.
         if (resultCode == Activity.RESULT_OK)
-            b.requestCards(true);
+            mPresenter.requestCards(true);
     }
 }

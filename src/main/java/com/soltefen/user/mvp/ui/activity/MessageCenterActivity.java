@@ -40,7 +40,7 @@ import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
  * 消息中心界面
  */
 @Route(path = "/user/MessageCenterActivity")
-public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> implements MessageCenterContract.View, OnLoadMoreListener, OnRefreshListener {
+public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> implements MessageCenterContract.MessageCenterView, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R2.id.refreshLayout)
     SmartRefreshLayout refreshLayout;

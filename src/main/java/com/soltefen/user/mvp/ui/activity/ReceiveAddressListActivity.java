@@ -24,7 +24,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 import com.soltefen.user.R2;
 import com.soltefen.user.di.ReceiveAddressComponent;
-import com.soltefen.user.mvp.contract.ReceiveAddressContract;
+import com.soltefen.user.mvp.contract.ReceiveAddressListContract;
 import com.soltefen.user.mvp.presenter.ReceiveAddressListPresenter;
 import com.soltefen.user.mvp.ui.adapter.ReceiveAddressAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -42,7 +42,7 @@ import javax.inject.Inject;
  */
 @Route(path = "/user/ReceiveAddressListActivity")
 public class ReceiveAddressListActivity extends BaseActivity<ReceiveAddressListPresenter>
-        implements ReceiveAddressContract.ReceiveAddressListView, OnLoadMoreListener, OnRefreshListener {
+        implements ReceiveAddressListContract.ReceiveAddressListView, OnLoadMoreListener, OnRefreshListener {
     @Inject
     ReceiveAddressAdapter addressAdapter;
     @BindView(R2.id.recyclerView)
@@ -101,7 +101,7 @@ public class ReceiveAddressListActivity extends BaseActivity<ReceiveAddressListP
         addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AddressEntity address = (AddressEntity) adapter.b(position);
+                AddressEntity address = (AddressEntity) adapter.getItem(position);
                 if (isSelect) {
                     // The chosen address goes back under the key AddressEntity's simple class
                     // name, so the caller must read it with that same key.
@@ -123,7 +123,7 @@ public class ReceiveAddressListActivity extends BaseActivity<ReceiveAddressListP
         addressAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                AddressEntity address = (AddressEntity) adapter.b(position);
+                AddressEntity address = (AddressEntity) adapter.getItem(position);
                 int viewId = view.getId();
                 if (viewId == R.id.tv_editor) {
                     AddReceiveAddressActivity.start((Activity) context, address);
@@ -155,12 +155,12 @@ public class ReceiveAddressListActivity extends BaseActivity<ReceiveAddressListP
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
+import com.jess.arms.widget.CustomPopupWindow;
 import com.soltefen.user.R;
 
 /**
@@ -23,7 +24,7 @@ public class PaymentMethodPopupwindow {
     private ImageButton closeButton;
 
     private Context context;
-    private com.jess.arms.b.a_2 popup;
+    private CustomPopupWindow popup;
 
     /**
      * Public and replaceable through setOnPaymentMethodChangeListener; a null listener makes the
@@ -35,7 +36,7 @@ public class PaymentMethodPopupwindow {
         this.context = context;
         this.listener = listener;
         View contentView = LayoutInflater.from(context).inflate(R.layout.popupwind_payment_methods, null, false);
-        popup = com.jess.arms.b.a_2.a().a(contentView).a(true).a(viewInitializer).a();
+        popup = CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(viewInitializer).build();
         popup.setOnDismissListener(dismissListener);
     }
 
@@ -43,9 +44,9 @@ public class PaymentMethodPopupwindow {
      * Runs while the popup is being built in the constructor, so the buttons are wired before
      * show() can be called.
      */
-    com.jess.arms.b.a_2.b_2 viewInitializer = new com.jess.arms.b.a_2.b_2() {
+    CustomPopupWindow.CustomPopupWindowListener viewInitializer = new CustomPopupWindow.CustomPopupWindowListener() {
         @Override
-        public void a(View contentView) {
+        public void initPopupView(View contentView) {
             closeButton = contentView.findViewById(R.id.ibtn_close);
             alipayButton = contentView.findViewById(R.id.rbtn_alipay);
             wechatButton = contentView.findViewById(R.id.rbtn_wechat);
