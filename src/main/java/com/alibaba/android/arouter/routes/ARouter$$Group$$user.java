@@ -13,6 +13,11 @@ public class ARouter$$Group$$user implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
         // wallet (issue 7)
+        atlas.put("/user/BalanceDetailActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.BalanceDetailActivity.class, "/user/balancedetailactivity", "user", null, -1, -2147483648));
+        atlas.put("/user/MyWalletActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.MyWalletActivity.class, "/user/mywalletactivity", "user", null, -1, -2147483648));
+        atlas.put("/user/RechargeActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.RechargeActivity.class, "/user/rechargeactivity", "user", null, -1, -2147483648));
+        atlas.put("/user/ReceiveAddressListActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.ReceiveAddressListActivity.class, "/user/receiveaddresslistactivity", "user", null, -1, -2147483648));
+        atlas.put("/user/MessageCenterActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.MessageCenterActivity.class, "/user/messagecenteractivity", "user", null, -1, -2147483648));
 
         // members (issue 8)
 
