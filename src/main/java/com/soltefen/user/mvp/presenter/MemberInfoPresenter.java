@@ -9,7 +9,7 @@ import com.jess.arms.http.imageloader.ImageLoader;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.mvp.IModel;
-import com.soltefen.user.mvp.contract.MemberContract;
+import com.soltefen.user.mvp.contract.MemberInfoContract;
 import com.soltefen.user.mvp.model.UserModel;
 
 import io.reactivex.ObservableSource;
@@ -36,7 +36,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * the paid-message check before an IM message goes out.
  */
 @ActivityScope
-public class MemberInfoPresenter extends BasePresenter<IModel, MemberContract.MemberView> {
+public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContract.MemberView> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -71,7 +71,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberContract.Me
     private UserInfo memberInfo;
 
     @Inject
-    public MemberInfoPresenter(MemberContract.MemberView view) {
+    public MemberInfoPresenter(MemberInfoContract.MemberView view) {
         super(view);
         // Must run in the constructor so imService is set before any request method can use it.
         ARouter.getInstance().inject(this);
@@ -156,7 +156,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberContract.Me
         // An empty cached list counts as not loaded, so it is fetched again and not shown as an
         // empty list.
         if (giftList != null && giftList.size() > 0) {
-            mRootView.showGiftList(giftList);
+            mRootView.showGiftDialog(giftList);
             return;
         }
         giftModel.getGiftList()
@@ -170,7 +170,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberContract.Me
                     public void handleGiftListResult(HttpResult<List<GiftBean>> result) {
                         if (result.isSuccess()) {
                             giftList = result.getResult();
-                            mRootView.showGiftList(giftList);
+                            mRootView.showGiftDialog(giftList);
                         } else {
                             mRootView.showMessage(result.getMessage());
                         }
@@ -195,7 +195,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberContract.Me
                         if (result.isSuccess()) {
                             sendGiftMessage(to, gift, count);
                         } else if (result.getStatus() == -1){
-                            mRootView.showInsufficientBalance();
+                            mRootView.showNoBalanceDialog();
                         } else {
                             mRootView.showMessage(result.getMessage());
                         }
@@ -214,7 +214,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberContract.Me
 
                     public void handleSendGiftMessageResult(HttpResult result) {
                         if (result.isSuccess()) {
-                            mRootView.onGiftSent(to);
+                            mRootView.startChat(to);
                         } else {
                             mRootView.showMessage(result.getMessage());
                         }
@@ -240,13 +240,13 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberContract.Me
                             SettingsBean bean = result.getResult();
                             // A positive amount has to be paid before going on
                             if (bean.getMoney() > 0f) {
-                                mRootView.showPayDialog(width, bean.getMoney(), bean.getData());
+                                mRootView.showChatConfirmDialog(width, bean.getMoney(), bean.getData());
                             } else {
                                 String data = bean.getData();
                                 sendImMessage(util, width, data);
                             }
                         } else if(result.getStatus() == 3) {
-                            mRootView.showInsufficientBalance();
+                            mRootView.showNoBalanceDialog();
                         } else {
                             mRootView.showMessage(result.getMessage());
                         }

@@ -29,7 +29,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for a paged, category-filtered member list held in the injected adapter.
  */
 @ActivityScope
-public class MemberListPresenter extends BasePresenter<IModel, MemberListContract.MemberListView> {
+public class MemberListPresenter extends BasePresenter<IModel, MemberListContract.View> {
     @Inject
     RxErrorHandler errorHandler;
     @Inject
@@ -56,7 +56,7 @@ public class MemberListPresenter extends BasePresenter<IModel, MemberListContrac
     private boolean loaded = false;
 
     @Inject
-    public MemberListPresenter(MemberListContract.MemberListView view) {
+    public MemberListPresenter(MemberListContract.View view) {
         super(view);
     }
 
@@ -110,9 +110,9 @@ public class MemberListPresenter extends BasePresenter<IModel, MemberListContrac
 
     private void toggleLoading(boolean refresh) throws Exception {
         if(refresh) {
-            mRootView.finishRefresh();
+            mRootView.stopRefresh();
         } else {
-            mRootView.finishLoadMore();
+            mRootView.stopLoadMore();
         }
     }
 

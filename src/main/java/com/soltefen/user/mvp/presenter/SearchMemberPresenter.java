@@ -69,7 +69,7 @@ public class SearchMemberPresenter extends BasePresenter<IModel, SearchMemberCon
                     public void handleMemberList(HttpResult<List<UserInfo>> result) {
                         if (result.isSuccess()) {
                             List<UserInfo> users = result.getResult();
-                            memberAdapter.setData(users);
+                            memberAdapter.setNewData(users);
                         }
                         else {
                             mRootView.showMessage(result.getMessage());
@@ -79,7 +79,7 @@ public class SearchMemberPresenter extends BasePresenter<IModel, SearchMemberCon
     }
 
     private void hideLoading() throws Exception {
-        mRootView.hideLoading();
+        mRootView.finishRefresh();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class HisGiftActivity extends BaseActivity {
         }
 
         // A single fragment, so the offscreen limit set from this list size is 1.
-        fragmentList.add(GiftRecordListFragment.newInstance(1, userId));
+        fragmentList.add(GiftRecordListFragment.newInstance(0, userId));
 
         // The listener is attached before the pager is wired so the selection made during setup
         // restyles tab 0 through onTabSelected.

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -41,8 +42,10 @@ import com.soltefen.user.mvp.ui.fragment.MemberInfoFragment;
 import com.shehuan.niv.NiceImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import me.jessyan.armscomponent.commonres.adapter.FragmentAdapter;
 import me.jessyan.armscomponent.commonres.entity.TabEntity;
 import me.jessyan.armscomponent.commonres.imageloader.ImageLoader;
 import me.jessyan.armscomponent.commonres.view.AppBarStateChangeListener;
@@ -101,7 +104,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
   TextView publicToolbarTitle;
   @BindView(R2.id.public_toolbar)
   Toolbar publicToolbar;
-  @BindView(R2.id.collapsing_toolbar_layout)
+  @BindView(R2.id.collapsingToolbarLayout)
   CollapsingToolbarLayout collapsingToolbarLayout;
   @BindView(R2.id.ll_bottom_chat)
   LinearLayout llBottomChat;
@@ -159,9 +162,9 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
       llBottomChat.setVisibility(View.VISIBLE);
       llAction.setVisibility(View.VISIBLE);
       CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) viewPager.getLayoutParams();
-      // getHeight is read during setup, before layout, so it may still be 0 and leave no bottom
-      // margin.
-      params.bottomMargin = llBottomChat.getHeight();
+      // 布局前 getHeight 为 0, 先测量底部栏
+      llBottomChat.measure(0, 0);
+      params.bottomMargin = llBottomChat.getMeasuredHeight();
       setTitle(R.string.user_user_info);
     } else {
       setTitle(R.string.user_my_info);
@@ -183,6 +186,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
           publicToolbarTitle.setVisibility(View.INVISIBLE);
           ivArrowBack.setImageResource(R.drawable.ic_arrow_back_white);
         } else if (state == State.COLLAPSED) {//折叠状态
+          publicToolbarTitle.setVisibility(View.VISIBLE);
           ivArrowBack.setImageResource(R.drawable.ic_arrow_back_black);
         } else {//中间状态
           publicToolbarTitle.setVisibility(View.INVISIBLE);
@@ -246,6 +250,8 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
 
   private void initFragment() {
     memberInfoFragment = MemberInfoFragment.newInstance();
+    viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), 1, Collections.<Fragment>singletonList(memberInfoFragment)));
+    viewPager.addOnPageChangeListener(pageChangeListener);
   }
 
   @OnClick({R2.id.tv_remark_name, R2.id.btn_chat, R2.id.btn_follow, R2.id.btn_give_gift,
@@ -267,8 +273,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
     } else if (viewId == R.id.btn_give_gift) {
       mPresenter.loadGifts();
     } else if (viewId == R.id.btn_voice_chat) {
-      // Type 1 is used for voice and 2 for video here. showChatConfirmDialog labels type 2 as
-      // "语音", so the two codes must be kept consistent if either side changes.
+      // 1 语音, 2 视频 (showChatConfirmDialog 按此显示)
       mPresenter.checkPayment(memberInfo.getImId(), 1);
     } else if (viewId == R.id.btn_video_chat) {
       mPresenter.checkPayment(memberInfo.getImId(), 2);
@@ -321,8 +326,8 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
     ImageLoader.loadImage(context, memberInfo.getAvatarUrl(), ivHeaderBg);
     tvNickname.setText(memberInfo.getNickname());
     collapsingToolbarLayout.setTitle(memberInfo.getNickname());
-    // The remark name is shown in parentheses, for example "(Tom)". A null remark gives "(null)".
-    tvRemarkName.setText(String.format("(%s)", memberInfo.getRemarkName()));
+    // The remark name is shown in parentheses, for example "(Tom)"; without one the hint shows.
+    tvRemarkName.setText(TextUtils.isEmpty(memberInfo.getRemarkName()) ? "" : String.format("(%s)", memberInfo.getRemarkName()));
     // Sex 0 keeps the layout's default background; 2 selects the girl style and any other non-zero
     // value the boy style.
     if (memberInfo.getSex() != 0) {
@@ -330,8 +335,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
     }
     tvAge.setText(String.valueOf(memberInfo.getAge()));
     tvAddress.setText(memberInfo.getAddress());
-    // The fragment only receives data here; this activity does not attach it.
-    memberInfoFragment.setMemberInfo(memberInfo);
+    memberInfoFragment.setData(memberInfo);
   }
 
 
@@ -368,7 +372,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
   @Override
   public void showChatConfirmDialog(int type, float price, String content) {
     new PublicConfirmDialog().setTitle("温馨提示")
-            .setContent(String.format("是否发起%s聊天，%.0f金币/分钟\n(未接通不扣金币)", type == 2 ? "语音" : "视频", price))
+            .setContent(String.format("是否发起%s聊天，%.0f金币/分钟\n(未接通不扣金币)", type == 1 ? "语音" : "视频", price))
             .setPositiveButton("确定", new PublicConfirmDialog.OnButtonClickListener() {
               @Override
               public void onClick(DialogFragment dialogFragment, View view) {

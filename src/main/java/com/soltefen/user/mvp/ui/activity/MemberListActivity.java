@@ -49,7 +49,7 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 /**
  * 好友、关注、粉丝列表
  */
-@Route(path = "/user/MemberInfoActivity")
+@Route(path = "/user/MemberListActivity")
 public class MemberListActivity extends BaseActivity<MemberListPresenter> implements MemberListContract.View, OnLoadMoreListener, OnRefreshListener {
 
     /**

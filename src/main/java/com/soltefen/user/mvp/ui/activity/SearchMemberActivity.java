@@ -132,7 +132,7 @@ public class SearchMemberActivity extends BaseActivity<SearchMemberPresenter>
                     // The keyword is trimmed and stored before the refresh starts, because
                     // onRefresh reads this field, not the text box.
                     keyword = etSearch.getText().toString().trim();
-                    refreshLayout.f();
+                    refreshLayout.autoRefresh();
                     return true;
                 }
                 return false;
@@ -142,7 +142,7 @@ public class SearchMemberActivity extends BaseActivity<SearchMemberPresenter>
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initRecyclerView() {
@@ -151,7 +151,7 @@ public class SearchMemberActivity extends BaseActivity<SearchMemberPresenter>
         memberAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                UserInfo user = (UserInfo) adapter.b(position);
+                UserInfo user = (UserInfo) adapter.getItem(position);
                 // Only taps on rl_member act. When the IM id matches the logged-in user's own, a
                 // message shows instead of the add-friend page.
                 if (view.getId() == R.id.rl_member) {
@@ -173,7 +173,7 @@ public class SearchMemberActivity extends BaseActivity<SearchMemberPresenter>
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**

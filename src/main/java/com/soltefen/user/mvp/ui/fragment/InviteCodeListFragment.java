@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseFragment;
@@ -22,7 +23,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 import com.soltefen.user.R2;
 import com.soltefen.user.di.component.DaggerInviteCodeListComponent;
-import com.soltefen.user.mvp.contract.InviteCodeListContract;
+import com.soltefen.user.mvp.contract.invitecodelist.InviteCodeListContract;
 import com.soltefen.user.mvp.model.entity.InviteCodeEntity;
 import com.soltefen.user.mvp.presenter.InviteCodeListPresenter;
 import com.soltefen.user.mvp.ui.adapter.InviteCodeAdapter;
@@ -39,7 +40,8 @@ import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 /**
  * Lists invite codes of the type given in the arguments. A row's child click copies its code.
  */
-public class InviteCodeListFragment extends BaseFragment<InviteCodeListPresenter> implements InviteCodeListContract.View, OnLoadMoreListener, OnRefreshListener {
+@Route(path = "/user/InviteCodeListFragment")
+public class InviteCodeListFragment extends BaseFragment<InviteCodeListPresenter> implements InviteCodeListContract, OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R2.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -81,6 +83,7 @@ public class InviteCodeListFragment extends BaseFragment<InviteCodeListPresenter
 
     private void initRefreshLayout() {
         refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initRecyclerView() {
@@ -91,7 +94,7 @@ public class InviteCodeListFragment extends BaseFragment<InviteCodeListPresenter
         inviteCodeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                InviteCodeEntity item = (InviteCodeEntity) adapter.b(position);
+                InviteCodeEntity item = (InviteCodeEntity) adapter.getItem(position);
                 ClipboardUtils.copyText(mContext, item.getCode());
             }
         });
@@ -134,6 +137,16 @@ public class InviteCodeListFragment extends BaseFragment<InviteCodeListPresenter
         } else {
             loadingDialog.dismiss();
         }
+    }
+
+    @Override
+    public void finishRefresh() {
+        refreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void finishLoadMore() {
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -78,6 +78,7 @@ public class MemberInfoFragment extends BaseFragment {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         initRecyclerView();
+        refreshInfo();
     }
 
     @OnClick(R2.id.tv_more_gift)
@@ -113,9 +114,18 @@ public class MemberInfoFragment extends BaseFragment {
     }
 
     private void refreshInfo() {
-        // With no user there is nothing to show, so the bound text views keep their layout values.
-        if (this.userInfo == null) {
+        // With no user, or before the views exist, there is nothing to show yet.
+        if (this.userInfo == null || giftAdapter == null) {
             return;
         }
+        tvHeight.setText(userInfo.getHeight());
+        tvArea.setText(userInfo.getArea());
+        tvWeight.setText(userInfo.getWeight());
+        tvMaritalStatus.setText(userInfo.getMaritalStatus());
+        tvConstellation.setText(userInfo.getConstellation());
+        tvAppointmentMethod.setText(userInfo.getAppointmentMethod());
+        tvAppearance.setText(userInfo.getAppearance());
+        tvSignature.setText(userInfo.getSignature());
+        giftAdapter.setNewData(userInfo.getGiftList());
     }
 }
