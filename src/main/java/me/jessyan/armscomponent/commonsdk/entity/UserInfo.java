@@ -1,11 +1,12 @@
 package me.jessyan.armscomponent.commonsdk.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 用户信息, 本地存在 UserBean 表 (见 UserBeanAdapter)
  */
-public class UserInfo implements Serializable {
+public class UserInfo implements Serializable, Cloneable {
     private long id;
     String imId;
     String nickname;
@@ -16,6 +17,19 @@ public class UserInfo implements Serializable {
     private int age;
     private int sex;
     private String createTime;
+    private String address;
+    private int realNameStatus;
+    private String paymentPassword;
+    // 名片资料页 (MemberInfoFragment)
+    private String height;
+    private String weight;
+    private String area;
+    private String maritalStatus;
+    private String constellation;
+    private String appointmentMethod;
+    private String appearance;
+    private String signature;
+    private List<GiftRecordBean> giftList;
 
     public long getId() {
         return id;
@@ -95,5 +109,74 @@ public class UserInfo implements Serializable {
 
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public int getRealNameStatus() {
+        return realNameStatus;
+    }
+
+    public void setRealNameStatus(int realNameStatus) {
+        this.realNameStatus = realNameStatus;
+    }
+
+    public String getPaymentPassword() {
+        return paymentPassword;
+    }
+
+    public void setPaymentPassword(String paymentPassword) {
+        this.paymentPassword = paymentPassword;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getMaritalStatus() {
+        return maritalStatus;
+    }
+
+    public String getConstellation() {
+        return constellation;
+    }
+
+    public String getAppointmentMethod() {
+        return appointmentMethod;
+    }
+
+    public String getAppearance() {
+        return appearance;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public List<GiftRecordBean> getGiftList() {
+        return giftList;
+    }
+
+    @Override
+    public UserInfo clone() {
+        try {
+            return (UserInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
