@@ -372,8 +372,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
   @Override
   public void showChatConfirmDialog(int type, float price, String content) {
     new PublicConfirmDialog().setTitle("温馨提示")
-            .setMessage(String.format("是否发起%s聊天，%.0f金币/分钟
-(未接通不扣金币)", type == 1 ? "语音" : "视频", price))
+            .setMessage(String.format("是否发起%s聊天，%.0f金币/分钟\n(未接通不扣金币)", type == 1 ? "语音" : "视频", price))
             .setPositiveButton("确定", new PublicConfirmDialog.OnButtonClickListener() {
               @Override
               public void onClick(DialogFragment dialogFragment, View view) {
