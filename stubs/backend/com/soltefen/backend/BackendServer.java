@@ -37,6 +37,8 @@ public final class BackendServer {
             new GiftRoutes(),
             new ImRoutes(),
             new WalletRoutes(),
+
+            new MemberRoutes(),
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
     public static final String ATTACHMENT_PATH = "/attachment/";
