@@ -90,6 +90,7 @@ public class UserModel extends BaseModel {
 
     public Observable<HttpResult<TeamInfo>> getTeamMembers(int page) {
         return walletApi().getTeamMembers(page);
+    }
 
     /* ---------------------------- 名片, 好友, 搜索, 备注, 礼物记录, 邀请码 ---------------------------- */
 
@@ -139,5 +140,6 @@ public class UserModel extends BaseModel {
 
     public Observable<HttpResult<List<InviteCodeEntity>>> getInviteCodes(int status, int page) {
         return memberApi().getInviteCodes(status, page);
+
     }
 }
