@@ -2,13 +2,16 @@ package me.jessyan.armscomponent.commonsdk.core;
 
 import android.app.Application;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$shop;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
 
 /**
- * 启动时的初始化: 注册各模块的路由表 (ARouter 扫描不到时也能找到页面)
+ * 启动时的初始化: 注册各模块的路由表 (ARouter 扫描不到时也能找到页面), 连同 ARouter 自己的服务
+ * (拦截器服务, 打开 Activity 时要用); 须在 ARouter.init 之前调用, ARouter 初始化时才找得到拦截器服务
  */
 public final class AppInitializer {
 
@@ -16,8 +19,13 @@ public final class AppInitializer {
     }
 
     public static void init(Application application) {
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$user());
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$shop());
+        for (IRouteGroup group : new IRouteGroup[]{new ARouter$$Group$$arouter(), new ARouter$$Group$$app(),
+                new ARouter$$Group$$user(), new ARouter$$Group$$shop()}) {
+            try {
+                LogisticsCenter.addRouteGroupDynamic(null, group);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

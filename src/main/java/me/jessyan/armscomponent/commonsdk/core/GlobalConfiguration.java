@@ -77,9 +77,9 @@ public class GlobalConfiguration implements ConfigModule {
             @Override
             public void onCreate(@NonNull Application application) {
                 Utils.init(application);
+                AppInitializer.init(application);
                 ARouter.init(application);
                 LoginUtils.init(application);
-                AppInitializer.init(application);
                 initAdSdks(application);
                 FlowManager.init(application);   // dbflow
                 FlowManager.initModule(GeneratedDatabaseHolder.class);		// dbflow

@@ -114,7 +114,6 @@ public class AdviceFeedbackActivity extends BaseActivity<AdviceFeedbackPresenter
                     ImagePicker.getInstance()
                             .showImage(true)
                             .showCamera(true)
-                            .b(1)
                             .setMaxCount(3)
                             .setImageLoader(new PickerImageLoader())
                             .setImagePaths((ArrayList) mediaAdapter.getData())// 把已选中的图片传入

@@ -75,8 +75,8 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> im
 
 
   private void initWebSettings() {
-    webView.getSettings().d(true);
-    webView.getSettings().i(false);
+    webView.getSettings().setJavaScriptEnabled(true);
+    webView.getSettings().setBlockNetworkImage(false);
   }
 
   private void loadHtmlContent(String htmlContent) {
