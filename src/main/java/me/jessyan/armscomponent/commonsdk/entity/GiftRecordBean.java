@@ -3,15 +3,16 @@ package me.jessyan.armscomponent.commonsdk.entity;
 import java.io.Serializable;
 
 /**
- * 礼物记录: 谁送了哪个礼物, 几个, 什么时候
+ * 礼物记录: 谁送给谁哪个礼物, 几个, 什么时候
  */
 public class GiftRecordBean implements Serializable {
     private long id;
     private String name;
     private String icon;
+    private float price;
     private int num;
-    private String nickname;
-    private String avatarUrl;
+    private String senderNickname;
+    private String receiverNickname;
     private String createTime;
 
     public long getId() {
@@ -26,16 +27,20 @@ public class GiftRecordBean implements Serializable {
         return icon;
     }
 
+    public float getPrice() {
+        return price;
+    }
+
     public int getNum() {
         return num;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getSenderNickname() {
+        return senderNickname;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getReceiverNickname() {
+        return receiverNickname;
     }
 
     public String getCreateTime() {
