@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's HTTP back end, which can't be had here: a small working server on
  * 127.0.0.1 (JDK HttpServer and Gson) that answers the paths the app's Retrofit interfaces declare,
- * on in-memory state seeded from backend/*.json. Start it alone with
- *   mvn -q compile exec:java -Dexec.mainClass=com.soltefen.backend.BackendServer [-Dexec.args=PORT]
+ * on in-memory state seeded from backend/*.json. Start it alone (port 8080 unless given) with
+ *   mvn -q compile exec:java [-Dbackend.port=PORT]
  */
 package com.soltefen.backend;
 
@@ -72,7 +72,8 @@ public final class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0])
+                : Integer.getInteger("backend.port", 8080));
         System.out.println("Back-end stand-in listening on " + backend.url()
                 + " (member token " + backend.store.member().get("token").getAsString() + ")");
     }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$im;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$shop;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
 
@@ -19,6 +21,9 @@ public final class AppInitializer {
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$app());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$user());
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$shop());
+        // IM 模块 (替身) 的 IMService; ARouter 自带的 @Autowired 注入服务
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$im());
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$arouter());
         AdManager.init(application);
     }
 }
