@@ -1,12 +1,14 @@
 /*
  * Stand-in for the app's HTTP back end: the endpoints of GiftApi (the gift list, and sending a
- * gift, paid from the signed-in member's balance and kept in giftRecords).
+ * gift, paid from the signed-in member's balance and kept in giftRecords, the payment in
+ * balanceLogs).
  */
 package com.soltefen.backend;
 
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Map;
 
 public final class GiftRoutes implements BackendServer.Routes {
@@ -52,6 +54,15 @@ public final class GiftRoutes implements BackendServer.Routes {
         record.addProperty("receiverNickname", receiver.get("nickname").getAsString());
         record.addProperty("createTime", Store.now());
         store.list("giftRecords").add(record);
+
+        // 余额明细 (balanceLogs, type 0 为余额) 记下这笔支出
+        JsonObject log = new JsonObject();
+        log.addProperty("id", store.nextId());
+        log.addProperty("type", 0);
+        log.addProperty("title", "赠送礼物");
+        log.addProperty("money", "-" + total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        log.addProperty("time", record.get("createTime").getAsString());
+        store.list("balanceLogs").add(log);
         return record;
     }
 }
