@@ -36,6 +36,9 @@ public final class BackendServer {
             new CommonRoutes(),
             new GiftRoutes(),
             new ImRoutes(),
+            new WalletRoutes(),
+
+            new MemberRoutes(),
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
     public static final String ATTACHMENT_PATH = "/attachment/";

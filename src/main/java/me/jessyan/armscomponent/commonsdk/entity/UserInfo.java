@@ -1,6 +1,7 @@
 package me.jessyan.armscomponent.commonsdk.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 用户信息, 本地存在 UserBean 表 (见 UserBeanAdapter)
@@ -19,6 +20,16 @@ public class UserInfo implements Serializable, Cloneable {
     private String address;
     private int realNameStatus;
     private String paymentPassword;
+    // 名片资料页 (MemberInfoFragment)
+    private String height;
+    private String weight;
+    private String area;
+    private String maritalStatus;
+    private String constellation;
+    private String appointmentMethod;
+    private String appearance;
+    private String signature;
+    private List<GiftRecordBean> giftList;
 
     public long getId() {
         return id;
@@ -122,6 +133,42 @@ public class UserInfo implements Serializable, Cloneable {
 
     public void setPaymentPassword(String paymentPassword) {
         this.paymentPassword = paymentPassword;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public String getMaritalStatus() {
+        return maritalStatus;
+    }
+
+    public String getConstellation() {
+        return constellation;
+    }
+
+    public String getAppointmentMethod() {
+        return appointmentMethod;
+    }
+
+    public String getAppearance() {
+        return appearance;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public List<GiftRecordBean> getGiftList() {
+        return giftList;
     }
 
     @Override
