@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
@@ -20,6 +24,7 @@ import com.soltefen.backend.BackendServer;
 import com.soltefen.backend.CommonRoutes;
 import com.soltefen.user.mvp.ui.activity.EditMemberInfoActivity;
 import com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity;
+import com.soltefen.user.mvp.ui.activity.RealNameVerifyActivity;
 import com.soltefen.user.mvp.ui.activity.SettingActivity;
 import com.soltefen.user.mvp.ui.fragment.MyFragment;
 
@@ -29,13 +34,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import me.jessyan.armscomponent.commonsdk.utils.LoginUtils;
 
 /** Own profile, account settings and the settings documents (J1, J2, J14-J22, J32), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+    private static final byte[] PICTURE = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 26, '\n'};
     private JsonObject saved;
     private Main1Activity main;
 
@@ -79,15 +90,36 @@ public class ProfileTest {
         return Screens.launch(EditMemberInfoActivity.class, Screens.nextStarted());
     }
 
+    /** Chooses "从相册选择" in the option popup, then plays the album and the crop screen, which writes the square picture where the app asks. */
+    private static void pickFromAlbum(Activity screen) throws IOException {
+        RecyclerView options = Screens.latestPopup().getContentView().findViewById(R.id.public_rv_options);
+        StandIn.await(() -> options.findViewHolderForAdapterPosition(1) != null);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowActivity shadow = Shadows.shadowOf(screen);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("album", ".png");
+        Files.write(picture.toPath(), PICTURE);
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), PICTURE);
+        shadow.receiveResult(crop, Activity.RESULT_OK, null);
+        StandIn.await(() -> BackendServer.start().idleMillis() > 300);
+    }
+
     @Test
-    public void editOwnNickname() {
+    public void editOwnAvatarAndNickname() throws IOException {
         EditMemberInfoActivity edit = editFromMyTab();
         EditText nickname = edit.findViewById(R.id.et_nickname);
+        StandIn.await(() -> BackendServer.start().idleMillis() > 300);
         assertEquals("小林", nickname.getText().toString());
+        Screens.click(edit.findViewById(R.id.iv_avatar));
+        pickFromAlbum(edit);
+        String avatar = LoginUtils.getInstance().getUserInfo().getAvatarUrl();
+        assertTrue(avatar, avatar.contains("/attachment/"));
         nickname.setText("林间");
         Screens.click(edit.findViewById(R.id.btn_confirm));
         StandIn.await(() -> Screens.member().get("nickname").getAsString().equals("林间"));
-        StandIn.await(() -> "林间".equals(LoginUtils.getInstance().getUserInfo().getNickname()));
+        assertEquals(avatar, Screens.member().get("avatarUrl").getAsString());
     }
 
     @Test
@@ -202,6 +234,28 @@ public class ProfileTest {
         assertEquals(before + 1, requests.size());
         assertEquals("林小", requests.get(before).getAsJsonObject().get("realname").getAsString());
         assertEquals(1, Screens.member().get("realNameStatus").getAsInt());
+    }
+
+    @Test
+    public void realNameVerificationWithIdCardPhotos() throws IOException {
+        JsonArray requests = BackendServer.start().store().list("realNameRequests");
+        int before = requests.size();
+        RealNameVerifyActivity screen = Screens.launch(RealNameVerifyActivity.class, new Intent(main, RealNameVerifyActivity.class));
+        Screens.click(screen.findViewById(R.id.iv_front_photo));
+        pickFromAlbum(screen);
+        Screens.click(screen.findViewById(R.id.iv_reverse_photo));
+        pickFromAlbum(screen);
+        type(screen, R.id.et_real_name, "林小");
+        type(screen, R.id.et_id_number, "33010619900101123");
+        Screens.click(screen.findViewById(R.id.btn_submit));
+        assertFalse(screen.isFinishing());
+        type(screen, R.id.et_id_number, "330106199001011234");
+        Screens.click(screen.findViewById(R.id.btn_submit));
+        StandIn.await(screen::isFinishing);
+        JsonObject request = requests.get(before).getAsJsonObject();
+        assertTrue(request.get("front").getAsString().contains("/attachment/"));
+        assertTrue(request.get("back").getAsString().contains("/attachment/"));
+        assertFalse(request.get("front").equals(request.get("back")));
     }
 
     @Test

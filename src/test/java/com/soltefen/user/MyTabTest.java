@@ -26,7 +26,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.app.StandIn;
 import com.soltefen.backend.BackendServer;
-import com.soltefen.user.mvp.ui.fragment.HomeFragment;
 import com.soltefen.user.mvp.ui.fragment.MyFragment;
 
 import org.junit.After;
@@ -41,9 +40,9 @@ import java.util.Map;
 
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 
-/** The home grids (J23-J26), the "My" tab (J29-J31, J33) and the task list (J34), from the app's start. */
+/** The "My" tab: summary, links, banner and share code (J29-J31, J33), and the task list (J34), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeMyTest {
+public class MyTabTest {
     private JsonObject saved;
     private Main1Activity main;
 
@@ -59,101 +58,6 @@ public class HomeMyTest {
         for (String filter : new String[]{"sex", "age", "appearance"}) {
             SPUtils.getInstance("share_data").remove(filter);
         }
-    }
-
-    private static View page(HomeFragment home, int type) {
-        for (Fragment page : home.getChildFragmentManager().getFragments()) {
-            if (page.getArguments().getInt("type") == type) {
-                return page.getView();
-            }
-        }
-        throw new AssertionError("no page " + type);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static BaseQuickAdapter<UserInfo, ?> grid(HomeFragment home, int type) {
-        return (BaseQuickAdapter<UserInfo, ?>) ((RecyclerView) page(home, type).findViewById(R.id.recyclerView)).getAdapter();
-    }
-
-    private static String names(BaseQuickAdapter<UserInfo, ?> grid) {
-        StringBuilder out = new StringBuilder();
-        for (UserInfo user : grid.getData()) {
-            out.append(user.getNickname()).append(' ');
-        }
-        return out.toString().trim();
-    }
-
-    @Test
-    public void homeGridsInThreeTabsWithLoginGate() {
-        HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
-        BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
-        StandIn.await(() -> recommended.getData().size() == 4);
-        TabLayout tabs = home.getView().findViewById(R.id.tabLayout);
-        tabs.getTabAt(1).select();
-        StandIn.await(() -> names(grid(home, 2)).equals("阿青 大伟"));
-        tabs.getTabAt(2).select();
-        StandIn.await(() -> names(grid(home, 3)).equals("阿青 小雨 小林"));
-
-        // signed out: only 同城 opens; 推荐 bounces back and asks to log in
-        SPUtils.getInstance("share_data").remove("token");
-        HomeFragment out = Screens.openTab(Screens.startApp(), 4, "/user/HomeFragment");
-        ViewPager pager = out.getView().findViewById(R.id.viewPager);
-        assertEquals(2, pager.getCurrentItem());
-        ((TabLayout) out.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
-        StandIn.await(() -> out.getChildFragmentManager().findFragmentByTag("NoLoginDialog") != null);
-        assertEquals(2, pager.getCurrentItem());
-    }
-
-    @Test
-    public void searchInsideAGrid() {
-        HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
-        BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
-        StandIn.await(() -> recommended.getData().size() == 4);
-        EditText search = page(home, 1).findViewById(R.id.et_search);
-        search.setText(" 小雨 ");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.await(() -> names(recommended).equals("小雨"));
-    }
-
-    @Test
-    public void filterBySexAgeAndAppearance() {
-        HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
-        BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
-        StandIn.await(() -> recommended.getData().size() == 4);
-        Screens.click(home.getView().findViewById(R.id.ibtn_screen));
-        StandIn.await(() -> Screens.latestPopup() != null);
-        View popup = Screens.latestPopup().getContentView();
-        Screens.click(popup.findViewById(R.id.rbtn_girl));
-        RecyclerView appearances = popup.findViewById(R.id.rv_appearance);
-        assertEquals(3, appearances.getAdapter().getItemCount()); // 全部, 可爱, 知性
-        StandIn.await(() -> appearances.findViewHolderForAdapterPosition(2) != null);
-        Screens.click(appearances.findViewHolderForAdapterPosition(2).itemView);
-        Screens.click(popup.findViewById(R.id.btn_complete));
-        StandIn.await(() -> names(recommended).equals("小雨"));
-        assertEquals(2, SPUtils.getInstance("share_data").getInt("sex"));
-        assertEquals(22, SPUtils.getInstance("share_data").getLong("appearance"));
-        // a page not shown when the filter changed loads it when it is shown
-        ((TabLayout) home.getView().findViewById(R.id.tabLayout)).getTabAt(2).select();
-        StandIn.await(() -> names(grid(home, 3)).equals("小雨"));
-    }
-
-    @Test
-    public void payCoinsToPutProfileOnTop() {
-        HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
-        double balance = Screens.member().get("balance").getAsDouble();
-        Screens.click(home.getView().findViewById(R.id.fab_set_top));
-        StandIn.await(() -> Screens.latestPopup() != null);
-        PopupWindow popup = Screens.latestPopup();
-        TextView button = popup.getContentView().findViewById(R.id.btn_set_top);
-        assertEquals("金币置顶（50金币）", button.getText().toString());
-        assertEquals("当前排名： 4", ((TextView) popup.getContentView().findViewById(R.id.tv_current_rank)).getText().toString());
-        Screens.click(button);
-        StandIn.await(() -> !popup.isShowing());
-        assertEquals(balance - 50, Screens.member().get("balance").getAsDouble(), 0.001);
-        assertEquals(1, Screens.member().get("stickNumber").getAsInt());
-        BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
-        ((SmartRefreshLayout) page(home, 1).findViewById(R.id.refreshLayout)).autoRefresh();
-        StandIn.await(() -> names(recommended).startsWith("小林"));
     }
 
     @Test
