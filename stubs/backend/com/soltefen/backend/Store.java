@@ -24,7 +24,6 @@ public final class Store {
     /** Each area's seed file; an area adds its file here. */
     private static final String[] SEEDS = {"seed.json", "wallet.json", "members.json", "homemy.json"};
 
-
     private final JsonObject data = new JsonObject();
     /** Uploaded files by key, served back under /attachment/. */
     private final Map<String, Request.Upload> files = new HashMap<>();
@@ -32,25 +31,34 @@ public final class Store {
 
     static Store seeded() {
         Store store = new Store();
+        store.reset();
+        return store;
+    }
+
+    /** Back to the seeded state: what was stored, paid or uploaded since is gone. */
+    public synchronized void reset() {
+        for (String key : new java.util.ArrayList<>(data.keySet())) {
+            data.remove(key);
+        }
+        files.clear();
         for (String seed : SEEDS) {
             try (InputStream in = Store.class.getResourceAsStream("/backend/" + seed);
                  Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-                    JsonElement old = store.data.get(entry.getKey());
+                    JsonElement old = data.get(entry.getKey());
                     if (old != null && old.isJsonObject() && entry.getValue().isJsonObject()) {
                         // an area's seed adds fields to an object that another seed began
                         for (Map.Entry<String, JsonElement> field : entry.getValue().getAsJsonObject().entrySet()) {
                             old.getAsJsonObject().add(field.getKey(), field.getValue());
                         }
                     } else {
-                        store.data.add(entry.getKey(), entry.getValue());
+                        data.add(entry.getKey(), entry.getValue());
                     }
                 }
             } catch (IOException | NullPointerException e) {
                 throw new IllegalStateException("can't read seed " + seed, e);
             }
         }
-        return store;
     }
 
     /** The signed-in member (seed key {@code member}). */

@@ -22,10 +22,12 @@ public final class StandIn {
     /**
      * Starts the back-end stand-in (once per JVM), points the app at it through the
      * {@code backend.url} setting, and signs its member in as the login module does: the token
-     * under share_data/token and the user through LoginUtils.
+     * under share_data/token and the user through LoginUtils. The stand-in starts each test from
+     * its seeded state.
      */
     public static BackendServer signIn() {
         BackendServer backend = BackendServer.start();
+        backend.store().reset();
         System.setProperty(RetrofitUrlManager.GLOBAL_DOMAIN_SETTING, backend.url());
         SPUtils.getInstance("share_data").put("token", backend.store().member().get("token").getAsString());
         // where uploaded files are served (ToolModel and ImageLoader put keys after it)
