@@ -29,6 +29,7 @@ import java.util.concurrent.Executors;
 public final class BackendServer {
     /** Each area's routes; an area adds its class here. */
     private static final Routes[] ROUTES = {
+            new GoodsRoutes(),
     };
 
     private static BackendServer running;

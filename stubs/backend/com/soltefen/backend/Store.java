@@ -19,7 +19,7 @@ import java.util.Map;
 
 public final class Store {
     /** Each area's seed file; an area adds its file here. */
-    private static final String[] SEEDS = {"seed.json"};
+    private static final String[] SEEDS = {"seed.json", "goods.json"};
 
     private final JsonObject data = new JsonObject();
     private long lastId = 1000;

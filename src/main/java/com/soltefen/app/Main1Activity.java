@@ -25,7 +25,7 @@ public class Main1Activity extends BaseActivity<IPresenter> {
     static final String[] TAB_PATHS = {
             "/shop/IntegralShopFragment",
             "/shop/GroupBuyZoneFragment",
-            null,
+            "/shop/ShopCartFragment",
             "/user/MyFragment",
             "/user/HomeFragment"};
 

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
-import com.soltefen.shop.mvp.contract.goodsdetail.GoodsDetailView;
+import com.soltefen.shop.mvp.contract.GoodsDetailContract.GoodsDetailView;
 import com.soltefen.shop.mvp.model.GoodsModel;
 import com.soltefen.shop.mvp.model.ShopCartModel;
 import com.soltefen.shop.mvp.model.entity.CartResult;
@@ -30,7 +30,7 @@ import org.simple.eventbus.EventBus;
  * items to the cart.
  */
 @ActivityScope
-public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, GoodsDetailView> {
+public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GoodsDetailView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -39,10 +39,10 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, G
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     GoodsModel goodsModel;
@@ -76,7 +76,7 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, G
         this.goodsId = goodsId;
         this.isGroup = isGroup;
         goodsModel.getGoodsInfo(goodsId, isGroup ? "groups" : "goods")
-                .compose(RxUtils.applySchedulersWithLoading(d))
+                .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<JsonObject>>(errorHandler) {
                     @Override
                     public void onNext(HttpResult<JsonObject> obj) {
@@ -88,13 +88,13 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, G
                             // The goods object is read from the "goods" key of the result and
                             // parsed with Gson.
                             goodsDetail = new Gson().fromJson(obj.getResult().get("goods"), Goods.class);
-                            d.showGoods(goodsDetail);
+                            mRootView.showGoodsInfo(goodsDetail);
 
                             // Comments are requested only after the goods has loaded, using the id
                             // that came back rather than the one passed in.
                             loadGoodsExtra(goodsDetail.getId());
                         } else {
-                            d.showMessage(obj.getMessage());
+                            mRootView.showMessage(obj.getMessage());
                         }
                     }
                 });
@@ -106,12 +106,12 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, G
     public void requestDetail() {
         // The detail is loaded once and then served from the cached copy
         if (groupDetail != null) {
-            d.showGoodsDetail(groupDetail);
+            mRootView.showSpecs(groupDetail);
             return;
         }
         // Group mode asks by the goods gid, plain mode by the stored goods id.
         Observable<HttpResult<GoodsDetail>> observable = isGroup ? goodsModel.getGroupGoodsDetail(goodsDetail.getGid()) : goodsModel.getGoodsDetail(goodsId);
-        observable.compose(RxUtils.applySchedulersWithLoading(d))
+        observable.compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GoodsDetail>>(errorHandler) {
                     @Override
                     public void onNext(HttpResult<GoodsDetail> obj) {
@@ -121,9 +121,9 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, G
                     private void handleResponse(HttpResult<GoodsDetail> obj) {
                         if (obj.isSuccess()) {
                             groupDetail = obj.getResult();
-                            d.showGoodsDetail(groupDetail);
+                            mRootView.showSpecs(groupDetail);
                         } else {
-                            d.showMessage(obj.getMessage());
+                            mRootView.showMessage(obj.getMessage());
                         }
                     }
                 });
@@ -134,7 +134,7 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, G
      */
     public void loadGoodsExtra(long goodsId) {
         goodsModel.getGoodsComments(goodsId)
-                .compose(RxUtils.applySchedulers(d))
+                .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GoodsComments>>(errorHandler) {
                     @Override
                     public void onNext(HttpResult<GoodsComments> obj) {
@@ -143,9 +143,9 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, G
 
                     private void handleResponse(HttpResult<GoodsComments> obj) {
                         if (obj.isSuccess()) {
-                            d.showComments(obj.getResult());
+                            mRootView.showCommentInfo(obj.getResult());
                         } else {
-                            d.showMessage(obj.getMessage());
+                            mRootView.showMessage(obj.getMessage());
                         }
                     }
                 });
@@ -156,7 +156,7 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, G
      */
     public void addToCart(long goodsId, long skuId, int amount) {
         shopCartModel.addToCart(goodsId, skuId, amount)
-                .compose(RxUtils.applySchedulersWithLoading(d))
+                .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<CartResult>>(errorHandler) {
                     @Override
                     public void onNext(HttpResult<CartResult> obj) {
@@ -166,13 +166,13 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, G
                     private void handleResponse(HttpResult<CartResult> obj) {
                         if (obj.isSuccess()) {
                             CartResult result = obj.getResult();
-                            d.updateCartCount(result.getCartCount());
+                            mRootView.setCartCount(result.getCartCount());
                             // The same string is used as both the event object and its tag, so
                             // listeners subscribe by that tag.
                             EventBus.getDefault().post("shopupdate_shopping_cart", "shopupdate_shopping_cart");
-                            d.showMessage("添加成功");
+                            mRootView.showMessage("添加成功");
                         } else {
-                            d.showMessage(obj.getMessage());
+                            mRootView.showMessage(obj.getMessage());
                         }
                     }
                 });
@@ -182,8 +182,8 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, G
      * Drops the injected references when the presenter is torn down.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
-import com.soltefen.shop.mvp.contract.goodslist.GoodsListView;
+import com.soltefen.shop.mvp.contract.GoodsListContract.GoodsListView;
 import com.soltefen.shop.mvp.model.GoodsModel;
 import com.soltefen.shop.mvp.model.entity.Goods;
 import com.soltefen.shop.mvp.ui.adapter.GoodsListAdapter;
@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for a paged goods list filtered by list id, order, name and count filter.
  */
 @ActivityScope
-public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.a_2, GoodsListView> {
+public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GoodsListView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -33,10 +33,10 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.a_2, Goo
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     GoodsModel goodsModel;
@@ -79,7 +79,7 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.a_2, Goo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(com.jess.arms.a.g.a(d))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<Goods>>(errorHandler) {
                     @Override
                     public void onNext(PageResponse<Goods> obj) {
@@ -98,13 +98,13 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.a_2, Goo
                                 // The empty view is shown only for an empty first page, never for
                                 // an empty later page.
                                 if (goodsList == null || goodsList.size() == 0) {
-                                    d.showEmpty();
+                                    mRootView.showEmpty();
                                 }
                             } else {
                                 goodsListAdapter.addData(goodsList);
                             }
                         } else {
-                            d.showMessage(obj.getMessage());
+                            mRootView.showMessage(obj.getMessage());
                         }
                     }
                 });
@@ -115,15 +115,15 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.a_2, Goo
      */
     private void toggleLoading(boolean refresh) throws Exception {
         if (refresh) {
-            d.finishRefresh();
+            mRootView.finishRefresh();
         } else {
-            d.finishLoadMore();
+            mRootView.finishLoadMore();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

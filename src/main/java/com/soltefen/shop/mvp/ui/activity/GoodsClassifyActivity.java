@@ -103,7 +103,7 @@ public class GoodsClassifyActivity extends BaseActivity<GoodsClassifyPresenter> 
             public void onSubClassifyClick(GoodsSubClassify subClassify) {
 
                 //跳转到“商品列表的页面”
-                GoodsListActivity.launch(context, subClassify.getId());
+                GoodsListActivity.start(context, subClassify.getId());
             }
         });
 

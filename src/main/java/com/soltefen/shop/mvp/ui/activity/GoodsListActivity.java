@@ -48,9 +48,9 @@ import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
  */
 public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implements GoodsListContract.GoodsListView, OnLoadMoreListener, OnRefreshListener {
 
-    @BindView(R2.id.recycler_view)
+    @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R2.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R2.id.rl_search)
     RelativeLayout rlSearch;
@@ -136,7 +136,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
                 // keyword is kept in a field so refresh and load-more both query with it.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {   //输入法的动作是搜索
                     keyword = etSearch.getText().toString().trim();
-                    refreshLayout.f();
+                    refreshLayout.autoRefresh();
                     return true;
                 }
                 return false;
@@ -149,7 +149,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
      */
     private void initRefresh() {
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     /**
@@ -163,7 +163,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes the adapter holds only Goods items.
-                Goods shapeGoodsModel = (Goods) adapter.b(position);
+                Goods shapeGoodsModel = (Goods) adapter.getItem(position);
                 GoodsDetailActivity.start(context, shapeGoodsModel.getId());
             }
         });
@@ -173,22 +173,22 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Refresh passes true and load-more passes false. Both use the same keyword, filter and
         // sort.
-        mPresenter.loadGoods(true, keyword, filterValue, sortOrder);
+        mPresenter.loadGoods(true, filterValue, keyword, sortOrder);
     }
 
     @Override
     public void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        mPresenter.loadGoods(false, keyword, filterValue, sortOrder);
+        mPresenter.loadGoods(false, filterValue, keyword, sortOrder);
     }
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
         if (emptyView == null) {
             emptyView = LayoutInflater.from(context).inflate(R.layout.public_empty_page, null, false);
         }
-        adapter.c(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     private void setLoadingVisible(boolean visiable) {

@@ -67,7 +67,7 @@ public class GoodsCommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewH
             });
             recyclerView.setAdapter(adapter);
         } else {
-            mediaListAdapter.a(pictures);
+            mediaListAdapter.setNewData(pictures);
         }
     }
 }

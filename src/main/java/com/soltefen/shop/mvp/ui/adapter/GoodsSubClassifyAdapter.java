@@ -61,7 +61,7 @@ public class GoodsSubClassifyAdapter extends BaseQuickAdapter<GoodsClassify, Bas
             recyclerView.setAdapter(adapter);
         } else {
             // A recycled row's grid is pointed at this category's sub-category list.
-            adapter2.a(subClassifyList);
+            adapter2.setNewData(subClassifyList);
         }
     }
 

@@ -30,12 +30,12 @@ public class IntegralGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, Goods item) {
-        ImageView iv = helper.b(R.id.imageView);
-        ImageLoader.loadImage(f, item.getImageUrl(), iv);
+        ImageView iv = helper.getView(R.id.imageView);
+        ImageLoader.loadImage(mContext, item.getImageUrl(), iv);
 
         // "###.####" drops trailing zeros and keeps at most four decimals, so 12.50 shows as ¥12.5
         // and 3.0 as ¥3.
-        SpanUtils.with((TextView) helper.b(R.id.tv_price))
+        SpanUtils.with((TextView) helper.getView(R.id.tv_price))
                 .append("¥")
                 .append(new DecimalFormat("###.####").format(item.getMarketPrice()))
                 .setFontSize(18, true)
@@ -43,7 +43,7 @@ public class IntegralGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder
 
         // %d needs getSalesQty to return an integer type; a floating value would throw at format
         // time.
-        helper.a(R.id.tv_title, item.getTitle())
-                .a(R.id.tv_sales_qty, String.format("销售:  %d", item.getSalesQty()));
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_sales_qty, String.format("销售:  %d", item.getSalesQty()));
     }
 }

@@ -26,8 +26,8 @@ public class ShopCartAdapter extends BaseQuickAdapter<CartItem, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, CartItem item) {
         // 加载商品图片
-        ImageView iv = helper.b(R.id.iv_icon);
-        ImageLoader.loadImage(f, item.getImageUrl(), iv);
+        ImageView iv = helper.getView(R.id.iv_icon);
+        ImageLoader.loadImage(mContext, item.getImageUrl(), iv);
         // 商品价格显示
         StringBuilder builder = new StringBuilder();
         // Same "###.####" format as the list price; the points part is added only when the
@@ -37,14 +37,14 @@ public class ShopCartAdapter extends BaseQuickAdapter<CartItem, BaseViewHolder> 
             builder.append("+").append(new DecimalFormat("###.####").format(item.getDeduct())).append("积分");
         }
         // 添加基本信息
-        helper.a(R.id.tv_title, item.getTitle())
-                .a(R.id.tv_specs, TextUtils.isEmpty(item.getOptionTitle()) ? "默认" : item.getOptionTitle())
-                .a(R.id.tv_price, builder.toString())
-                .a(R.id.ibtn_check, item.getSelected() == 1 ? R.mipmap.ic_radio_on : R.mipmap.ic_radio_off)
-                .a(R.id.tv_purchase_quantity, String.valueOf(item.getTotal()))
-                .a(R.id.ibtn_del_goods)
-                .a(R.id.ibtn_check)
-                .a(R.id.ibtn_add_goods)
-                .a(R.id.ibtn_subtract_goods);
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_specs, TextUtils.isEmpty(item.getOptionTitle()) ? "默认" : item.getOptionTitle())
+                .setText(R.id.tv_price, builder.toString())
+                .setImageResource(R.id.ibtn_check, item.getSelected() == 1 ? R.mipmap.ic_radio_on : R.mipmap.ic_radio_off)
+                .setText(R.id.tv_purchase_quantity, String.valueOf(item.getTotal()))
+                .addOnClickListener(R.id.ibtn_del_goods)
+                .addOnClickListener(R.id.ibtn_check)
+                .addOnClickListener(R.id.ibtn_add_goods)
+                .addOnClickListener(R.id.ibtn_subtract_goods);
     }
 }

@@ -60,7 +60,7 @@ import me.jessyan.armscomponent.commonsdk.utils.ArmsRouter;
  * 联购
  */
 @Route(path="/shop/GroupBuyZoneFragment")
-public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> implements GroupBuyZoneContract.ZoneView, com.scwang.smartrefresh.layout.c.d {
+public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> implements GroupBuyZoneContract.ZoneView, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     @BindView(R2.id.banner_act)
     BGABanner bannerAct;
@@ -106,26 +106,24 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
     }
 
     private void initRefreshLayout() {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     private void initRecyclerViews() {
-        // getDimension already returns pixels, and dp2px converts that value again, so the final
-        // spacing is larger than 4dp on dense screens.
-        int space = ConvertUtils.dp2px(getResources().getDimension(R.dimen.public_dp_4));
-        ArmsUtils.configRecyclerView(rvHotGoods, new LinearLayoutManager(b, LinearLayoutManager.HORIZONTAL, false));
+        int space = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
+        ArmsUtils.configRecyclerView(rvHotGoods, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         rvHotGoods.addItemDecoration(new SpaceItemDecoration(space, 1));
         rvHotGoods.setAdapter(hotGoodsAdapter);
         hotGoodsAdapter.setOnItemClickListener(itemClickListener);
 
-        ArmsUtils.configRecyclerView(rvIntegralGoods, new LinearLayoutManager(b, LinearLayoutManager.HORIZONTAL, false));
+        ArmsUtils.configRecyclerView(rvIntegralGoods, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         rvIntegralGoods.addItemDecoration(new SpaceItemDecoration(space, 1));
         rvIntegralGoods.setAdapter(integralGoodsAdapter);
         integralGoodsAdapter.setOnItemClickListener(itemClickListener);
 
         // Two-column grid; GridSpacingItemDecoration gets the same span count of 2 so it spaces
         // the edges to match.
-        ArmsUtils.configRecyclerView(rvRecommendGoods, new GridLayoutManager(b, 2));
+        ArmsUtils.configRecyclerView(rvRecommendGoods, new GridLayoutManager(mContext, 2));
         rvRecommendGoods.addItemDecoration(new GridSpacingItemDecoration(2, space, true));
         rvRecommendGoods.setAdapter(recommendGoodsAdapter);
         recommendGoodsAdapter.setOnItemClickListener(itemClickListener);
@@ -150,7 +148,7 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
         int id = view.getId();
         if (id == R.id.fl_search) {
             // Search and the "more" links all open the full goods list with category id 0.
-            GoodsListActivity.start(b, 0L);
+            GoodsListActivity.start(mContext, 0L);
 
         }else if (id == R.id.tv_group_buy) {
             ArmsUtils.startActivity(GroupBuyHomeActivity.class);
@@ -162,11 +160,11 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
             ArmsUtils.startActivity(GroupBuyRecordActivity.class);
 
         }else if (id == R.id.tv_sys_notice) {
-            ArmsRouter.navigation(b, "/user/MessageCenterActivity");
+            ArmsRouter.navigation(mContext, "/user/MessageCenterActivity");
 
         }else if (id == R.id.tv_hot_goods_more
                 || id == R.id.tv_integral_goods_more) {
-            GoodsListActivity.start(b, 0L);
+            GoodsListActivity.start(mContext, 0L);
         }
     }
 
@@ -179,16 +177,16 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
             // A null banner list leaves the current banners as they are. Auto play is turned off
             // for a single banner so it does not cycle onto itself; it is not turned back on when
             // a later load has more banners.
-            bannerAct.a(banners, null);
+            bannerAct.setData(banners, null);
             if(1 == banners.size()){
                 bannerAct.setAutoPlayAble(false);
             }
         }
         // All three goods lists are replaced on each load, so a refresh never appends to the old
         // data.
-        recommendGoodsAdapter.a(data.getRecommandGoodsList());
-        integralGoodsAdapter.a(data.getIntegralGoodsList());
-        hotGoodsAdapter.a(data.getHotGoodsList());
+        recommendGoodsAdapter.setNewData(data.getRecommandGoodsList());
+        integralGoodsAdapter.setNewData(data.getIntegralGoodsList());
+        hotGoodsAdapter.setNewData(data.getHotGoodsList());
     }
 
     @Override
@@ -196,13 +194,13 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
         // The refresh callback can come after the views are unbound, so the layout is checked for
         // null before use.
         if(refreshLayout!=null){
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout) {
-        c.requestHomeData();
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        mPresenter.requestHomeData();
     }
 
     @Override
@@ -239,7 +237,7 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
         @Override
         public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable BannerBean model, int position) {
             // Each banner image is drawn with all corners rounded at radius 20.
-            ArmsUtils.a(b).e().a(b, ImageConfigs.builder()
+            ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader().loadImage(mContext, ImageConfigs.builder()
                     .url(model.getIconUrl())
                     .imageView(itemView)
                     .transformation(new RoundedTransformation(20.0f, RoundedTransformation.CornerType.ALL))
@@ -254,7 +252,7 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
             // Banners with an empty url do nothing on tap; the rest are passed to
             // ClipboardUtils.handleUrl.
             if(!TextUtils.isEmpty(url)){
-                ClipboardUtils.handleUrl(b, url);
+                ClipboardUtils.handleUrl(mContext, url);
             }
         }
     };
@@ -266,8 +264,8 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
     BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            Goods goods = (Goods) adapter.b(position);
-            GoodsDetailActivity.start(b, goods.getId());
+            Goods goods = (Goods) adapter.getItem(position);
+            GoodsDetailActivity.start(mContext, goods.getId());
         }
     };
 }

@@ -102,8 +102,8 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
     BaseQuickAdapter.OnItemClickListener itemClickListener = new BaseQuickAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            Goods goods = (Goods) adapter.b(position);
-            GoodsDetailActivity.start(IntegralShopFragment.this.b, goods.getId());
+            Goods goods = (Goods) adapter.getItem(position);
+            GoodsDetailActivity.start(IntegralShopFragment.this.mContext, goods.getId());
         }
     };
 
@@ -112,8 +112,8 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         // Every banner image is drawn with rounded corners of radius 20 on all four corners.
         @Override
         public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable BannerItem model, int position) {
-            ArmsUtils.a(IntegralShopFragment.this.b).e()
-                    .a(IntegralShopFragment.this.b,
+            ArmsUtils.obtainAppComponentFromContext(IntegralShopFragment.this.mContext).imageLoader()
+                    .loadImage(IntegralShopFragment.this.mContext,
                             ImageConfigs.builder()
                                     .url(model.getIconUrl())
                                     .imageView(itemView)
@@ -129,7 +129,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
             String url = model.getUrl();
             // A banner item with a null or empty url ignores the click.
             if (!TextUtils.isEmpty(url)) {
-                ClipboardUtils.handleUrl(IntegralShopFragment.this.b, url);
+                ClipboardUtils.handleUrl(IntegralShopFragment.this.mContext, url);
             }
 
         }
@@ -158,8 +158,8 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         setupBanner();
         setRefreshListener();
         setupRecyclerViews();
-        adNative = AdManager.get().createAdNative(b);
-        AdManager.get().requestPermissionIfNecessary(b);
+        adNative = AdManager.get().createAdNative(mContext);
+        AdManager.get().requestPermissionIfNecessary(mContext);
         loadBannerAd("YOUR_BANNER_CODE_ID");
 
     }
@@ -170,9 +170,9 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
 
     private void setupRecyclerViews() {
         // All three lists use the same item spacing.
-        int spacing = ConvertUtils.dp2px(getResources().getDimension(R.dimen.public_dp_4));
+        int spacing = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
         ArmsUtils.configRecyclerView(rvRecommendGoods,
-                new LinearLayoutManager(b,
+                new LinearLayoutManager(mContext,
                         LinearLayoutManager.HORIZONTAL,
                         false));
         rvRecommendGoods.addItemDecoration(new SpaceItemDecoration(spacing, 1));
@@ -181,12 +181,12 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
 
         // The decoration's column count must match the grid's span count of 2, or the gaps no
         // longer line up with the columns.
-        ArmsUtils.configRecyclerView(rvAgricultureGoods, new GridLayoutManager(b, 2));
+        ArmsUtils.configRecyclerView(rvAgricultureGoods, new GridLayoutManager(mContext, 2));
         rvAgricultureGoods.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
         rvAgricultureGoods.setAdapter(agricultureGoodsAdapter);
         agricultureGoodsAdapter.setOnItemClickListener(itemClickListener);
 
-        ArmsUtils.configRecyclerView(rvHotGoods, new GridLayoutManager(b, 2));
+        ArmsUtils.configRecyclerView(rvHotGoods, new GridLayoutManager(mContext, 2));
         rvHotGoods.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
         rvHotGoods.setAdapter(hotGoodsAdapter);
         hotGoodsAdapter.setOnItemClickListener(itemClickListener);
@@ -214,7 +214,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         int id = view.getId();
         if (id == R.id.fl_search) {
             // The search box and both "more" links open the same goods list with 0L.
-            GoodsListActivity.start(b, 0L);
+            GoodsListActivity.start(mContext, 0L);
         } else if (id == R.id.tv_preferred_goods) {
             // This link and the personal-center link do not navigate directly. They post an int
             // under the "appchange_main_page" tag, and whatever subscribes to that tag decides
@@ -223,13 +223,13 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         } else if (id == R.id.tv_integral_detail) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 4);
-            ArmsRouter.navigation(IntegralShopFragment.this.b, "/user/BalanceDetailActivity", bundle);
+            ArmsRouter.navigation(IntegralShopFragment.this.mContext, "/user/BalanceDetailActivity", bundle);
         } else if (id == R.id.tv_goods_classify) {
             ArmsUtils.startActivity(GoodsClassifyActivity.class);
         } else if (id == R.id.tv_personal_center) {
             EventBus.getDefault().post(3, "appchange_main_page");
         } else if (id == R.id.tv_recommend_goods_more || id == R.id.tv_agriculture_goods_more) {
-            GoodsListActivity.start(b, 0L);
+            GoodsListActivity.start(mContext, 0L);
         }
     }
 
@@ -240,7 +240,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         // still replaced.
         List<BannerItem> actBannerItemList = integralShopData.getActBannerList();
         if (actBannerItemList != null) {
-            bannerAct.a(actBannerItemList, null);
+            bannerAct.setData(actBannerItemList, null);
             // A banner with a single image has auto-play turned off so it does not cycle onto
             // itself.
             if (1 == actBannerItemList.size()) {
@@ -249,9 +249,9 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         }
 
 
-        recommendGoodsAdapter.a(integralShopData.getRecommandGoodsList());
-        agricultureGoodsAdapter.a(integralShopData.getProduceGoodsList());
-        hotGoodsAdapter.a(integralShopData.getHotGoodsList());
+        recommendGoodsAdapter.setNewData(integralShopData.getRecommandGoodsList());
+        agricultureGoodsAdapter.setNewData(integralShopData.getProduceGoodsList());
+        hotGoodsAdapter.setNewData(integralShopData.getHotGoodsList());
 
     }
 
@@ -260,23 +260,23 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         // refreshLayout is null once the bindings are cleared. This guard makes a late call after
         // the view is gone do nothing.
         if (refreshLayout != null) {
-            refreshLayout.b();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Pull-to-refresh requests the whole shop data set again.
-        c.requestIntegralShopData();
+        mPresenter.requestIntegralShopData();
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void killMyself() {
 
     }
 
@@ -294,7 +294,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
     }
 
     @Override
-    public void t_() {
+    public void showLoading() {
 
     }
 
@@ -315,8 +315,8 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
             public void onError(int i, String s) {
                 // Any earlier ad view is removed before the next request.
                 mBannerContainer.removeAllViews();
-                // Retry with the fallback banner slot
-                loadBannerAd("YOUR_FALLBACK_BANNER_CODE_ID");
+                // Retry once with the fallback banner slot
+                if (!"YOUR_FALLBACK_BANNER_CODE_ID".equals(bannerCodeId)) loadBannerAd("YOUR_FALLBACK_BANNER_CODE_ID");
             }
 
             @Override

@@ -47,7 +47,7 @@ public class GoodsOptionPopup {
      * Built in the constructor; the popupCallback below fills the view fields, so they stay null
      * until that callback has run.
      */
-    private com.jess.arms.b.a_2 popupWindow;
+    private com.jess.arms.widget.CustomPopupWindow popupWindow;
     private OnProductActionListener listener;
     private boolean hideCount;
 
@@ -65,6 +65,8 @@ public class GoodsOptionPopup {
      * then clears selectedOption.
      */
     private GoodsSpecItem[] selectedSpecItems;
+    //显示的规格 (无规格时为补上的 "默认")
+    private List<GoodsSpec> specList;
 
     public interface OnProductActionListener {
         //规格选择
@@ -85,12 +87,12 @@ public class GoodsOptionPopup {
         this.goodsDetail = goodsDetail;
         this.hideCount = hideCount;
         View view = LayoutInflater.from(context).inflate(R.layout.window_select_goods_option, null, false);
-        popupWindow = com.jess.arms.b.a_2.a()
-                .a(view)
-                .a(R.style.public_popwindow_anim)
-                .a(true)
-                .a(popupCallback)
-                .a();
+        popupWindow = com.jess.arms.widget.CustomPopupWindow.builder()
+                .contentView(view)
+                .animationStyle(R.style.public_popwindow_anim)
+                .isWrap(true)
+                .customListener(popupCallback)
+                .build();
         popupWindow.setOnDismissListener(dismissListener);
     }
 
@@ -98,10 +100,10 @@ public class GoodsOptionPopup {
         this.listener = listener;
     }
 
-    com.jess.arms.b.a_2.b_2 popupCallback = new com.jess.arms.b.a_2.b_2() {
+    com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener popupCallback = new com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener() {
 
         @Override
-        public void a(View view) {
+        public void initPopupView(View view) {
             // Depends on goodsDetail having its goods bean; the fallback option and the image both
             // read from it.
             goodsBean = goodsDetail.getGoodsBean();
@@ -139,6 +141,7 @@ public class GoodsOptionPopup {
                 selectedOption.setProductPrice(goodsBean.getProductPrice());
                 selectedOption.setStock(goodsBean.getTotal());
             }
+            specList = specs;
             selectedSpecItems = new GoodsSpecItem[specs.size()];
             for (int i = 0; i < specs.size(); i++) {
                 GoodsSpec spec = specs.get(i);
@@ -219,9 +222,7 @@ public class GoodsOptionPopup {
         int i = 0;
         for (; i < selectedSpecItems.length; i++) {
             if (selectedSpecItems[i] == null) {
-                // Reads the real spec list, which is null or empty when the fallback spec was made
-                // up.
-                GoodsSpec spec = goodsDetail.getGoodsSpecList().get(i);
+                GoodsSpec spec = specList.get(i);
                 selectedOptionView.setText(String.format("请选择：%s", spec.getTitle()));
                 stockView.setText(String.format("库存 %s", totalStock));
                 selectedOption = null;
@@ -286,9 +287,7 @@ public class GoodsOptionPopup {
                     return;
                 }
 
-                // Reuses the increment check, so buying the full stock (count equal to stock) is
-                // refused too.
-                if (selectedOption.getStock() < count + 1) {
+                if (selectedOption.getStock() < count) {
                     ToastUtils.showShort("当前产品库存不足~~");
                     return;
                 }
@@ -299,7 +298,7 @@ public class GoodsOptionPopup {
                     ToastUtils.showShort("请先选择商品属性~~");
                     return;
                 }
-                if (selectedOption.getStock() < count + 1) {
+                if (selectedOption.getStock() < count) {
                     ToastUtils.showShort("当前产品库存不足~~");
                     return;
                 }
