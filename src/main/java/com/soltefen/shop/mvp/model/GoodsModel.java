@@ -16,8 +16,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import me.jessyan.armscomponent.commonsdk.entity.HttpResult;
-import me.jessyan.armscomponent.commonsdk.entity.PageResponse;
+import me.jessyan.armscomponent.commonsdk.http.HttpResult;
+import me.jessyan.armscomponent.commonsdk.http.PageResponse;
 
 /**
  * 商品数据: 首页、分类、列表、详情、评价

@@ -9,7 +9,7 @@ import com.soltefen.shop.mvp.model.entity.ShopCartData;
 import javax.inject.Inject;
 
 import io.reactivex.Observable;
-import me.jessyan.armscomponent.commonsdk.entity.HttpResult;
+import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 
 /**
  * 购物车数据

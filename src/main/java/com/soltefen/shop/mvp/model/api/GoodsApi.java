@@ -11,8 +11,8 @@ import com.soltefen.shop.mvp.model.entity.IntegralShopData;
 import java.util.List;
 
 import io.reactivex.Observable;
-import me.jessyan.armscomponent.commonsdk.entity.HttpResult;
-import me.jessyan.armscomponent.commonsdk.entity.PageResponse;
+import me.jessyan.armscomponent.commonsdk.http.HttpResult;
+import me.jessyan.armscomponent.commonsdk.http.PageResponse;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;

@@ -4,7 +4,7 @@ import com.soltefen.shop.mvp.model.entity.CartResult;
 import com.soltefen.shop.mvp.model.entity.ShopCartData;
 
 import io.reactivex.Observable;
-import me.jessyan.armscomponent.commonsdk.entity.HttpResult;
+import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;

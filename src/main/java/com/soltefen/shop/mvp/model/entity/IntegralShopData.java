@@ -2,18 +2,18 @@ package com.soltefen.shop.mvp.model.entity;
 
 import java.util.List;
 
-import me.jessyan.armscomponent.commonsdk.entity.BannerItem;
+import me.jessyan.armscomponent.commonsdk.entity.BannerBean;
 
 /**
  * 积分商城数据: 活动 Banner、推荐、农产品与热销商品
  */
 public class IntegralShopData {
-    private List<BannerItem> actBannerList;
+    private List<BannerBean> actBannerList;
     private List<Goods> recommandGoodsList;
     private List<Goods> produceGoodsList;
     private List<Goods> hotGoodsList;
 
-    public List<BannerItem> getActBannerList() {
+    public List<BannerBean> getActBannerList() {
         return actBannerList;
     }
 
