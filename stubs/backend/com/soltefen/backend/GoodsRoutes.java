@@ -12,6 +12,8 @@
  *              groupPrice (goods without options)}
  *   comments: {id, goodsId, nickname, avatarUrl, level 1..5, content, createTime, imageUrls}
  *   cart:     {id, goodsId, optionId (0 without options), total, selected 0|1}; the member's lines
+ * The order confirmation (checkout) of the selected cart lines or of one goods item is answered
+ * here too, from the goods, the cart, the member's default address (addresses) and balance.
  */
 package com.soltefen.backend;
 
@@ -99,6 +101,8 @@ public final class GoodsRoutes implements BackendServer.Routes {
             store.list("cart").remove(store.find("cart", request.longParam("id", 0)));
             return cart(store);
         });
+        routes.put("order.create.cart_info", GoodsRoutes::cartCheckout);
+        routes.put("order.create.goods_info", GoodsRoutes::goodsCheckout);
     }
 
     private static Predicate<JsonObject> tagged(String tag) {
@@ -338,5 +342,92 @@ public final class GoodsRoutes implements BackendServer.Routes {
         cart.put("totalPrice", Math.round(totalPrice * 100) / 100.0);
         cart.put("totalDeduct", totalDeduct);
         return cart;
+    }
+
+    /** One line of an order as the app shows it: the cash part of the price and the points. */
+    private static JsonObject orderLine(JsonObject goods, JsonObject option, int total, boolean group) {
+        float deduct = group ? 0 : goods.get("deduct").getAsFloat();
+        JsonObject line = new JsonObject();
+        line.add("goodsId", goods.get("id"));
+        line.add("title", goods.get("title"));
+        line.add("imageUrl", goods.get("imageUrl"));
+        line.add("optionTitle", goods.has("options") ? option.get("title") : null);
+        line.addProperty("total", total);
+        line.addProperty("marketPrice", option.get("marketPrice").getAsFloat() - deduct);
+        line.addProperty("deductioIntegral", deduct);
+        return line;
+    }
+
+    /**
+     * The amounts of a checkout: what is paid without points, and how much of it the member's
+     * points (one a yuan) may pay; freight is free.
+     */
+    private static Map<String, Object> checkout(Store store, List<JsonObject> lines, float money, float deduct) {
+        JsonObject receiver = null;
+        for (JsonElement e : store.list("addresses")) {   // the default address, or the first
+            JsonObject address = e.getAsJsonObject();
+            if (receiver == null || address.get("isDefault").getAsInt() == 1 && receiver.get("isDefault").getAsInt() != 1) {
+                receiver = address;
+            }
+        }
+        int total = 0;
+        for (JsonObject line : lines) {
+            total += line.get("total").getAsInt();
+        }
+        float points = Math.min(deduct, store.member().get("credit").getAsFloat());
+        Map<String, Object> result = new HashMap<>();
+        result.put("receiverBean", receiver);
+        result.put("total", total);
+        result.put("marketPrice", Math.round(money * 100) / 100f);
+        result.put("deductMoney", points);
+        result.put("deductCredit", points);
+        result.put("dispatchPrice", 0);
+        result.put("balance", store.member().get("balance"));
+        return result;
+    }
+
+    private static Object cartCheckout(Request request, Store store) {
+        List<JsonObject> lines = new ArrayList<>();
+        float money = 0, deduct = 0;
+        for (JsonElement e : store.list("cart")) {
+            JsonObject line = e.getAsJsonObject();
+            if (line.get("selected").getAsInt() != 1) {
+                continue;
+            }
+            JsonObject goods = store.find("goods", line.get("goodsId").getAsLong());
+            JsonObject option = option(store, line.get("goodsId").getAsLong(), line.get("optionId").getAsLong());
+            int total = line.get("total").getAsInt();
+            lines.add(orderLine(goods, option, total, false));
+            money += option.get("marketPrice").getAsFloat() * total;
+            deduct += goods.get("deduct").getAsFloat() * total;
+        }
+        if (lines.isEmpty()) {
+            throw new ApiException("请选择要结算的商品");
+        }
+        Map<String, Object> result = checkout(store, lines, money, deduct);
+        result.put("goodsItemBeans", lines);
+        return result;
+    }
+
+    private static Object goodsCheckout(Request request, Store store) {
+        boolean group = request.longParam("isgroup", 0) == 1;
+        long id = request.longParam("id", 0);
+        long optionId = request.longParam("optionid", 0);
+        int total = (int) request.longParam("total", 1);
+        JsonObject goods = group ? findGroup(store, id) : store.find("goods", id);
+        JsonObject option = null;
+        for (JsonObject o : options(goods, group)) {
+            if ((group ? o.get("groupId") : o.get("id")).getAsLong() == optionId) {
+                option = o;
+            }
+        }
+        if (option == null) {
+            throw new ApiException("请选择商品规格");
+        }
+        JsonObject line = orderLine(goods, option, total, group);
+        float deduct = group ? 0 : goods.get("deduct").getAsFloat() * total;
+        Map<String, Object> result = checkout(store, List.of(line), option.get("marketPrice").getAsFloat() * total, deduct);
+        result.put("goodsItemBean", line);
+        return result;
     }
 }
