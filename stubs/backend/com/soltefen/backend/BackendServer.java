@@ -37,6 +37,7 @@ public final class BackendServer {
             new GiftRoutes(),
             new ImRoutes(),
             new WalletRoutes(),
+            new MemberRoutes(),
             new GoodsRoutes(),
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */

@@ -20,6 +20,9 @@ public class ARouter$$Group$$user implements IRouteGroup {
         atlas.put("/user/MessageCenterActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.MessageCenterActivity.class, "/user/messagecenteractivity", "user", null, -1, -2147483648));
 
         // members (issue 8)
+        atlas.put("/user/SearchMemberActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.SearchMemberActivity.class, "/user/searchmemberactivity", "user", null, -1, -2147483648));
+        atlas.put("/user/GiftRecordActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.GiftRecordActivity.class, "/user/giftrecordactivity", "user", null, -1, -2147483648));
+        atlas.put("/user/InviteCodeListFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.InviteCodeListFragment.class, "/user/invitecodelistfragment", "user", null, -1, -2147483648));
 
         // home and my (issue 9)
     }
