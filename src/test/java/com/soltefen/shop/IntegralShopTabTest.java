@@ -7,14 +7,19 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.tabs.TabLayout;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.shop.mvp.ui.activity.GoodsDetailActivity;
 import com.soltefen.shop.mvp.ui.fragment.IntegralShopFragment;
 
 import org.junit.Test;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** J2: the integral shop tab (the main screen's first tab). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +43,19 @@ public class IntegralShopTabTest {
         GoodsDetailActivity detail = Shop.follow(main, GoodsDetailActivity.class);
         assertEquals(1, detail.getIntent().getLongExtra("goodsId", 0));
 
+        // the shortcuts ask the main screen for its preferred-goods and personal-centre tabs
+        List<Integer> asked = new ArrayList<>();
+        Object listener = new Object() {
+            @Subscriber(tag = "appchange_main_page")
+            private void onChangeMainPage(Integer index) {
+                asked.add(index);
+            }
+        };
+        EventBus.getDefault().register(listener);
         view.findViewById(R.id.tv_preferred_goods).performClick();
         Shop.settle();
-        TabLayout tabs = main.findViewById(com.soltefen.app.R.id.tab_layout);
-        assertEquals(1, tabs.getTabAt(tabs.getSelectedTabPosition()).getTag());
+        view.findViewById(R.id.tv_personal_center).performClick();
+        EventBus.getDefault().unregister(listener);
+        assertEquals(Arrays.asList(1, 3), asked);
     }
 }
