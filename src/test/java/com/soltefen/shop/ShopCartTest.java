@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.shop.mvp.model.entity.CartItem;
 import com.soltefen.shop.mvp.ui.activity.CreateOrederActivity;
+import com.soltefen.shop.mvp.ui.activity.GoodsDetailActivity;
 import com.soltefen.shop.mvp.ui.fragment.ShopCartFragment;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** J17: the cart tab: counts, selection, deletion, checkout. */
+/** J17: the cart tab: what goods pages add, counts, selection, deletion, checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartTest {
 
@@ -44,9 +45,17 @@ public class ShopCartTest {
         RecyclerView list = view.findViewById(R.id.recyclerView);
         @SuppressWarnings("unchecked")
         BaseQuickAdapter<CartItem, ?> adapter = (BaseQuickAdapter<CartItem, ?>) list.getAdapter();
-        int lines = Shop.backend.store().list("cart").size();
-        Shop.await(() -> adapter.getData().size() == lines);
+        Shop.await(() -> adapter.getData().size() == Shop.backend.store().list("cart").size());
         System.out.println("Cart shows: " + Shop.texts(view));
+
+        // goods added on a goods page show in the cart at once
+        GoodsDetailActivity.start(main, 4);
+        GoodsDetailActivity detail = Shop.follow(main, GoodsDetailActivity.class);
+        Shop.await(() -> ((TextView) detail.findViewById(R.id.tv_goods_name)).length() > 0);
+        detail.findViewById(R.id.tv_add).performClick();
+        Shop.await(() -> Shop.popup() != null);
+        Shop.popup().findViewById(R.id.btn_add_cart).performClick();
+        Shop.await(() -> Shop.texts(view).contains("山茶油 1L"));
 
         JsonObject washing = Shop.backend.store().find("cart", 1);   // 洗衣液 2kg x2, selected
         JsonObject oranges = Shop.backend.store().find("cart", 2);   // 赣南脐橙 5斤 x1
@@ -60,7 +69,7 @@ public class ShopCartTest {
         Shop.await(() -> oranges.get("selected").getAsInt() == 1 - selected);
         Shop.tap(view, R.id.recyclerView, row(adapter.getData(), 2), R.id.ibtn_del_goods);
         Shop.await(() -> row(adapter.getData(), 2) < 0);
-        assertEquals(lines - 1, Shop.backend.store().list("cart").size());
+        assertEquals(adapter.getData().size(), Shop.backend.store().list("cart").size());
         String total = ((TextView) view.findViewById(R.id.tv_total_price)).getText().toString();
         assertTrue(total, total.startsWith("合计: ¥"));
 
