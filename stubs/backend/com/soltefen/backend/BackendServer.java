@@ -37,9 +37,9 @@ public final class BackendServer {
             new GiftRoutes(),
             new ImRoutes(),
             new WalletRoutes(),
-
             new MemberRoutes(),
             new ProfileRoutes(),
+            new GoodsRoutes(),
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
     public static final String ATTACHMENT_PATH = "/attachment/";
