@@ -40,6 +40,7 @@ public final class BackendServer {
             new MemberRoutes(),
             new ProfileRoutes(),
             new GoodsRoutes(),
+            new OrderRoutes(),
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
     public static final String ATTACHMENT_PATH = "/attachment/";

@@ -13,7 +13,7 @@
  *   comments: {id, goodsId, nickname, avatarUrl, level 1..5, content, createTime, imageUrls}
  *   cart:     {id, goodsId, optionId (0 without options), total, selected 0|1}; the member's lines
  * The order confirmation (checkout) of the selected cart lines or of one goods item is answered
- * here too, from the goods, the cart, the member's default address (addresses) and balance.
+ * here too, from the goods, the cart, the member's default address (addresses), balance and commission.
  */
 package com.soltefen.backend;
 
@@ -383,6 +383,7 @@ public final class GoodsRoutes implements BackendServer.Routes {
         result.put("deductCredit", points);
         result.put("dispatchPrice", 0);
         result.put("balance", store.member().get("balance"));
+        result.put("commission", store.member().get("commission"));
         return result;
     }
 

@@ -297,7 +297,7 @@ public final class WalletRoutes implements BackendServer.Routes {
         return phrase.get("id").getAsLong();
     }
 
-    private static void addLog(Store store, int type, String title, String money) {
+    static void addLog(Store store, int type, String title, String money) {
         JsonObject log = new JsonObject();
         log.addProperty("id", store.nextId());
         log.addProperty("type", type);

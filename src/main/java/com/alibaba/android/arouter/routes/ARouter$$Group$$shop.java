@@ -17,6 +17,7 @@ public class ARouter$$Group$$shop implements IRouteGroup {
         atlas.put("/shop/ShopCartFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.shop.mvp.ui.fragment.ShopCartFragment.class, "/shop/shopcartfragment", "shop", null, -1, -2147483648));
 
         // orders (issue 11)
+        atlas.put("/shop/MyOrderActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.shop.mvp.ui.activity.MyOrderActivity.class, "/shop/myorderactivity", "shop", null, -1, -2147483648));
 
         // group buy (issue 12)
     }

@@ -1,5 +1,8 @@
 package com.soltefen.shop.mvp.presenter;
 
+import android.app.Activity;
+
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
@@ -8,16 +11,26 @@ import com.soltefen.shop.mvp.contract.CreateOrderContract;
 import com.soltefen.shop.mvp.model.OrderModel;
 import com.soltefen.shop.mvp.model.entity.ConfirmOrderBean;
 import com.soltefen.shop.mvp.model.entity.SingleGoodsOrderBean;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.simple.eventbus.EventBus;
+
+import java.util.Map;
 
 import javax.inject.Inject;
 
+import io.reactivex.Observable;
+
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
+import me.jessyan.armscomponent.commonsdk.utils.pay.PayEvent;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * 确认订单: 加载购物车或单件商品的结算信息, 提交订单
+ * 确认订单: 加载购物车或单件商品的结算信息, 提交订单并付款
  */
 @ActivityScope
 public class CreateOrederPresenter extends BasePresenter<IModel, CreateOrderContract.CreateOrderContractView> {
@@ -74,7 +87,7 @@ public class CreateOrederPresenter extends BasePresenter<IModel, CreateOrderCont
     }
 
     /**
-     * 提交订单; 服务器答复已支付时回到首页
+     * 提交订单; 余额或佣金已付时以支付成功告知页面, 微信、支付宝则调起支付, 结果经 PayEvent 回到页面
      */
     public void createOrder(int fromCart, long goodsId, Long addressId, String payType, String remark,
                             int useIntegral, float deductMoney, int autoGroup) {
@@ -84,13 +97,53 @@ public class CreateOrederPresenter extends BasePresenter<IModel, CreateOrderCont
                 .subscribe(new ErrorHandleSubscriber<HttpResult<JsonObject>>(errorHandler) {
                     @Override
                     public void onNext(HttpResult<JsonObject> result) {
-                        mRootView.showMessage(result.getMessage());
-                        if (result.isSuccess() && result.getResult() != null && result.getResult().has("paid")
-                                && result.getResult().get("paid").getAsInt() == 1) {
-                            mRootView.jumpToMain();
+                        if (!result.isSuccess()) {
+                            mRootView.showMessage(result.getMessage());
+                            return;
+                        }
+                        if (fromCart != 0) {//下单的商品已移出购物车
+                            EventBus.getDefault().post("shopupdate_shopping_cart", "shopupdate_shopping_cart");
+                        }
+                        JsonObject order = result.getResult();
+                        if (order.get("paid").getAsInt() == 1) {
+                            EventBus.getDefault().post(new PayEvent("9000"));
+                        } else if ("alipay".equals(payType)) {
+                            payByAlipay(order.get("payInfo").getAsString());
+                        } else if ("wechat".equals(payType)) {
+                            payByWechat(order.getAsJsonObject("payInfo"));
                         }
                     }
                 });
+    }
+
+    //支付宝收银台须在子线程调起, 结果码 (9000 成功, 6001 取消, 6002 网络错误) 交给页面
+    private void payByAlipay(String orderInfo) {
+        Activity activity = mRootView.getActivity();
+        Observable.fromCallable(() -> new PayTask(activity).payV2(orderInfo, true))
+                .compose(RxUtils.applySchedulers(mRootView))
+                .subscribe(new ErrorHandleSubscriber<Map<String, String>>(errorHandler) {
+                    @Override
+                    public void onNext(Map<String, String> payResult) {
+                        EventBus.getDefault().post(new PayEvent(payResult.get("resultStatus")));
+                    }
+                });
+    }
+
+    //微信支付的结果由微信回调; 请求发不出去 (没有微信) 时订单未付, 按取消告知页面
+    private void payByWechat(JsonObject params) {
+        IWXAPI api = WXAPIFactory.createWXAPI(mRootView.getActivity(), null);
+        api.registerApp(params.get("appid").getAsString());
+        PayReq req = new PayReq();
+        req.appId = params.get("appid").getAsString();
+        req.partnerId = params.get("partnerid").getAsString();
+        req.prepayId = params.get("prepayid").getAsString();
+        req.packageValue = params.get("package").getAsString();
+        req.nonceStr = params.get("noncestr").getAsString();
+        req.timeStamp = params.get("timestamp").getAsString();
+        req.sign = params.get("sign").getAsString();
+        if (!api.sendReq(req)) {
+            EventBus.getDefault().post(new PayEvent("6001"));
+        }
     }
 
     @Override

@@ -1,17 +1,21 @@
 package com.soltefen.shop.mvp.model.api;
 
 import com.google.gson.JsonObject;
+import com.soltefen.shop.mvp.model.entity.CommentOrderData;
 import com.soltefen.shop.mvp.model.entity.ConfirmOrderBean;
+import com.soltefen.shop.mvp.model.entity.OrderBean;
+import com.soltefen.shop.mvp.model.entity.OrderDetailBean;
 import com.soltefen.shop.mvp.model.entity.SingleGoodsOrderBean;
 
 import io.reactivex.Observable;
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
+import me.jessyan.armscomponent.commonsdk.http.PageResponse;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * 订单接口: 结算信息与下单
+ * 订单接口: 结算信息与下单, 订单列表、详情、取消、付款、确认收货与评价
  */
 public interface OrderApi {
 
@@ -31,4 +35,32 @@ public interface OrderApi {
                                                    @Field("paytype") String payType, @Field("remark") String remark,
                                                    @Field("deduct") int useIntegral, @Field("deduct_money") float deductMoney,
                                                    @Field("autogroup") int autoGroup);
+
+    @POST("index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=order.get_list")
+    @FormUrlEncoded
+    Observable<PageResponse<OrderBean>> getOrderList(@Field("status") int status, @Field("page") int page);
+
+    @POST("index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=order.detail")
+    @FormUrlEncoded
+    Observable<HttpResult<OrderDetailBean>> getOrderDetail(@Field("id") long orderId);
+
+    @POST("index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=order.op.cancel")
+    @FormUrlEncoded
+    Observable<HttpResult> cancelOrder(@Field("id") long orderId);
+
+    @POST("index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=order.pay.complete")
+    @FormUrlEncoded
+    Observable<HttpResult> payOrder(@Field("id") long orderId, @Field("paytype") String payType);
+
+    @POST("index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=order.op.finish")
+    @FormUrlEncoded
+    Observable<HttpResult> confirmReceive(@Field("id") long orderId);
+
+    @POST("index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=order.comment")
+    @FormUrlEncoded
+    Observable<HttpResult<CommentOrderData>> getCommentOrder(@Field("id") long orderId);
+
+    @POST("index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=order.comment.submit")
+    @FormUrlEncoded
+    Observable<HttpResult> submitComments(@Field("orderid") long orderId, @Field("comments") String comments);
 }

@@ -16,6 +16,7 @@ public class ConfirmOrderBean {
     private float deductCredit;     //抵扣所用积分
     private float dispatchPrice;    //运费
     private float balance;          //可用余额
+    private float commission;       //可用佣金
 
     public AddressEntity getReceiverBean() {
         return receiverBean;
@@ -47,5 +48,9 @@ public class ConfirmOrderBean {
 
     public float getBalance() {
         return balance;
+    }
+
+    public float getCommission() {
+        return commission;
     }
 }

@@ -14,6 +14,7 @@ public class SingleGoodsOrderBean {
     private float deductCredit;     //抵扣所用积分
     private float dispatchPrice;    //运费
     private float balance;          //可用余额
+    private float commission;       //可用佣金
 
     public AddressEntity getReceiverBean() {
         return receiverBean;
@@ -45,5 +46,9 @@ public class SingleGoodsOrderBean {
 
     public float getBalance() {
         return balance;
+    }
+
+    public float getCommission() {
+        return commission;
     }
 }

@@ -21,6 +21,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.shop.R;
 import com.soltefen.shop.di.component.DaggerCommentOrderComponent;
 import com.soltefen.shop.mvp.contract.CommentContract;
@@ -77,7 +79,7 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
     }
 
     @Override
-    public void a(@NonNull com.jess.arms.di.a.a_2 appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerCommentOrderComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
@@ -86,12 +88,12 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
     }
 
     @Override
-    public int a(@Nullable Bundle savedInstanceState) {
+    public int initView(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_comment_order;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         context = this;
         Bundle extras = getIntent().getExtras();
         // Without extras the orderId stays 0 and is still loaded.
@@ -99,11 +101,11 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
             orderId = extras.getLong("orderId");
         }
         initRecyclerView();
-        b.loadOrder(orderId);
+        mPresenter.loadOrder(orderId);
     }
 
     private void initRecyclerView() {
-        com.jess.arms.a.a_2.a(recyclerView, new LinearLayoutManager(context));
+        ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(context));
         adapter.setOnAddPictureClickListener(new CommentOrderAdapter.OnPictureClickListener() {
             @Override
             public void onPictureClick(BaseQuickAdapter adapter, View view, int position) {
@@ -121,18 +123,18 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
     @OnClick(R.id.btn_submit)
     public void onViewClicked() {
         List<CommentBean> commentBeans = new ArrayList<>();
-        for (GoodsItemBean goodsItem : adapter.g()) {
+        for (GoodsItemBean goodsItem : adapter.getData()) {
             CommentBean commentBean = goodsItem.getCommentBean();
             String content = commentBean.getContent();
             List<String> imageUrls = commentBean.getImageUrls();
             // getImageUrls is expected to be non-null, since it is also added to in addImage.
             if (TextUtils.isEmpty(content) && imageUrls.size() <= 0) {
-                a("评论内容和图片必填一项~~");
+                showMessage("评论内容和图片必填一项~~");
                 return;
             }
             commentBeans.add(commentBean);
         }
-        b.submitComments(commentBeans);
+        mPresenter.submitComments(commentBeans);
     }
 
     /**
@@ -145,7 +147,7 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
             ) {
                 @Override
                 public void convert(BaseViewHolder baseViewHolder, String s) {
-                    baseViewHolder.a(R.id.tv_content, s);
+                    baseViewHolder.setText(R.id.tv_content, s);
                 }
             };
         }
@@ -168,7 +170,7 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
     public void showGoodsItems(CommentOrderData commentOrderData) {
         List<GoodsItemBean> goodsItemList = commentOrderData.getGoodsItemList();
         if (goodsItemList != null) {
-            adapter.a(goodsItemList);
+            adapter.setNewData(goodsItemList);
         }
     }
 
@@ -178,7 +180,7 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
      */
     @Override
     public void addImage(String imageUrl) {
-        GoodsItemBean goodsItemBean = adapter.b(clickedPosition);
+        GoodsItemBean goodsItemBean = adapter.getItem(clickedPosition);
         goodsItemBean.getCommentBean().getImageUrls().add(imageUrl);
         adapter.notifyItemChanged(clickedPosition);
     }
@@ -202,17 +204,17 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
 
 
     @Override
-    public void t_() {
+    public void showLoading() {
         showLoading(true);
     }
 
     @Override
-    public void b() {
+    public void hideLoading() {
         showLoading(false);
     }
 
     @Override
-    public void a(@NonNull String message) {
+    public void showMessage(@NonNull String message) {
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showShort(message);
         }
@@ -231,9 +233,9 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
         if (Activity.RESULT_OK != resultCode) return;
         if (requestCode == 257) {
             String filePath = FileUtils.getFilePath(context, data.getData());
-            b.uploadImage(filePath);
+            mPresenter.uploadImage(filePath);
         } else if (requestCode == 260) {
-            b.uploadImage(imagePath);
+            mPresenter.uploadImage(imagePath);
         }
     }
 

@@ -345,7 +345,7 @@ public class CreateOrederActivity extends BaseActivity<CreateOrederPresenter> im
         SpanUtils.with(rbtnCommissionPayment)
                 .append("佣金支付")
                 .appendLine()
-                .append(String.format("可用余额 ￥%.2f", orderBean.getBalance()))
+                .append(String.format("可用余额 ￥%.2f", orderBean.getCommission()))
                 .setForegroundColor(ContextCompat.getColor(context, R.color.public_common_text_light))
                 .setFontSize(12, true)
                 .create();
@@ -371,8 +371,6 @@ public class CreateOrederActivity extends BaseActivity<CreateOrederPresenter> im
 
     /**
      * Single-goods variant of showConfirmOrderData. A null goods item gives an empty list.
-     * deductCredit is not updated here, so the switch listener uses whatever value it already
-     * holds.
      */
     @Override
     public void showSingleGoodsData(SingleGoodsOrderBean singleGoods) {
@@ -385,14 +383,14 @@ public class CreateOrederActivity extends BaseActivity<CreateOrederPresenter> im
         tvGoodsQty.setText(String.format("共%d件商品", singleGoods.getTotal()));
         deductMoney = singleGoods.getDeductMoney();
         marketPrice = singleGoods.getMarketPrice();
+        deductCredit = singleGoods.getDeductCredit();
 
         switchUseIntegral.setEnabled(true);
-        // This chain never calls create(), so the text is not applied to tvIntegralDeduction.
         SpanUtils.with(tvIntegralDeduction)
-                .append("余额支付")
                 .append(String.format(" %s 积分可抵扣", PriceFormatter.format(singleGoods.getDeductCredit())))
                 .append(String.format("%s元", PriceFormatter.format(singleGoods.getDeductMoney())))
-                .setForegroundColor(ContextCompat.getColor(context, R.color.public_text_theme));
+                .setForegroundColor(ContextCompat.getColor(context, R.color.public_text_theme))
+                .create();
 
         float freight = singleGoods.getDispatchPrice();
         if (freight > 0)
@@ -408,7 +406,7 @@ public class CreateOrederActivity extends BaseActivity<CreateOrederPresenter> im
         SpanUtils.with(rbtnCommissionPayment)
                 .append("佣金支付")
                 .appendLine()
-                .append(String.format("可用余额 ￥%.2f", singleGoods.getBalance()))
+                .append(String.format("可用余额 ￥%.2f", singleGoods.getCommission()))
                 .setForegroundColor(ContextCompat.getColor(context, R.color.public_common_text_light))
                 .setFontSize(12, true)
                 .create();

@@ -47,12 +47,12 @@ public class MyOrderActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
         if(bundle != null){
-            // status is stored but does not pick the opening tab here; both pager and tabs start
-            // at position 0.
+            // status picks the opening tab; without it both pager and tabs start at position 0.
             status = bundle.getInt("status");
         }
         initTabs();
         initViewPager();
+        viewPager.setCurrentItem(status);
     }
 
     private void initTabs() {

@@ -42,6 +42,7 @@ import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
 import me.jessyan.armscomponent.commonres.view.TimeLineView;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonsdk.entity.AddressEntity;
+import me.jessyan.armscomponent.commonsdk.utils.PriceFormatter;
 
 /**
  * 订单详情页
@@ -221,7 +222,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             qty += goodsItemBean.getTotal();
         }
         tvGoodsQty.setText(String.format("共%d件商品",qty));
-        goodsAdapter.a(orderDetail.getGoodsItemList());
+        goodsAdapter.setNewData(orderDetail.getGoodsItemList());
         orderBean = orderDetail.getOrderBean();
         // Only status 0 shows cancel. Views are only switched to visible, never hidden, so their
         // starting visibility comes from the layout.
@@ -236,7 +237,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         } else if (orderBean.getStatus() == 2) {
             timeLineView.setStep(3.0f);
             btnConfirmReceive.setVisibility(View.VISIBLE);
-            llReceiveTime.setVisibility(View.VISIBLE);
+            llDeliveryTime.setVisibility(View.VISIBLE);
             llLogisticrsInfo.setVisibility(View.VISIBLE);
         } else if (orderBean.getStatus() == 3) {
             btnEvaluate.setVisibility(View.VISIBLE);
@@ -254,14 +255,16 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         // Time and logistics texts are set whatever the status; their rows appear only for the
         // statuses handled above.
         tvPaymentTime.setText(orderBean.getPaymentTime());
+        tvDeliveryTime.setText(orderBean.getDeliveryTime());
         tvReceiveTime.setText(orderBean.getReceiveTime());
         tvLogisticrsSn.setText(orderBean.getLogisticsSn());
         tvLogisticrsCompany.setText(orderBean.getLogisticsCompany());
         tvOrderStatus.setText(orderBean.getPaymentStatus());
-        tvPaymentType.setText((orderBean.getOrderType() == 1) ? "拼团订单" : "普通订单");
+        tvPaymentType.setText(orderBean.getPaymentType());
         tvOrderType.setText((orderBean.getOrderType() == 1) ? "拼团订单" : "普通订单");
-        // Prices use two decimals with a ￥ sign, for example 12.5 shows as ￥12.50.
-        tvDeductPrice.setText(String.format("￥%.2f", orderBean.getDeductCredit()));
+        // The deduction is in points, e.g. "20积分"; prices use two decimals with a ￥ sign, for
+        // example 12.5 shows as ￥12.50.
+        tvDeductPrice.setText(String.format("%s积分", PriceFormatter.format(orderBean.getDeductCredit())));
         // The dispatch price is written only when above zero; otherwise the text from the layout
         // stays.
         if(orderBean.getDispatchPrice() > 0f){

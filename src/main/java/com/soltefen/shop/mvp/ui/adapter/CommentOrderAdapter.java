@@ -125,14 +125,14 @@ public class CommentOrderAdapter extends BaseQuickAdapter<GoodsItemBean, BaseVie
             adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    adapter.a(position);
+                    adapter.remove(position);
                     adapter.notifyDataSetChanged();
                 }
             });
             recyclerView.setAdapter(adapter);
         } else {
             // A reused grid is pointed at this item's picture list.
-            mediaListAdapter.a(pictures);
+            mediaListAdapter.setNewData(pictures);
         }
         //星级
         MyRatingBar ratingBar = holder.getView(R.id.ratingbar);

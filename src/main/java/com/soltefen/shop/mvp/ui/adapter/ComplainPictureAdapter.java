@@ -31,15 +31,15 @@ public class ComplainPictureAdapter extends BaseQuickAdapter<String, BaseViewHol
         if (getItemViewType(adapterPosition) == ITEM_TYPE_ADD) {
             ImageView imageView = holder.getView(R.id.image);
             imageView.setImageResource(R.mipmap.ic_select_picture);
-            holder.b(R.id.iv_del, false);
-            holder.b(R.id.tv_count, true);
+            holder.setVisible(R.id.iv_del, false);
+            holder.setVisible(R.id.tv_count, true);
             holder.setText(R.id.tv_count, String.format("%d/%d", getItemCount() - 1, MAX_COUNT));
         } else {
             ImageView imageView = holder.getView(R.id.image);
             ImageLoader.loadImage(mContext, item, imageView);
-            holder.b(R.id.iv_del, true);
-            holder.b(R.id.tv_count, false);
-            holder.a(R.id.iv_del);
+            holder.setVisible(R.id.iv_del, true);
+            holder.setVisible(R.id.tv_count, false);
+            holder.addOnClickListener(R.id.iv_del);
 
         }
     }

@@ -36,18 +36,18 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
      * turns the right ones back on.
      */
     private void updateOrderView(BaseViewHolder helper, OrderBean order){
-        helper.a(R.id.btn_cancel_order, false)
-                .a(R.id.btn_payment, false)
-                .a(R.id.btn_logistics_detail, false)
-                .a(R.id.btn_confirm_receive, false)
-                .a(R.id.btn_evaluate, false)
-                .a(R.id.btn_order_detail, false)
-                .a(R.id.btn_cancel_order)
-                .a(R.id.btn_payment)
-                .a(R.id.btn_logistics_detail)
-                .a(R.id.btn_confirm_receive)
-                .a(R.id.btn_evaluate)
-                .a(R.id.btn_order_detail);
+        helper.setGone(R.id.btn_cancel_order, false)
+                .setGone(R.id.btn_payment, false)
+                .setGone(R.id.btn_logistics_detail, false)
+                .setGone(R.id.btn_confirm_receive, false)
+                .setGone(R.id.btn_evaluate, false)
+                .setGone(R.id.btn_order_detail, false)
+                .addOnClickListener(R.id.btn_cancel_order)
+                .addOnClickListener(R.id.btn_payment)
+                .addOnClickListener(R.id.btn_logistics_detail)
+                .addOnClickListener(R.id.btn_confirm_receive)
+                .addOnClickListener(R.id.btn_evaluate)
+                .addOnClickListener(R.id.btn_order_detail);
 
         // A null order leaves all buttons hidden and skips the goods list, price and status text.
         if(null == order){ return;}
@@ -57,27 +57,27 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
         switch (order.getStatus()){
             case 0:
                 status = "待付款";
-                helper.a(R.id.btn_payment, true);
-                helper.a(R.id.btn_cancel_order, true);
+                helper.setGone(R.id.btn_payment, true);
+                helper.setGone(R.id.btn_cancel_order, true);
                 break;
             case 1:
                 status = "待发货";
-                helper.a(R.id.btn_order_detail, true);
+                helper.setGone(R.id.btn_order_detail, true);
                 break;
             case 2:
                 status = "待收货";
-                helper.a(R.id.btn_logistics_detail, true);
-                helper.a(R.id.btn_confirm_receive, true);
+                helper.setGone(R.id.btn_logistics_detail, true);
+                helper.setGone(R.id.btn_confirm_receive, true);
                 break;
             case 3:
                 // Status 3 shows the evaluate button whether or not it was already rated;
                 // commentStatus 0 means not yet rated and only changes its colour and text.
-                helper.b(R.id.btn_evaluate, true);
-                helper.a(R.id.btn_order_detail, true);
+                helper.setVisible(R.id.btn_evaluate, true);
+                helper.setGone(R.id.btn_order_detail, true);
 
-                TextView tv = helper.b(R.id.btn_evaluate);
+                TextView tv = helper.getView(R.id.btn_evaluate);
                 tv.setBackgroundResource(order.getCommentStatus() == 0 ? R.drawable.public_shape_red_border_radius30 : R.drawable.public_shape_black_border_radius30);
-                tv.setTextColor(ContextCompat.getColor(f, order.getCommentStatus() == 0 ? R.color.public_red : R.color.public_common_text));
+                tv.setTextColor(ContextCompat.getColor(mContext, order.getCommentStatus() == 0 ? R.color.public_red : R.color.public_common_text));
                 tv.setText(order.getCommentStatus() == 0 ? "立即评价": " 已评价 ");
 
                 status = order.getCommentStatus() == 0 ? "待评价": " 已评价 ";
@@ -85,11 +85,11 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
         }
         // 更新商品数据
         List<GoodsItemBean> list = order.getGoodsItemList();
-        RecyclerView rv = helper.b(R.id.rv_goods);
+        RecyclerView rv = helper.getView(R.id.rv_goods);
         // The layout manager is set once per recycled view; vertical scrolling is turned off so
         // the outer list does the scrolling.
         if(rv.getLayoutManager() == null){
-            rv.setLayoutManager(new LinearLayoutManager(f){
+            rv.setLayoutManager(new LinearLayoutManager(mContext){
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -102,20 +102,20 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder
         if(rv.getAdapter() == null){
             rv.setAdapter(new GoodsItemAdapter(list));
         }else {
-            adapter.a(list);
+            adapter.setNewData(list);
         }
 
         //更新付款信息
-        SpanUtils.with((TextView) helper.b(R.id.tv_price))
+        SpanUtils.with((TextView) helper.getView(R.id.tv_price))
                 .append(String.format("共%d件商品，实付款", order.getTotla()))
                 .append(String.format("￥%.2f", order.getPrice()))
-                .setForegroundColor(ContextCompat.getColor(f, R.color.public_text_theme))
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.public_text_theme))
                 .append(order.getDeductCredit() > 0 ? String.format("+%s积分", PriceFormatter.format(order.getDeductCredit())):"")
-                .setForegroundColor(ContextCompat.getColor(f, R.color.public_text_theme))
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.public_text_theme))
                 .create();
 
         // 添加状态
-        helper.a(R.id.tv_status, status)
-                .a(R.id.tv_create_time, order.getCreateTime()); // 创建时间
+        helper.setText(R.id.tv_status, status)
+                .setText(R.id.tv_create_time, order.getCreateTime()); // 创建时间
     }
 }
