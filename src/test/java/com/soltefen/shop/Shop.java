@@ -33,6 +33,13 @@ final class Shop {
     /** Signs the stand-in's member in and starts the main screen from the launcher, on the given tab. */
     static Main1Activity start(int tab) {
         backend = StandIn.signIn();
+        try {   // ButterKnife lifts its click debounce by a main-looper task, which Robolectric drops between tests
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.soltefen.app", Main1Activity.class.getName());
         Main1Activity main = Robolectric.buildActivity(Main1Activity.class, launcher).setup().get();
