@@ -114,6 +114,7 @@ public class ProfileTest {
         assertEquals("小林", nickname.getText().toString());
         Screens.click(edit.findViewById(R.id.iv_avatar));
         pickFromAlbum(edit);
+        StandIn.await(() -> LoginUtils.getInstance().getUserInfo().getAvatarUrl().contains("/attachment/"));
         String avatar = LoginUtils.getInstance().getUserInfo().getAvatarUrl();
         assertTrue(avatar, avatar.contains("/attachment/"));
         nickname.setText("林间");
