@@ -10,12 +10,16 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.soltefen.app.StandIn;
+import com.soltefen.user.mvp.ui.activity.AddReceiveAddressActivity;
 import com.soltefen.user.mvp.ui.activity.ReceiveAddressListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import me.jessyan.armscomponent.commonsdk.entity.AddressEntity;
 
@@ -29,11 +33,11 @@ public class AddressJobsTest {
         int count = app.store.list("addresses").size();
         ReceiveAddressListActivity screen = app.route("/user/ReceiveAddressListActivity", null);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        assertEquals(count, list.getAdapter().getItemCount());
+        StandIn.await(() -> list.getAdapter().getItemCount() == count);
 
         click(row(list, count - 1).findViewById(R.id.tv_del));
+        StandIn.await(() -> list.getAdapter().getItemCount() == count - 1);
         assertEquals(count - 1, app.store.list("addresses").size());
-        assertEquals(count - 1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -44,10 +48,37 @@ public class AddressJobsTest {
         ReceiveAddressListActivity screen = app.route("/user/ReceiveAddressListActivity", bundle);
         assertEquals("请选择地址", screen.getTitle().toString());
 
-        click(row(screen.findViewById(R.id.recyclerView), 0));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() > 0);
+        click(row(list, 0));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
         AddressEntity picked = (AddressEntity) Shadows.shadowOf(screen).getResultIntent().getSerializableExtra("AddressEntity");
         assertEquals(1, picked.getIsDefault());
+    }
+
+    @Test
+    public void newAddressWithPickedAreaIsSavedAsDefault() {
+        WalletScreens app = new WalletScreens();
+        ReceiveAddressListActivity list = app.route("/user/ReceiveAddressListActivity", null);
+        click(list.findViewById(R.id.btn_add_address));
+        AddReceiveAddressActivity screen = app.next(list);
+        click(screen.findViewById(R.id.btn_save));
+        assertEquals("请输入收货人姓名!", WalletScreens.toast());
+
+        WalletScreens.type(screen, R.id.et_receiver_name, "小周");
+        WalletScreens.type(screen, R.id.et_receiver_phone, "13700000009");
+        click(screen.findViewById(R.id.tv_area));
+        StandIn.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        assertEquals("北京市北京市东城区", WalletScreens.text(screen, R.id.tv_area));
+        WalletScreens.type(screen, R.id.et_address, "长安街1号");
+        click(screen.findViewById(R.id.switch_default));
+        click(screen.findViewById(R.id.btn_save));
+
+        StandIn.await(screen::isFinishing);
+        JsonObject saved = app.store.findBy("addresses", "phoneNumber", "13700000009");
+        assertEquals("东城区", saved.get("area").getAsString());
+        assertEquals(1, saved.get("isDefault").getAsInt());
     }
 }

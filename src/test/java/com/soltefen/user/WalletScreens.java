@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The app started from its launcher with the stand-in's member signed in, and the steps a user takes on the wallet screens. */
 final class WalletScreens {
@@ -78,8 +82,24 @@ final class WalletScreens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The text of the last toast (ToastUtils posts it a moment later, into its own view). */
     static String toast() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ShadowToast.getTextOfLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return texts(toast.getView());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }

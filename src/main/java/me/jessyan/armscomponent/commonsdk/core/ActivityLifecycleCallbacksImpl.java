@@ -33,7 +33,8 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
                 ((AppCompatActivity) activity).getSupportActionBar().setDisplayShowTitleEnabled(false);
             }
             TextView title = activity.findViewById(R.id.public_toolbar_title);
-            if (title != null) {
+            // 页面自己已写了标题 (如编辑模式) 时不覆盖
+            if (title != null && title.getText().length() == 0) {
                 title.setText(activity.getTitle());
             }
             View back = activity.findViewById(R.id.public_toolbar_back);
