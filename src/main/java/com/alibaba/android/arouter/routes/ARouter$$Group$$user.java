@@ -20,7 +20,14 @@ public class ARouter$$Group$$user implements IRouteGroup {
         atlas.put("/user/MessageCenterActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.MessageCenterActivity.class, "/user/messagecenteractivity", "user", null, -1, -2147483648));
 
         // members (issue 8)
+        atlas.put("/user/SearchMemberActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.SearchMemberActivity.class, "/user/searchmemberactivity", "user", null, -1, -2147483648));
+        atlas.put("/user/GiftRecordActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.GiftRecordActivity.class, "/user/giftrecordactivity", "user", null, -1, -2147483648));
+        atlas.put("/user/InviteCodeListFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.InviteCodeListFragment.class, "/user/invitecodelistfragment", "user", null, -1, -2147483648));
 
         // home and my (issue 9)
+        atlas.put("/user/MyFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.MyFragment.class, "/user/myfragment", "user", null, -1, -2147483648));
+        atlas.put("/user/TaskFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.TaskFragment.class, "/user/taskfragment", "user", null, -1, -2147483648));
+        atlas.put("/user/ModifyMemberInfoActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity.class, "/user/modifymemberinfoactivity", "user", null, -1, -2147483648));
+        atlas.put("/user/SettingActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.SettingActivity.class, "/user/settingactivity", "user", null, -1, -2147483648));
     }
 }
