@@ -31,7 +31,7 @@ public class AddressJobsTest {
     public void listShowsTheMembersAddressesAndDeletesOne() {
         WalletScreens app = new WalletScreens();
         int count = app.store.list("addresses").size();
-        ReceiveAddressListActivity screen = app.route("/user/ReceiveAddressListActivity", null);
+        ReceiveAddressListActivity screen = app.fromMyTab(R.id.tv_receive_address);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == count);
 

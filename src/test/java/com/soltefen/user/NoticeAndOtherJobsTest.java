@@ -61,7 +61,7 @@ public class NoticeAndOtherJobsTest {
     @Test
     public void promotionStatisticsShowTheTeam() {
         WalletScreens app = new WalletScreens();
-        PromotionStatisticsActivity screen = app.open(PromotionStatisticsActivity.class, new Intent());
+        PromotionStatisticsActivity screen = app.fromMyTab(R.id.tv_promotion_statistics);
         int team = app.store.list("team").size();
         StandIn.await(() -> String.valueOf(team).equals(text(screen, R.id.tv_total)));
         // the header is the first row

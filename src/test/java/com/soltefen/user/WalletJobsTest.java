@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,9 +41,7 @@ public class WalletJobsTest {
     @Test
     public void commissionDetailSumsTheCommissionByKind() {
         WalletScreens app = new WalletScreens();
-        Bundle bundle = new Bundle();
-        bundle.putInt("type", 1);
-        BalanceDetailActivity screen = app.route("/user/BalanceDetailActivity", bundle);
+        BalanceDetailActivity screen = app.fromMyTab(R.id.ll_commission);
         RecyclerView list = records(screen);
         StandIn.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("销售业绩提成", ((TextView) row(list, 1).findViewById(R.id.tv_title)).getText().toString());
@@ -68,18 +65,24 @@ public class WalletJobsTest {
     @Test
     public void newPaymentPasswordIsSetAndKept() {
         WalletScreens app = new WalletScreens();
-        ModifyPaymentPasswordActivity screen = app.open(ModifyPaymentPasswordActivity.class, new Intent());
-        type(screen, R.id.et_new_password, "654321");
-        type(screen, R.id.et_confirm_password, "654320");
-        click(screen.findViewById(R.id.btn_confirm));
-        assertEquals("确认密码和新密码不一致!", WalletScreens.toast());
+        JsonObject member = app.store.member().deepCopy();
+        try {
+            ModifyPaymentPasswordActivity screen = app.fromMyTab(R.id.tv_modify_payment_password);
+            type(screen, R.id.et_new_password, "654321");
+            type(screen, R.id.et_confirm_password, "654320");
+            click(screen.findViewById(R.id.btn_confirm));
+            assertEquals("确认密码和新密码不一致!", WalletScreens.toast());
 
-        type(screen, R.id.et_confirm_password, "654321");
-        click(screen.findViewById(R.id.btn_confirm));
-        StandIn.await(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
-        assertEquals("654321", app.store.member().get("paymentPassword").getAsString());
-        assertEquals("654321", LoginUtils.getInstance().getUserInfo().getPaymentPassword());
+            type(screen, R.id.et_confirm_password, "654321");
+            click(screen.findViewById(R.id.btn_confirm));
+            StandIn.await(screen::isFinishing);
+            assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+            assertEquals("654321", app.store.member().get("paymentPassword").getAsString());
+            assertEquals("654321", LoginUtils.getInstance().getUserInfo().getPaymentPassword());
+        } finally {
+            // the member as other tests find it
+            Screens.restore(member);
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.app.StandIn;
 import com.soltefen.backend.Store;
+import com.soltefen.user.mvp.ui.fragment.MyFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,9 +63,18 @@ final class WalletScreens {
         return activity;
     }
 
+    /** Taps the view (with ButterKnife's debounce lifted) and runs what the tap posted. */
     static void click(View view) {
-        view.performClick();
-        StandIn.settle();
+        Screens.click(view);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view on the main screen's My tab and brings up the screen it opens. */
+    <T extends Activity> T fromMyTab(int id) {
+        MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
+        StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
+        click(my.getView().findViewById(id));
+        return next(main);
     }
 
     static void type(Activity screen, int id, String text) {
@@ -72,7 +82,11 @@ final class WalletScreens {
     }
 
     static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The row at the position of the screen's list. */

@@ -1,0 +1,132 @@
+package com.soltefen.user;
+
+import static com.soltefen.user.WalletScreens.click;
+import static com.soltefen.user.WalletScreens.row;
+import static com.soltefen.user.WalletScreens.text;
+import static com.soltefen.user.WalletScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.soltefen.app.StandIn;
+import com.soltefen.user.mvp.ui.activity.AddCardActivity;
+import com.soltefen.user.mvp.ui.activity.AdviceFeedbackActivity;
+import com.soltefen.user.mvp.ui.activity.BalanceWithdrawalActivity;
+import com.soltefen.user.mvp.ui.activity.CardManagementActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/** J5, J7, J8: feedback with a picture, withdrawal, cards. */
+@RunWith(RobolectricTestRunner.class)
+public class CardAndWithdrawalJobsTest {
+
+    @Test
+    public void feedbackWithAPictureIsUploadedAndKept() throws IOException {
+        WalletScreens app = new WalletScreens();
+        AdviceFeedbackActivity screen = app.open(AdviceFeedbackActivity.class, new Intent());
+        StandIn.await(() -> "客服微信号: soltefen-kefu".equals(text(screen, R.id.tv_wechat_number)));
+
+        RecyclerView pictures = screen.findViewById(R.id.rv_picture);
+        click(row(pictures, 0));
+        Intent picker = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "feedback.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        assertEquals(2, pictures.getAdapter().getItemCount());
+
+        JsonArray feedbacks = app.store.list("feedbacks");
+        int before = feedbacks.size();
+        type(screen, R.id.et_content, "希望多一些拼团活动");
+        click(screen.findViewById(R.id.btn_submit));
+        StandIn.await(screen::isFinishing);
+        JsonObject kept = feedbacks.get(before).getAsJsonObject();
+        assertEquals("希望多一些拼团活动", kept.get("content").getAsString());
+        assertTrue(kept.getAsJsonArray("images").get(0).getAsString().contains("/attachment/images/"));
+    }
+
+    @Test
+    public void balanceGoesToTheBankCardBehindThePaymentPassword() {
+        WalletScreens app = new WalletScreens();
+        JsonObject member = app.store.member().deepCopy();
+        try {
+            BalanceWithdrawalActivity.start(app.main, 1);
+            BalanceWithdrawalActivity screen = app.next(app.main);
+            StandIn.await(() -> text(screen, R.id.tv_withdrawal_hint).contains("提现费2元/笔，税费0.6%"));
+            type(screen, R.id.et_withdrawal_amount, "100");
+            click(screen.findViewById(R.id.btn_submit));
+            assertEquals("请先选择提现来源!", WalletScreens.toast());
+
+            click(screen.findViewById(R.id.tv_selece_withdrawal_source));
+            click(screen.findViewById(R.id.btnSubmit));
+            assertEquals("余额", text(screen, R.id.tv_selece_withdrawal_source));
+            click(screen.findViewById(R.id.tv_real_name));
+            click(screen.findViewById(R.id.btnSubmit));
+            assertEquals("6222020200001234", text(screen, R.id.tv_withdrawal_account));
+
+            BigDecimal balance = app.store.member().get("balance").getAsBigDecimal();
+            int before = app.store.list("withdrawals").size();
+            click(screen.findViewById(R.id.btn_submit));
+            EditText password = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                    .getContentView().findViewById(R.id.public_et_pay_password);
+            password.setText(app.store.member().get("paymentPassword").getAsString());
+            StandIn.await(screen::isFinishing);
+            assertEquals(balance.subtract(new BigDecimal(100)).compareTo(app.store.member().get("balance").getAsBigDecimal()), 0);
+            JsonObject withdrawal = app.store.list("withdrawals").get(before).getAsJsonObject();
+            assertEquals("97.40", withdrawal.get("actual").getAsString());
+            assertEquals(301, withdrawal.get("cardId").getAsLong());
+        } finally {
+            // the member as other tests find it
+            Screens.restore(member);
+        }
+    }
+
+    @Test
+    public void cardsAreListedByTypeAddedAndDeleted() {
+        WalletScreens app = new WalletScreens();
+        CardManagementActivity screen = app.fromMyTab(R.id.tv_card_management);
+        RecyclerView cards = screen.findViewById(R.id.recyclerView);
+        StandIn.await(() -> cards.getAdapter().getItemCount() == 1);
+        assertEquals("6222020200001234", text(row(cards, 0), R.id.tv_card_number));
+        click(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1));
+        StandIn.await(() -> "13800000001".equals(text(row(cards, 0), R.id.tv_card_number)));
+
+        click(screen.findViewById(R.id.btn_add));
+        AddCardActivity add = app.next(screen);
+        click(add.findViewById(R.id.rbtn_alipay));
+        type(add, R.id.et_real_name, "林小明");
+        type(add, R.id.et_card_number, "lin@example.com");
+        click(add.findViewById(R.id.btn_save));
+        StandIn.await(add::isFinishing);
+
+        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        StandIn.await(() -> cards.getAdapter().getItemCount() == 2);
+        click(row(cards, 1).findViewById(R.id.tv_del));
+        StandIn.await(() -> cards.getAdapter().getItemCount() == 1);
+        assertEquals("13800000001", text(row(cards, 0), R.id.tv_card_number));
+        assertEquals(1, app.store.findBy("cards", "cardNumber", "13800000001").get("isDefault").getAsInt());
+    }
+}
