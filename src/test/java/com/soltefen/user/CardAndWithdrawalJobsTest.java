@@ -71,37 +71,31 @@ public class CardAndWithdrawalJobsTest {
     @Test
     public void balanceGoesToTheBankCardBehindThePaymentPassword() {
         WalletScreens app = new WalletScreens();
-        JsonObject member = app.store.member().deepCopy();
-        try {
-            BalanceWithdrawalActivity.start(app.main, 1);
-            BalanceWithdrawalActivity screen = app.next(app.main);
-            StandIn.await(() -> text(screen, R.id.tv_withdrawal_hint).contains("提现费2元/笔，税费0.6%"));
-            type(screen, R.id.et_withdrawal_amount, "100");
-            click(screen.findViewById(R.id.btn_submit));
-            assertEquals("请先选择提现来源!", WalletScreens.toast());
+        BalanceWithdrawalActivity.start(app.main, 1);
+        BalanceWithdrawalActivity screen = app.next(app.main);
+        StandIn.await(() -> text(screen, R.id.tv_withdrawal_hint).contains("提现费2元/笔，税费0.6%"));
+        type(screen, R.id.et_withdrawal_amount, "100");
+        click(screen.findViewById(R.id.btn_submit));
+        assertEquals("请先选择提现来源!", WalletScreens.toast());
 
-            click(screen.findViewById(R.id.tv_selece_withdrawal_source));
-            click(screen.findViewById(R.id.btnSubmit));
-            assertEquals("余额", text(screen, R.id.tv_selece_withdrawal_source));
-            click(screen.findViewById(R.id.tv_real_name));
-            click(screen.findViewById(R.id.btnSubmit));
-            assertEquals("6222020200001234", text(screen, R.id.tv_withdrawal_account));
+        click(screen.findViewById(R.id.tv_selece_withdrawal_source));
+        click(screen.findViewById(R.id.btnSubmit));
+        assertEquals("余额", text(screen, R.id.tv_selece_withdrawal_source));
+        click(screen.findViewById(R.id.tv_real_name));
+        click(screen.findViewById(R.id.btnSubmit));
+        assertEquals("6222020200001234", text(screen, R.id.tv_withdrawal_account));
 
-            BigDecimal balance = app.store.member().get("balance").getAsBigDecimal();
-            int before = app.store.list("withdrawals").size();
-            click(screen.findViewById(R.id.btn_submit));
-            EditText password = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                    .getContentView().findViewById(R.id.public_et_pay_password);
-            password.setText(app.store.member().get("paymentPassword").getAsString());
-            StandIn.await(screen::isFinishing);
-            assertEquals(balance.subtract(new BigDecimal(100)).compareTo(app.store.member().get("balance").getAsBigDecimal()), 0);
-            JsonObject withdrawal = app.store.list("withdrawals").get(before).getAsJsonObject();
-            assertEquals("97.40", withdrawal.get("actual").getAsString());
-            assertEquals(301, withdrawal.get("cardId").getAsLong());
-        } finally {
-            // the member as other tests find it
-            Screens.restore(member);
-        }
+        BigDecimal balance = app.store.member().get("balance").getAsBigDecimal();
+        int before = app.store.list("withdrawals").size();
+        click(screen.findViewById(R.id.btn_submit));
+        EditText password = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.public_et_pay_password);
+        password.setText(app.store.member().get("paymentPassword").getAsString());
+        StandIn.await(screen::isFinishing);
+        assertEquals(balance.subtract(new BigDecimal(100)).compareTo(app.store.member().get("balance").getAsBigDecimal()), 0);
+        JsonObject withdrawal = app.store.list("withdrawals").get(before).getAsJsonObject();
+        assertEquals("97.40", withdrawal.get("actual").getAsString());
+        assertEquals(301, withdrawal.get("cardId").getAsLong());
     }
 
     @Test

@@ -65,24 +65,18 @@ public class WalletJobsTest {
     @Test
     public void newPaymentPasswordIsSetAndKept() {
         WalletScreens app = new WalletScreens();
-        JsonObject member = app.store.member().deepCopy();
-        try {
-            ModifyPaymentPasswordActivity screen = app.fromMyTab(R.id.tv_modify_payment_password);
-            type(screen, R.id.et_new_password, "654321");
-            type(screen, R.id.et_confirm_password, "654320");
-            click(screen.findViewById(R.id.btn_confirm));
-            assertEquals("确认密码和新密码不一致!", WalletScreens.toast());
+        ModifyPaymentPasswordActivity screen = app.fromMyTab(R.id.tv_modify_payment_password);
+        type(screen, R.id.et_new_password, "654321");
+        type(screen, R.id.et_confirm_password, "654320");
+        click(screen.findViewById(R.id.btn_confirm));
+        assertEquals("确认密码和新密码不一致!", WalletScreens.toast());
 
-            type(screen, R.id.et_confirm_password, "654321");
-            click(screen.findViewById(R.id.btn_confirm));
-            StandIn.await(screen::isFinishing);
-            assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
-            assertEquals("654321", app.store.member().get("paymentPassword").getAsString());
-            assertEquals("654321", LoginUtils.getInstance().getUserInfo().getPaymentPassword());
-        } finally {
-            // the member as other tests find it
-            Screens.restore(member);
-        }
+        type(screen, R.id.et_confirm_password, "654321");
+        click(screen.findViewById(R.id.btn_confirm));
+        StandIn.await(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());
+        assertEquals("654321", app.store.member().get("paymentPassword").getAsString());
+        assertEquals("654321", LoginUtils.getInstance().getUserInfo().getPaymentPassword());
     }
 
     @Test
