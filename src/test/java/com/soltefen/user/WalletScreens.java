@@ -30,9 +30,7 @@ import java.time.Duration;
 /** The app started from its launcher with the stand-in's member signed in, and the steps a user takes on the wallet screens. */
 final class WalletScreens {
     final Store store = StandIn.signIn().store();
-    final Main1Activity main = Robolectric.buildActivity(Main1Activity.class,
-            RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()))
-            .setup().get();
+    final Main1Activity main = Screens.startApp();
 
     /** Opens the screen at the route, as ArmsRouter does from the main screen. */
     <T extends Activity> T route(String path, Bundle extras) {
