@@ -1,0 +1,189 @@
+package com.soltefen.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.soltefen.app.Main1Activity;
+import com.soltefen.app.StandIn;
+import com.soltefen.backend.BackendServer;
+import com.soltefen.user.mvp.ui.activity.AddFriendActivity;
+import com.soltefen.user.mvp.ui.activity.GiftRecordActivity;
+import com.soltefen.user.mvp.ui.activity.HisGiftActivity;
+import com.soltefen.user.mvp.ui.activity.SearchMemberActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 会员: 名片, 礼物, 好友, 搜索, 邀请码; 从主页开始, 对着后端替身 */
+@RunWith(RobolectricTestRunner.class)
+public class MembersTest {
+    private BackendServer backend;
+    private Main1Activity main;
+
+    @Before
+    public void start() {
+        backend = StandIn.signIn();
+        main = Robolectric.buildActivity(Main1Activity.class).setup().get();
+    }
+
+    /** J10: 收到和赠送的礼物, 按用户打开他收到的礼物 */
+    @Test
+    public void giftRecords() {
+        GiftRecordActivity.start(main, 0);
+        Activity records = started(main, GiftRecordActivity.class);
+        List<String> rows = rows(records, r -> r.size() > 0);
+        assertTrue(rows.toString(), rows.get(0).contains("玫瑰") && rows.get(0).contains("阿青"));
+
+        Intent his = new Intent(main, HisGiftActivity.class).putExtra("userId", 10002L);
+        rows = rows(Robolectric.buildActivity(HisGiftActivity.class, his).setup().get(), r -> r.size() > 0);
+        assertTrue(rows.toString(), rows.get(0).contains("蛋糕") && rows.get(0).contains("大伟"));
+    }
+
+    /** J12 + J13: 搜索会员, 不能加自己, 向别人发好友请求并设备注 */
+    @Test
+    public void searchAndAddFriend() {
+        ARouter.getInstance().build("/user/SearchMemberActivity").navigation(main);
+        SearchMemberActivity search = started(main, SearchMemberActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("小");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<String> rows = rows(search, r -> r.size() == 2);
+        assertEquals("[小林, 小雨]", rows.toString());
+        assertFalse(((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).isRefreshing());
+
+        tapRow(search, 0, R.id.rl_member);
+        assertEquals("不能添加自己", toast());
+        tapRow(search, 1, R.id.rl_member);
+        AddFriendActivity add = started(search, AddFriendActivity.class);
+        ((EditText) add.findViewById(R.id.et_content)).setText("我是小林");
+        ((EditText) add.findViewById(R.id.et_remark_name)).setText("雨");
+        assertEquals("4/50", text(add, R.id.tv_text_count));
+        add.findViewById(R.id.btn_send).performClick();
+        StandIn.await(add::isFinishing);
+        assertTrue(lastMessage("im10004").get("content").getAsString().equals("我是小林"));
+        assertTrue(backend.store().list("remarks").toString().contains("\"targetId\":10004,\"remark\":\"雨\""));
+    }
+
+    /** J27: 我的邀请码, 点复制 */
+    @Test
+    public void inviteCodes() {
+        Fragment codes = (Fragment) ARouter.getInstance().build("/user/InviteCodeListFragment").navigation(main);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, codes).commitNow();
+        assertEquals("[SF8K2Q复制, SF3M7P复制]", rows(host, r -> r.size() == 2).toString());
+        tapRow(host, 1, R.id.btn_copy);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SF3M7P", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private JsonObject lastMessage(String to) {
+        JsonObject last = null;
+        for (JsonElement element : backend.store().list("messages")) {
+            if (element.getAsJsonObject().get("to").getAsString().equals(to)) {
+                last = element.getAsJsonObject();
+            }
+        }
+        return last;
+    }
+
+    private static String toast() {
+        StandIn.await(() -> ShadowToast.getLatestToast() != null);
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** 下一个被打开的页面 */
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** 等列表满足条件, 返回每行的文字 */
+    private static List<String> rows(Activity activity, java.util.function.Predicate<List<String>> done) {
+        List<String> rows = new ArrayList<>();
+        StandIn.await(() -> {
+            rows.clear();
+            RecyclerView list = list(activity);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                StringBuilder row = new StringBuilder();
+                collect(list.getChildAt(i), row);
+                rows.add(row.toString());
+            }
+            return done.test(rows);
+        });
+        return rows;
+    }
+
+    private static void tapRow(Activity activity, int row, int id) {
+        list(activity).getChildAt(row).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView list(Activity activity) {
+        return find(activity.getWindow().getDecorView());
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
