@@ -36,6 +36,7 @@ public final class BackendServer {
             new CommonRoutes(),
             new GiftRoutes(),
             new ImRoutes(),
+            new GroupBuyRoutes(),
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
     public static final String ATTACHMENT_PATH = "/attachment/";

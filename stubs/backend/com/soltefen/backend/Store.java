@@ -22,7 +22,7 @@ import java.util.Map;
 
 public final class Store {
     /** Each area's seed file; an area adds its file here. */
-    private static final String[] SEEDS = {"seed.json"};
+    private static final String[] SEEDS = {"seed.json", "groupbuy.json"};
 
     private final JsonObject data = new JsonObject();
     /** Uploaded files by key, served back under /attachment/. */

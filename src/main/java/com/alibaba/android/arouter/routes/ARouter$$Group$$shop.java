@@ -17,5 +17,6 @@ public class ARouter$$Group$$shop implements IRouteGroup {
         // orders (issue 11)
 
         // group buy (issue 12)
+        atlas.put("/shop/GroupBuyRecordActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.shop.mvp.ui.activity.GroupBuyRecordActivity.class, "/shop/groupbuyrecordactivity", "shop", null, -1, -2147483648));
     }
 }

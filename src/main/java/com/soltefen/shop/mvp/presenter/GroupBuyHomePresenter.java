@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
-import com.soltefen.shop.mvp.contract.groupbuyhome.GroupBuyHomeView;
+import com.soltefen.shop.mvp.contract.grouphome.GroupBuyHomeView;
 import com.soltefen.shop.mvp.model.GoodsModel;
 import com.soltefen.shop.mvp.model.GroupBuyModel;
 import com.soltefen.shop.mvp.model.entity.Goods;
@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the group-buy home, which shows home data or a category's paged goods.
  */
 @ActivityScope
-public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.a_2, GroupBuyHomeView> {
+public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.IModel, GroupBuyHomeView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -40,10 +40,10 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.a_2, 
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     GroupBuyModel groupBuyModel;
@@ -80,11 +80,13 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.a_2, 
     }
 
     /**
-     * Shows a loading indicator; it does not touch the page counter or the adapter.
+     * Shows a loading indicator and stops the refresh indicator; it does not touch the page
+     * counter or the adapter.
      */
     private void loadHomeData() {
         groupBuyModel.getHomeData()
-                .compose(RxUtils.applySchedulersWithLoading(d))
+                .compose(RxUtils.applySchedulersWithLoading(mRootView))
+                .doFinally(mRootView::finishRefresh)
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GroupBuyHomeData>>(errorHandler) {
                     @Override
                     public void onNext(HttpResult<GroupBuyHomeData> obj) {
@@ -94,9 +96,9 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.a_2, 
                     private void handleResponse(HttpResult<GroupBuyHomeData> obj) {
                         if (obj.isSuccess()) {
                             GroupBuyHomeData groupbuyDetail = obj.getResult();
-                            d.showHomeData(groupbuyDetail);
+                            mRootView.showHomeData(groupbuyDetail);
                         } else {
-                            d.showMessage(obj.getMessage());
+                            mRootView.showMessage(obj.getMessage());
                         }
                     }
                 });
@@ -113,7 +115,7 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.a_2, 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(com.jess.arms.a.g.a(d))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<Goods>>(errorHandler) {
                     @Override
                     public void onNext(PageResponse<Goods> obj) {
@@ -134,7 +136,7 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.a_2, 
                                 groupBuyGoodsAdapter.addData(goodsList);
                             }
                         } else {
-                            d.showMessage(obj.getMessage());
+                            mRootView.showMessage(obj.getMessage());
                         }
                     }
                 });
@@ -145,15 +147,15 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.a_2, 
      */
     private void toggleLoading(boolean refresh) throws Exception {
         if (refresh) {
-            d.finishRefresh();
+            mRootView.finishRefresh();
         } else {
-            d.finishLoadMore();
+            mRootView.finishLoadMore();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
-import com.soltefen.shop.mvp.contract.groupbuyrecorddetail.GroupBuyRecordDetailContractView;
+import com.soltefen.shop.mvp.contract.GroupBuyRecordDetailContract;
 import com.soltefen.shop.mvp.model.GroupBuyModel;
-import com.soltefen.shop.mvp.model.entity.GroupbuyRecordDetailItem;
+import com.soltefen.shop.mvp.model.entity.GroupbuyRecord;
 import com.soltefen.shop.mvp.ui.adapter.GroupbuyRecordDetailAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,7 +24,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the paged entries of one group-buy record.
  */
 @ActivityScope
-public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.mvp.a_2, GroupBuyRecordDetailContractView> {
+public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GroupBuyRecordDetailContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -33,10 +33,10 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     GroupBuyModel groupBuyModel;
@@ -54,7 +54,7 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
     private boolean hasLoaded;
 
     @Inject
-    public GroupBuyRecordDetailPresenter(GroupBuyRecordDetailContractView view) {
+    public GroupBuyRecordDetailPresenter(GroupBuyRecordDetailContract.View view) {
         super(view);
     }
 
@@ -81,32 +81,32 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(com.jess.arms.a.g.a(d))
-                .subscribe(new ErrorHandleSubscriber<PageResponse<GroupbuyRecordDetailItem>>(errorHandler) {
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .subscribe(new ErrorHandleSubscriber<PageResponse<GroupbuyRecord>>(errorHandler) {
                     @Override
-                    public void onNext(PageResponse<GroupbuyRecordDetailItem> obj) {
+                    public void onNext(PageResponse<GroupbuyRecord> obj) {
                         handleResponse(obj);
                     }
 
-                    private void handleResponse(PageResponse<GroupbuyRecordDetailItem> obj) {
+                    private void handleResponse(PageResponse<GroupbuyRecord> obj) {
                         if (obj.isSuccess()) {
                             hasLoaded = true;
                             // Increased only after success; a failed load-more asks for the same
                             // page again.
                             page++;
-                            List<GroupbuyRecordDetailItem> recordList = obj.getResult().getListData();
+                            List<GroupbuyRecord> recordList = obj.getResult().getListData();
                             if (refresh) {
                                 recordDetailAdapter.setNewData(recordList);
                                 // The empty view applies only to a refresh; a null or empty later
                                 // page just appends nothing.
                                 if (recordList == null || recordList.size() == 0) {
-                                    d.showEmpty();
+                                    mRootView.showEmptyView();
                                 }
                             } else {
                                 recordDetailAdapter.addData(recordList);
                             }
                         } else {
-                            d.showMessage(obj.getMessage());
+                            mRootView.showMessage(obj.getMessage());
                         }
                     }
                 });
@@ -114,15 +114,15 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
 
     private void toggleLoading(boolean refresh) throws Exception {
         if (refresh) {
-            d.finishRefresh();
+            mRootView.finishRefresh();
         } else {
-            d.finishLoadMore();
+            mRootView.finishLoadMore();
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
-import com.soltefen.shop.mvp.contract.groupbuyrecord.GroupBuyRecordView;
+import com.soltefen.shop.mvp.contract.grouprecord.GroupBuyRecordView;
 import com.soltefen.shop.mvp.model.GroupBuyModel;
 import com.soltefen.shop.mvp.model.entity.GroupBuyRecord;
 import com.soltefen.shop.mvp.model.entity.GroupBuyRecordStats;
@@ -28,7 +28,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * cancel, address and status-switch actions.
  */
 @ActivityScope
-public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2, GroupBuyRecordView> {
+public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GroupBuyRecordView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -37,10 +37,10 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.c_2 imageLoader;
+    com.jess.arms.http.imageloader.ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     @Inject
     GroupBuyModel groupBuyModel;
@@ -81,7 +81,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(com.jess.arms.a.g.a(d))
+                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GroupBuyRecordStats>>(errorHandler) {
                     @Override
                     public void onNext(HttpResult<GroupBuyRecordStats> obj) {
@@ -95,36 +95,31 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
                             GroupBuyRecordStats stats = obj.getResult();
                             // The stats are shown before the list, on every page, including
                             // appended ones.
-                            d.showRecordStats(stats);
+                            mRootView.showRecordStats(stats);
                             List<GroupBuyRecord> recordList = stats.getRecordList();
                             if (refresh) {
                                 recordAdapter.setNewData(recordList);
                                 if (recordList == null || recordList.size() == 0) {
-                                    d.showEmpty();
+                                    mRootView.showEmptyView();
                                 }
                             } else {
                                 recordAdapter.addData(recordList);
                             }
                         } else {
-                            d.showMessage(obj.getMessage());
+                            mRootView.showMessage(obj.getMessage());
                         }
                     }
                 });
     }
 
     /**
-     * Does nothing until some load has succeeded, so a failed first load leaves both indicators
-     * untouched.
+     * Stops the refresh indicator or the load-more indicator, matching the request.
      */
     private void toggleLoading(boolean refresh) throws Exception {
-        if (!hasLoaded) {
-            return;
-        }
-
         if (refresh) {
-            d.finishRefresh();
+            mRootView.finishRefresh();
         } else {
-            d.finishLoadMore();
+            mRootView.finishLoadMore();
         }
     }
 
@@ -133,7 +128,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
      */
     public void loadAgreement() {
         groupBuyModel.getAgreement()
-                .compose(RxUtils.applySchedulersWithLoading(d))
+                .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<String>>(errorHandler) {
                     @Override
                     public void onNext(HttpResult<String> obj) {
@@ -142,9 +137,9 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
 
                     private void handleResponse(HttpResult<String> obj) {
                         if (obj.isSuccess()) {
-                            WebviewHtmlActivity.start(d.getActivity(), "寄售协议", obj.getResult());
+                            WebviewHtmlActivity.start(mRootView.getActivity(), "寄售协议", obj.getResult());
                         } else {
-                            d.showMessage(obj.getMessage());
+                            mRootView.showMessage(obj.getMessage());
                         }
                     }
                 });
@@ -156,7 +151,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
      */
     public void confirmRecord(long recordId) {
         groupBuyModel.confirmRecord(recordId)
-                .compose(RxUtils.applySchedulersWithLoading(d))
+                .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
                     public void onNext(HttpResult obj) {
@@ -164,7 +159,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
                     }
 
                     private void handleResponse(HttpResult obj) {
-                        d.showMessage(obj.getMessage());
+                        mRootView.showMessage(obj.getMessage());
                         if (obj.isSuccess()) {
                             loadRecords(true);
                         }
@@ -177,7 +172,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
      */
     public void cancelRecord(long recordId) {
         groupBuyModel.cancelRecord(recordId)
-                .compose(RxUtils.applySchedulersWithLoading(d))
+                .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
                     public void onNext(HttpResult obj) {
@@ -185,7 +180,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
                     }
 
                     private void handleResponse(HttpResult obj) {
-                        d.showMessage(obj.getMessage());
+                        mRootView.showMessage(obj.getMessage());
                         if (obj.isSuccess()) {
                             loadRecords(true);
                         }
@@ -198,7 +193,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
      */
     public void updateRecord(long recordId, long addressId) {
         groupBuyModel.updateRecord(recordId, addressId)
-                .compose(RxUtils.applySchedulersWithLoading(d))
+                .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
                     public void onNext(HttpResult obj) {
@@ -206,7 +201,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
                     }
 
                     private void handleResponse(HttpResult obj) {
-                        d.showMessage(obj.getMessage());
+                        mRootView.showMessage(obj.getMessage());
                         if (obj.isSuccess()) {
                             loadRecords(true);
                         }
@@ -219,7 +214,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
      */
     public void toggleStatus(int status) {
         groupBuyModel.toggleStatus(status)
-                .compose(RxUtils.applySchedulersWithLoading(d))
+                .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
                     public void onNext(HttpResult obj) {
@@ -227,14 +222,14 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
                     }
 
                     private void handleResponse(HttpResult obj) {
-                        d.showMessage(obj.getMessage());
+                        mRootView.showMessage(obj.getMessage());
                         // On failure the view is switched back to the opposite state
                         if (obj.isSuccess()) {
-                            d.updateStatus(status);
+                            mRootView.updateAutoStatus(status);
                         } else {
                             // Assumes a two-state flag: 1 becomes 0, and any other value becomes
                             // 1.
-                            d.updateStatus(status == 1 ? 0 : 1);
+                            mRootView.updateAutoStatus(status == 1 ? 0 : 1);
                         }
                     }
 
@@ -243,8 +238,8 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        d.showMessage(t.getMessage());
-                        d.updateStatus(status == 1 ? 0 : 1);
+                        mRootView.showMessage(t.getMessage());
+                        mRootView.updateAutoStatus(status == 1 ? 0 : 1);
                     }
 
                 });
@@ -254,8 +249,8 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.a_2
      * Drops the injected references on teardown; the models and adapter remain set.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

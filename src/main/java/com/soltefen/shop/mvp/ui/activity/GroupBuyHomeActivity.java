@@ -115,7 +115,7 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
     private void initRecyclerViews() {
         Resources res = getResources();
         // Pixel spacing used between goods rows.
-        int spaceDp = ConvertUtils.dp2px(res.getDimension(R.dimen.public_dp_4));
+        int spaceDp = res.getDimensionPixelSize(R.dimen.public_dp_4);
         // classify
         ArmsUtils.configRecyclerView(rvGoodsClassify, new GridLayoutManager(context, 4));
         rvGoodsClassify.setAdapter(classifyAdapter);
@@ -129,7 +129,7 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Goods goods = (Goods) adapter.getItem(position);
                 // Opening goods detail assumes the item at this position is a Goods.
-                GoodsDetailActivity.start(context, goods.getGid(), true);
+                GoodsDetailActivity.startWithGroupFlag(context, goods.getGid(), true);
             }
         });
     }
@@ -156,7 +156,7 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
         @Override
         public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable BannerBean model, int position) {
             // Assumes each banner model is non-null even though the parameter is marked nullable.
-            ArmsUtils.a(context).e().a(context,
+            ArmsUtils.obtainAppComponentFromContext(context).imageLoader().loadImage(context,
                     ImageConfigs.builder().url(model.getIconUrl())
                             .imageView(itemView)
                             .transformation(new RoundedCornersTransformation(20f, RoundedCornersTransformation.CornerType.ALL))
@@ -195,7 +195,7 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
             showMessage("活动暂未开始!");
             killMyself();
         } else {
-            classifyAdapter.a(gbHomeData.getGroupBuyClassifyList());
+            classifyAdapter.setNewData(gbHomeData.getGroupBuyClassifyList());
             // The first category is selected by default and its list is loaded from the first
             // page.
             classifyId = classifyList.get(0).getId();
@@ -216,12 +216,12 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
     @Override
     public void finishRefresh() {
         // Views may already be unbound when a late response arrives, hence the null checks.
-        if (refreshLayout != null) refreshLayout.b();
+        if (refreshLayout != null) refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        if (refreshLayout != null) refreshLayout.c();
+        if (refreshLayout != null) refreshLayout.finishLoadMore();
     }
 
     private void showLoadingDialog(boolean show) {

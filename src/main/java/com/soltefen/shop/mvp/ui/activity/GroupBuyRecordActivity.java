@@ -130,7 +130,7 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
     }
 
     private void initRecyclerView() {
-        int spaceDp = ConvertUtils.dp2px(getResources().getDimension(R.dimen.public_dp_4));
+        int spaceDp = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
         recyclerView.addItemDecoration(new SpaceItemDecoration(spaceDp, 0));
         ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
@@ -141,7 +141,7 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
                 int vId = view.getId();
                 // One child-click handler branches on which button inside the item was tapped.
                 if (vId == R.id.btn_cancel_group_buy) {
-                    mPresenter.confirmRecord(selectedRecord.getId());
+                    mPresenter.cancelRecord(selectedRecord.getId());
                 } else if (vId == R.id.btn_select_packup) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isSelect", true);
@@ -159,7 +159,7 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
                         public void onAgreementConfirmed() {
                             // Uses selectedRecord when the dialog confirms, so a tap on another
                             // item in between changes the target.
-                            mPresenter.cancelRecord(selectedRecord.getId());
+                            mPresenter.confirmRecord(selectedRecord.getId());
                         }
                     }).show(getSupportFragmentManager(), "确认寄售");
                 } else if (vId == R.id.btn_detail) {
@@ -219,12 +219,12 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
     @Override
     public void finishRefresh() {
         // Views may already be unbound when a late response arrives, hence the null checks.
-        if (refreshLayout != null) refreshLayout.b();
+        if (refreshLayout != null) refreshLayout.finishRefresh();
     }
 
     @Override
     public void finishLoadMore() {
-        if (refreshLayout != null) refreshLayout.c();
+        if (refreshLayout != null) refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
         if (emptyView == null) {
             emptyView = LayoutInflater.from(context).inflate(R.layout.public_empty_page, null, false);
         }
-        adapter.c(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     private void showLoadingDialog(boolean show) {

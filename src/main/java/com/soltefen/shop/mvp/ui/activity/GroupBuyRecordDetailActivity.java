@@ -107,7 +107,7 @@ public class GroupBuyRecordDetailActivity extends BaseActivity<GroupBuyRecordDet
     @Override
     public void finishRefresh() {
         // Signature is Android-only and exposes no commented API; ordering follows.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class GroupBuyRecordDetailActivity extends BaseActivity<GroupBuyRecordDet
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class GroupBuyRecordDetailActivity extends BaseActivity<GroupBuyRecordDet
         if (emptyView == null) {
             emptyView = LayoutInflater.from(context).inflate(R.layout.public_empty_page, null, false);
         }
-        goodsAdapter.c(emptyView);
+        goodsAdapter.setEmptyView(emptyView);
     }
 
     @Inject

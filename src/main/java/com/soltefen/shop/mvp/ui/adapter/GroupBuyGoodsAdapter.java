@@ -38,7 +38,7 @@ public class GroupBuyGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder
         holder.setText(R.id.tv_title,item.getTitle())
                 .setText(R.id.tv_group_num,String.format("@%d人团",item.getGroupNum()))
                 .setText(R.id.tv_market_price,String.format("￥%s",PriceFormatter.format(item.getMarketPrice())))
-                .a(R.id.btn_go_group_buy);
+                .addOnClickListener(R.id.btn_go_group_buy);
     }
 
 }

@@ -25,11 +25,13 @@ public class GroupBuyRecordAdapter extends BaseQuickAdapter<GroupBuyRecord, Base
 
     @Override
     protected void convert(BaseViewHolder holder, GroupBuyRecord item) {
-        // Every button is hidden first so a recycled row keeps none from its previous status.
-        holder.a(R.id.btn_cancel_group_buy, false)
-                .a(R.id.btn_select_packup, false)
-                .a(R.id.btn_detail, false)
-                .a(R.id.btn_conversion_consignment, false);
+        // Every button is hidden and the order number shown first, so a recycled row keeps nothing
+        // from its previous status.
+        holder.setGone(R.id.tv_order_sn, true)
+                .setGone(R.id.btn_cancel_group_buy, false)
+                .setGone(R.id.btn_select_packup, false)
+                .setGone(R.id.btn_detail, false)
+                .setGone(R.id.btn_conversion_consignment, false);
 
         ImageView imageView=holder.getView(R.id.iv_icon);
         ImageLoader.loadImage(mContext, item.getImageUrl(), imageView);
@@ -39,31 +41,31 @@ public class GroupBuyRecordAdapter extends BaseQuickAdapter<GroupBuyRecord, Base
         // Status -1 shows the detail and cancel buttons on a yellow badge; 1 shows pickup, plus
         // consignment when the delivery type is 1; 2 hides the order number; 3 uses a red badge.
         if (status == -1) {
-            holder.b(R.id.tv_status, R.drawable.public_shape_radius5_yellow)
-                    .a(R.id.btn_detail, true)
-                    .a(R.id.btn_cancel_group_buy, true);
+            holder.setBackgroundRes(R.id.tv_status, R.drawable.public_shape_radius5_yellow)
+                    .setGone(R.id.btn_detail, true)
+                    .setGone(R.id.btn_cancel_group_buy, true);
         } else if (status == 1) {
-            holder.a(R.id.btn_select_packup, true);
+            holder.setGone(R.id.btn_select_packup, true);
 
             if (item.getDeliverType() == 1) {
-                holder.a(R.id.btn_conversion_consignment, true);
+                holder.setGone(R.id.btn_conversion_consignment, true);
             }
-            holder.b(R.id.tv_status, R.drawable.public_shape_radius5_green);
+            holder.setBackgroundRes(R.id.tv_status, R.drawable.public_shape_radius5_green);
         } else if (status == 2) {
-            holder.a(R.id.tv_order_sn, false);
-            holder.b(R.id.tv_status, R.drawable.public_shape_radius5_green);
+            holder.setGone(R.id.tv_order_sn, false);
+            holder.setBackgroundRes(R.id.tv_status, R.drawable.public_shape_radius5_green);
         } else if (status == 3) {
-            holder.b(R.id.tv_status, R.drawable.public_shape_radius5_red);
+            holder.setBackgroundRes(R.id.tv_status, R.drawable.public_shape_radius5_red);
         }
 
         holder.setText(R.id.tv_title,item.getTitle())
                 .setText(R.id.tv_bingo_time, timeMode == 2 ? String.format("寄售时间: %s", item.getGementTime()) : String.format("拼中时间: %s", item.getStartTime()))
                 .setText(R.id.tv_order_sn, String.format("订单:%s", item.getOrderSn()))
                 .setText(R.id.tv_price,String.format("￥%s",PriceFormatter.format(item.getMarketPrice())))
-                .a(R.id.btn_detail)
-                .a(R.id.btn_cancel_group_buy)
-                .a(R.id.btn_select_packup)
-                .a(R.id.btn_conversion_consignment);
+                .addOnClickListener(R.id.btn_detail)
+                .addOnClickListener(R.id.btn_cancel_group_buy)
+                .addOnClickListener(R.id.btn_select_packup)
+                .addOnClickListener(R.id.btn_conversion_consignment);
     }
 
     private int timeMode;

@@ -25,8 +25,8 @@ public class GroupbuyRecordDetailAdapter extends BaseQuickAdapter<GroupbuyRecord
     protected void convert(BaseViewHolder helper, GroupbuyRecord item) {
         // The amount is shown through PriceFormatter with a "元" suffix, while title and time are
         // shown exactly as received.
-        helper.a(R.id.tv_title, item.getTitle())
-                .a(R.id.tv_time, item.getCreateTime())
-                .a(R.id.tv_price, PriceFormatter.format(item.getMoney()) + "元");
+        helper.setText(R.id.tv_title, item.getTitle())
+                .setText(R.id.tv_time, item.getCreateTime())
+                .setText(R.id.tv_price, PriceFormatter.format(item.getMoney()) + "元");
     }
 }
