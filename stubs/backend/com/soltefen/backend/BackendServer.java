@@ -40,6 +40,8 @@ public final class BackendServer {
 
             new MemberRoutes(),
             new ProfileRoutes(),
+
+            new GroupBuyRoutes(),
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
     public static final String ATTACHMENT_PATH = "/attachment/";
