@@ -36,7 +36,12 @@ public final class BackendServer {
             new CommonRoutes(),
             new GiftRoutes(),
             new ImRoutes(),
+            new WalletRoutes(),
+
             new MemberRoutes(),
+            new ProfileRoutes(),
+
+            new GroupBuyRoutes(),
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
     public static final String ATTACHMENT_PATH = "/attachment/";
