@@ -15,10 +15,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,6 +32,9 @@ import com.soltefen.backend.BackendServer;
 import com.soltefen.user.mvp.ui.activity.AddFriendActivity;
 import com.soltefen.user.mvp.ui.activity.GiftRecordActivity;
 import com.soltefen.user.mvp.ui.activity.HisGiftActivity;
+import com.soltefen.user.mvp.ui.activity.MemberInfoActivity;
+import com.soltefen.user.mvp.ui.activity.MemberListActivity;
+import com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity;
 import com.soltefen.user.mvp.ui.activity.SearchMemberActivity;
 
 import org.junit.Before;
@@ -54,6 +60,100 @@ public class MembersTest {
         main = Robolectric.buildActivity(Main1Activity.class).setup().get();
     }
 
+    /** J3 + J9: 别人的名片, 资料页 */
+    @Test
+    public void memberCard() {
+        MemberInfoActivity card = card(10002);
+        assertEquals("阿青", text(card, R.id.tv_nickname));
+        assertEquals("", text(card, R.id.tv_remark_name));
+        assertEquals("24", text(card, R.id.tv_age));
+        assertEquals("上海", text(card, R.id.tv_address));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_bottom_chat).getVisibility());
+        assertEquals("165cm", text(card, R.id.tv_height));
+        assertEquals("喜欢猫和咖啡", text(card, R.id.tv_signature));
+    }
+
+    /** J4: 设置备注名, 回到名片即显示 */
+    @Test
+    public void remarkName() {
+        MemberInfoActivity card = card(10002);
+        click(card, R.id.tv_remark_name);
+        ModifyMemberInfoActivity modify = started(card, ModifyMemberInfoActivity.class);
+        ((EditText) modify.findViewById(R.id.et_remark_name)).setText("青青");
+        click(modify, R.id.btn_confirm);
+        StandIn.await(modify::isFinishing);
+        assertEquals("(青青)", text(card, R.id.tv_remark_name));
+        assertTrue(backend.store().list("remarks").toString().contains("\"targetId\":10002,\"remark\":\"青青\""));
+    }
+
+    /** J5: 发消息进入 IM 的聊天页, 带对方的 imId */
+    @Test
+    public void textChat() {
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/im/ChatActivity",
+                RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/im/chatactivity", "im", null, -1, Integer.MIN_VALUE)));
+        MemberInfoActivity card = card(10002);
+        click(card, R.id.btn_chat);
+        Intent chat = shadowOf(card).getNextStartedActivity();
+        assertEquals("im10002", chat.getStringExtra("imId"));
+    }
+
+    /** J6: 语音聊天按分钟收费, 确认后发出聊天请求; 余额不够时提示充值 */
+    @Test
+    public void paidChat() {
+        backend.store().member().addProperty("balance", 100);
+        MemberInfoActivity card = card(10002);
+        click(card, R.id.btn_voice_chat);
+        StandIn.await(() -> card.getSupportFragmentManager().findFragmentByTag("PublicConfirmDialog") != null);
+        View dialog = ((DialogFragment) card.getSupportFragmentManager().findFragmentByTag("PublicConfirmDialog")).getDialog().getWindow().getDecorView();
+        assertTrue(((TextView) dialog.findViewById(R.id.public_dialog_message)).getText().toString().startsWith("是否发起语音聊天，2金币/分钟"));
+        dialog.findViewById(R.id.public_dialog_positive).performClick();
+        StandIn.await(() -> lastMessage("im10002") != null && "custom".equals(lastMessage("im10002").get("type").getAsString()));
+        assertEquals(1, lastMessage("im10002").get("customType").getAsInt());
+
+        backend.store().member().addProperty("balance", 1);
+        click(card, R.id.btn_video_chat);
+        StandIn.await(() -> card.getSupportFragmentManager().findFragmentByTag("noBalanceDialog") != null);
+    }
+
+    /** J7: 送礼物, 从余额扣, IM 发出礼物消息 */
+    @Test
+    public void giveGift() {
+        backend.store().member().addProperty("balance", 100);
+        MemberInfoActivity card = card(10002);
+        click(card, R.id.btn_give_gift);
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View gifts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = find(gifts);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.getChildAt(1).performClick();
+        gifts.findViewById(R.id.public_tv_gift_plus).performClick();
+        gifts.findViewById(R.id.public_btn_gift_send).performClick();
+        StandIn.await(() -> lastMessage("im10002") != null && "gift".equals(lastMessage("im10002").get("type").getAsString()));
+        assertEquals("蛋糕 x2", lastMessage("im10002").get("content").getAsString());
+        assertEquals(80, backend.store().member().get("balance").getAsInt());
+    }
+
+    /** J11: 好友列表, 搜索, 打开名片, 删除好友 */
+    @Test
+    public void friends() {
+        MemberListActivity friends = friendList();
+        assertEquals("[阿青删除, 大伟删除]", rows(friends, r -> r.size() == 2).toString());
+        tapRow(friends, 1, R.id.btn_cancel_follow);
+        assertEquals("[阿青删除]", rows(friends, r -> r.size() == 1).toString());
+        assertFalse(backend.store().list("follows").toString().contains("10003"));
+        EditText keyword = friends.findViewById(R.id.et_search);
+        keyword.setText("大");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        rows(friends, r -> r.toString().equals("[暂无数据]"));
+        keyword.setText("青");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        rows(friends, r -> r.toString().equals("[阿青删除]"));
+        tapRow(friends, 0, R.id.rl_member);
+        Intent card = shadowOf(friends).getNextStartedActivity();
+        assertEquals(10002L, card.getLongExtra("userId", 0));
+    }
+
     /** J10: 收到和赠送的礼物, 按用户打开他收到的礼物 */
     @Test
     public void giftRecords() {
@@ -70,8 +170,9 @@ public class MembersTest {
     /** J12 + J13: 搜索会员, 不能加自己, 向别人发好友请求并设备注 */
     @Test
     public void searchAndAddFriend() {
-        ARouter.getInstance().build("/user/SearchMemberActivity").navigation(main);
-        SearchMemberActivity search = started(main, SearchMemberActivity.class);
+        MemberListActivity friends = friendList();
+        click(friends, R.id.btn_add_firend);
+        SearchMemberActivity search = started(friends, SearchMemberActivity.class);
         EditText keyword = search.findViewById(R.id.et_search);
         keyword.setText("小");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -102,6 +203,25 @@ public class MembersTest {
         tapRow(host, 1, R.id.btn_copy);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF3M7P", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** 好友列表: 没有页面打开它, 按路由打开 */
+    private MemberListActivity friendList() {
+        ARouter.getInstance().build("/user/MemberListActivity").withInt("userType", 1).navigation(main);
+        return started(main, MemberListActivity.class);
+    }
+
+    /** 按路由打开名片, 等资料到 */
+    private MemberInfoActivity card(long userId) {
+        ARouter.getInstance().build("/user/MemberInfoActivity").withLong("userId", userId).navigation(main);
+        MemberInfoActivity card = started(main, MemberInfoActivity.class);
+        StandIn.await(() -> text(card, R.id.tv_nickname).length() > 0);
+        return card;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JsonObject lastMessage(String to) {

@@ -20,6 +20,8 @@ public class ARouter$$Group$$user implements IRouteGroup {
         atlas.put("/user/MessageCenterActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.MessageCenterActivity.class, "/user/messagecenteractivity", "user", null, -1, -2147483648));
 
         // members (issue 8)
+        atlas.put("/user/MemberInfoActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.MemberInfoActivity.class, "/user/memberinfoactivity", "user", null, -1, -2147483648));
+        atlas.put("/user/MemberListActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.MemberListActivity.class, "/user/memberlistactivity", "user", null, -1, -2147483648));
         atlas.put("/user/SearchMemberActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.SearchMemberActivity.class, "/user/searchmemberactivity", "user", null, -1, -2147483648));
         atlas.put("/user/GiftRecordActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.GiftRecordActivity.class, "/user/giftrecordactivity", "user", null, -1, -2147483648));
         atlas.put("/user/InviteCodeListFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.InviteCodeListFragment.class, "/user/invitecodelistfragment", "user", null, -1, -2147483648));
