@@ -35,7 +35,7 @@ public final class MemberRoutes implements BackendServer.Routes {
         long id = request.longParam("id", 0);
         JsonObject member = id == 0 ? byImId(store, request.require("hx_id")) : byId(store, id);
         JsonObject card = card(store, member);
-        card.add("giftList", page(gifts(store, "receiverId", card.get("id").getAsLong(), "sender"), 1));
+        card.add("giftList", page(gifts(store, "receiverId", card.get("id").getAsLong()), 1));
         return card;
     }
 
@@ -110,15 +110,15 @@ public final class MemberRoutes implements BackendServer.Routes {
         return null;
     }
 
-    /** Gifts that member id received, newest first, a page; nickname is the sender's. */
+    /** Gifts that member id received, newest first, a page. */
     private static Object receivedGifts(Request request, Store store) {
         long id = byId(store, request.longParam("id", 0)).get("id").getAsLong();
-        return page(gifts(store, "receiverId", id, "sender"), request.longParam("page", 1));
+        return page(gifts(store, "receiverId", id), request.longParam("page", 1));
     }
 
-    /** Gifts that the signed-in member bought and gave, newest first, a page; nickname is the receiver's. */
+    /** Gifts that the signed-in member bought and gave, newest first, a page. */
     private static Object sentGifts(Request request, Store store) {
-        return page(gifts(store, "senderId", me(store), "receiver"), request.longParam("page", 1));
+        return page(gifts(store, "senderId", me(store)), request.longParam("page", 1));
     }
 
     /** The signed-in member's invite codes of a status (0 unused, 1 used), a page. */
@@ -134,16 +134,11 @@ public final class MemberRoutes implements BackendServer.Routes {
         return page(found, request.longParam("page", 1));
     }
 
-    private static List<JsonElement> gifts(Store store, String field, long id, String other) {
+    private static List<JsonElement> gifts(Store store, String field, long id) {
         List<JsonElement> found = new ArrayList<>();
         for (JsonElement element : store.list("giftRecords")) {
-            JsonObject record = element.getAsJsonObject();
-            if (record.get(field).getAsLong() == id) {
-                JsonObject item = record.deepCopy();
-                JsonObject party = byId(store, record.get(other + "Id").getAsLong());
-                item.add("nickname", party.get("nickname"));
-                item.add("avatarUrl", profile(store, party).get("avatarUrl"));
-                found.add(0, item);
+            if (element.getAsJsonObject().get(field).getAsLong() == id) {
+                found.add(0, element.deepCopy());
             }
         }
         return found;
