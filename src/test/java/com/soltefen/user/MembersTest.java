@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -71,6 +73,10 @@ public class MembersTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.ll_bottom_chat).getVisibility());
         assertEquals("165cm", text(card, R.id.tv_height));
         assertEquals("喜欢猫和咖啡", text(card, R.id.tv_signature));
+        assertTrue(((ViewGroup.MarginLayoutParams) card.findViewById(R.id.viewPager).getLayoutParams()).bottomMargin > 0);
+        ((AppBarLayout) card.findViewById(R.id.appBarLayout)).setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.public_toolbar_title).getVisibility());
     }
 
     /** J4: 设置备注名, 回到名片即显示 */
@@ -160,11 +166,14 @@ public class MembersTest {
         GiftRecordActivity.start(main, 0);
         Activity records = started(main, GiftRecordActivity.class);
         List<String> rows = rows(records, r -> r.size() > 0);
-        assertTrue(rows.toString(), rows.get(0).contains("玫瑰") && rows.get(0).contains("阿青"));
+        assertTrue(rows.toString(), rows.get(0).startsWith("玫瑰x9阿青 → 小林"));
+        GiftRecordActivity.start(main, 2);
+        rows = rows(started(main, GiftRecordActivity.class), r -> r.size() > 0);
+        assertTrue(rows.toString(), rows.get(0).startsWith("玫瑰x3小林 → 小雨"));
 
         Intent his = new Intent(main, HisGiftActivity.class).putExtra("userId", 10002L);
         rows = rows(Robolectric.buildActivity(HisGiftActivity.class, his).setup().get(), r -> r.size() > 0);
-        assertTrue(rows.toString(), rows.get(0).contains("蛋糕") && rows.get(0).contains("大伟"));
+        assertTrue(rows.toString(), rows.get(0).startsWith("蛋糕x1大伟 → 阿青"));
     }
 
     /** J12 + J13: 搜索会员, 不能加自己, 向别人发好友请求并设备注 */
@@ -189,7 +198,7 @@ public class MembersTest {
         assertEquals("4/50", text(add, R.id.tv_text_count));
         add.findViewById(R.id.btn_send).performClick();
         StandIn.await(add::isFinishing);
-        assertTrue(lastMessage("im10004").get("content").getAsString().equals("我是小林"));
+        assertEquals("我是小林", lastMessage("im10004").get("content").getAsString());
         assertTrue(backend.store().list("remarks").toString().contains("\"targetId\":10004,\"remark\":\"雨\""));
     }
 
@@ -282,9 +291,9 @@ public class MembersTest {
         if (view instanceof RecyclerView && view.isShown()) {
             return (RecyclerView) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = find(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = find(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -300,9 +309,9 @@ public class MembersTest {
         if (view instanceof TextView) {
             out.append(((TextView) view).getText());
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }

@@ -28,7 +28,7 @@ public class GiftRecordListAdapter extends BaseQuickAdapter<GiftRecordBean, Base
         // 格子没有赠送人和时间
         TextView tvNickname = helper.getView(R.id.tv_nickname);
         if (tvNickname != null) {
-            tvNickname.setText(item.getSenderNickname());
+            tvNickname.setText(item.getSenderNickname() + " → " + item.getReceiverNickname());
             helper.setText(R.id.tv_time, item.getCreateTime());
         }
     }
