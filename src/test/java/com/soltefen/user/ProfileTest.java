@@ -103,7 +103,6 @@ public class ProfileTest {
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), PICTURE);
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
-        StandIn.await(() -> BackendServer.start().idleMillis() > 300);
     }
 
     @Test
@@ -114,8 +113,8 @@ public class ProfileTest {
         assertEquals("小林", nickname.getText().toString());
         Screens.click(edit.findViewById(R.id.iv_avatar));
         pickFromAlbum(edit);
+        StandIn.await(() -> String.valueOf(LoginUtils.getInstance().getUserInfo().getAvatarUrl()).contains("/attachment/"));
         String avatar = LoginUtils.getInstance().getUserInfo().getAvatarUrl();
-        assertTrue(avatar, avatar.contains("/attachment/"));
         nickname.setText("林间");
         Screens.click(edit.findViewById(R.id.btn_confirm));
         StandIn.await(() -> Screens.member().get("nickname").getAsString().equals("林间"));
