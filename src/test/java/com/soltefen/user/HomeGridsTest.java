@@ -44,18 +44,16 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 /** The home tab: member grids with the login gate, search, filters and paying to be on top (J23-J26), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGridsTest {
-    private JsonObject saved;
     private Main1Activity main;
 
     @Before
     public void setUp() {
-        saved = Screens.signIn();
+        StandIn.signIn();
         main = Screens.startApp();
     }
 
     @After
     public void tearDown() {
-        Screens.restore(saved);
         for (String filter : new String[]{"sex", "age", "appearance"}) {
             SPUtils.getInstance("share_data").remove(filter);
         }

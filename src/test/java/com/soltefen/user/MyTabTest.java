@@ -43,21 +43,12 @@ import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 /** The "My" tab: summary, links, banner and share code (J29-J31, J33), and the task list (J34), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
-    private JsonObject saved;
     private Main1Activity main;
 
     @Before
     public void setUp() {
-        saved = Screens.signIn();
+        StandIn.signIn();
         main = Screens.startApp();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.restore(saved);
-        for (String filter : new String[]{"sex", "age", "appearance"}) {
-            SPUtils.getInstance("share_data").remove(filter);
-        }
     }
 
     @Test
@@ -122,22 +113,14 @@ public class MyTabTest {
     @Test
     public void taskListAndDeleteATask() {
         JsonArray tasks = BackendServer.start().store().list("tasks");
-        JsonArray kept = tasks.deepCopy();
-        try {
-            Fragment fragment = (Fragment) ARouter.getInstance().build("/user/TaskFragment").navigation(main);
-            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
-            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-            StandIn.await(() -> adapter.getData().size() == 3);
-            adapter.getOnItemChildClickListener().onItemChildClick(adapter, list, 0);
-            StandIn.await(() -> adapter.getData().size() == 2);
-            assertEquals(2, tasks.size());
-            assertEquals("共 2 个任务", ((TextView) fragment.getView().findViewById(R.id.tv_task_count)).getText().toString());
-        } finally {
-            while (tasks.size() > 0) {
-                tasks.remove(0);
-            }
-            tasks.addAll(kept);
-        }
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/user/TaskFragment").navigation(main);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        StandIn.await(() -> adapter.getData().size() == 3);
+        adapter.getOnItemChildClickListener().onItemChildClick(adapter, list, 0);
+        StandIn.await(() -> adapter.getData().size() == 2);
+        assertEquals(2, tasks.size());
+        assertEquals("共 2 个任务", ((TextView) fragment.getView().findViewById(R.id.tv_task_count)).getText().toString());
     }
 }

@@ -47,18 +47,12 @@ import me.jessyan.armscomponent.commonsdk.utils.LoginUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final byte[] PICTURE = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 26, '\n'};
-    private JsonObject saved;
     private Main1Activity main;
 
     @Before
     public void setUp() {
-        saved = Screens.signIn();
+        StandIn.signIn();
         main = Screens.startApp();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.restore(saved);
     }
 
     /** Opens the one form of ModifyMemberInfoActivity that the title names, as its start method does. */

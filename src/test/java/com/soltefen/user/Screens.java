@@ -6,7 +6,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.app.StandIn;
@@ -16,26 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.Map;
 
-/** Test support for the home / My / profile screens: the app from its launcher, its tabs, and the member kept as it was. */
+/** Test support for the home / My / profile screens: the app from its launcher, its tabs, taps and popups. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Signs in and keeps a copy of the member, put back by {@link #restore}. */
-    static JsonObject signIn() {
-        return StandIn.signIn().store().member().deepCopy();
-    }
-
-    static void restore(JsonObject saved) {
-        JsonObject member = BackendServer.start().store().member();
-        for (String key : member.keySet().toArray(new String[0])) {
-            member.remove(key);
-        }
-        for (Map.Entry<String, JsonElement> e : saved.entrySet()) {
-            member.add(e.getKey(), e.getValue());
-        }
     }
 
     static JsonObject member() {
