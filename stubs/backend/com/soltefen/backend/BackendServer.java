@@ -36,6 +36,9 @@ public final class BackendServer {
             new CommonRoutes(),
             new GiftRoutes(),
             new ImRoutes(),
+            new WalletRoutes(),
+
+            new MemberRoutes(),
             new GroupBuyRoutes(),
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
