@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -20,7 +19,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.app.StandIn;
@@ -39,12 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.ui.WebviewHtmlActivity;
 import me.jessyan.armscomponent.commonsdk.entity.AddressEntity;
-import me.jessyan.armscomponent.commonsdk.utils.ArmsRouter;
 
 /** Group buys: the records and consignments with their actions, and a record's detail list. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,7 @@ public class GroupBuyTest {
     /** J16: the records list, then cancel, consign after agreeing, and pickup to a picked address. */
     @Test
     public void recordsCancelConsignAndPickUp() {
-        GroupBuyRecordActivity screen = openRecords(null);
+        GroupBuyRecordActivity screen = openRecords(R.id.tv_group_buy);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_header).getVisibility());
         assertTrue(text(screen, R.id.tv_bingo_num).endsWith("拼中"));
         BigDecimal balance = balance();
@@ -105,9 +107,7 @@ public class GroupBuyTest {
     /** J16: "my consignments" (type 2) hides the stats and lists consigned records only. */
     @Test
     public void consignmentsListShowsConsignedOnly() {
-        Bundle type = new Bundle();
-        type.putInt("type", 2);
-        GroupBuyRecordActivity screen = openRecords(type);
+        GroupBuyRecordActivity screen = openRecords(R.id.tv_my_consignment);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_header).getVisibility());
         List<GroupBuyRecord> shown = adapter(screen).getData();
         assertTrue(shown.stream().anyMatch(r -> r.getId() == 5));
@@ -118,7 +118,7 @@ public class GroupBuyTest {
     /** J16: the auto-group switch is stored for the member. */
     @Test
     public void autoGroupSwitchIsStored() {
-        GroupBuyRecordActivity screen = openRecords(null);
+        GroupBuyRecordActivity screen = openRecords(R.id.tv_group_buy);
         Switch auto = screen.findViewById(R.id.switch_auto_status);
         boolean on = !auto.isChecked();
         auto.setChecked(on);
@@ -129,7 +129,7 @@ public class GroupBuyTest {
     /** J18: a record in a group opens its detail list of money entries. */
     @Test
     public void recordDetailListsItsEntries() {
-        GroupBuyRecordActivity records = openRecords(null);
+        GroupBuyRecordActivity records = openRecords(R.id.tv_group_buy);
         tap(records, 1, R.id.btn_detail);
         Intent next = shadowOf(records).getNextStartedActivity();
         GroupBuyRecordDetailActivity screen = Robolectric.buildActivity(GroupBuyRecordDetailActivity.class, next).setup().get();
@@ -140,13 +140,16 @@ public class GroupBuyTest {
         assertEquals("25元", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
     }
 
-    /** Opens the records screen the way the member centre does, and waits for its list. */
-    private GroupBuyRecordActivity openRecords(Bundle extras) {
-        if (extras == null) {
-            ArmsRouter.navigate(main, "/shop/GroupBuyRecordActivity");
-        } else {
-            ArmsRouter.navigateWithExtras(main, "/shop/GroupBuyRecordActivity", extras);
+    /** Opens the records screen from the 个人中心 tab's entry (拼团记录 or 我的寄售), and waits for its list. */
+    private GroupBuyRecordActivity openRecords(int entry) {
+        TabLayout tabs = main.findViewById(com.soltefen.app.R.id.tab_layout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Integer.valueOf(3).equals(tabs.getTabAt(i).getTag())) {
+                tabs.getTabAt(i).select();
+            }
         }
+        StandIn.await(() -> main.getSupportFragmentManager().findFragmentByTag("/user/MyFragment") != null);
+        click(main.getSupportFragmentManager().findFragmentByTag("/user/MyFragment").getView().findViewById(entry));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull("records screen not started", next);
         GroupBuyRecordActivity screen = Robolectric.buildActivity(GroupBuyRecordActivity.class, next).setup().get();
@@ -189,6 +192,18 @@ public class GroupBuyTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view bound by ButterKnife, whose debounce a previous test may have left on (its reset task is dropped between tests). */
+    private static void click(View view) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
     }
 
     private static String latestToast() {

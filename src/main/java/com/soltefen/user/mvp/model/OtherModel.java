@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
+import com.soltefen.user.mvp.model.api.OtherApi;
 import com.soltefen.user.mvp.model.api.WalletApi;
+import com.soltefen.user.mvp.model.entity.QRCodeInfo;
 
 import java.util.List;
 
@@ -12,7 +14,7 @@ import io.reactivex.Observable;
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 
 /**
- * 其他: 意见反馈
+ * 其他: 意见反馈, 分享二维码
  */
 public class OtherModel extends BaseModel {
 
@@ -33,5 +35,10 @@ public class OtherModel extends BaseModel {
     public Observable<HttpResult> submitFeedback(String content, List<String> imageUrls) {
         return mRepositoryManager.obtainRetrofitService(WalletApi.class)
                 .submitFeedback(content, imageUrls == null ? null : TextUtils.join(",", imageUrls));
+    }
+
+    //分享二维码
+    public Observable<HttpResult<QRCodeInfo>> getQRCode() {
+        return mRepositoryManager.obtainRetrofitService(OtherApi.class).getQRCode();
     }
 }

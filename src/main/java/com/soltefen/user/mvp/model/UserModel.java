@@ -11,6 +11,8 @@ import com.soltefen.user.mvp.model.entity.CardBean;
 import com.soltefen.user.mvp.model.entity.TeamInfo;
 
 import com.soltefen.user.mvp.model.api.MemberApi;
+import com.soltefen.user.mvp.model.api.ProfileApi;
+import com.soltefen.user.mvp.model.entity.MemberInfo;
 import com.soltefen.user.mvp.model.entity.InviteCodeEntity;
 
 import java.util.List;
@@ -141,5 +143,41 @@ public class UserModel extends BaseModel {
     public Observable<HttpResult<List<InviteCodeEntity>>> getInviteCodes(int status, int page) {
         return memberApi().getInviteCodes(status, page);
 
+    }
+
+    /* ---------------------------- 个人资料, 登录密码, 支付密码, 手机号, 实名认证 ---------------------------- */
+
+    private ProfileApi profileApi() {
+        return mRepositoryManager.obtainRetrofitService(ProfileApi.class);
+    }
+
+    //我的信息
+    public Observable<HttpResult<MemberInfo>> getMyInfo() {
+        return profileApi().getMyInfo();
+    }
+
+    //保存昵称与头像
+    public Observable<HttpResult> updateUserInfo(UserInfo userInfo) {
+        return profileApi().updateUserInfo(userInfo.getNickname(), userInfo.getAvatarUrl());
+    }
+
+    //修改登录密码 (旧密码, 新密码)
+    public Observable<HttpResult> updateNickname(String oldPassword, String newPassword) {
+        return profileApi().updateLoginPassword(oldPassword, newPassword);
+    }
+
+    //换绑手机号 (新手机号, 验证码)
+    public Observable<HttpResult> updatePhoneNumber(String phoneNumber, String verifyCode) {
+        return profileApi().updatePhoneNumber(phoneNumber, verifyCode);
+    }
+
+    //设置支付密码 (手机号, 验证码, 支付密码)
+    public Observable<HttpResult> updateMemberInfo(String phoneNumber, String verifyCode, String password) {
+        return profileApi().updatePaymentPassword(phoneNumber, verifyCode, password);
+    }
+
+    //实名认证, 证件照可为空
+    public Observable<HttpResult> submitRealName(String name, String idNumber, String frontUrl, String backUrl) {
+        return profileApi().submitRealName(name, idNumber, frontUrl, backUrl);
     }
 }
