@@ -43,6 +43,8 @@ public final class BackendServer {
             new GroupBuyRoutes(),
 
             new GoodsRoutes(),
+
+            new GroupBuyRoutes(),
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
     public static final String ATTACHMENT_PATH = "/attachment/";

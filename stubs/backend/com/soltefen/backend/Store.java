@@ -25,6 +25,7 @@ public final class Store {
     private static final String[] SEEDS = {"seed.json", "wallet.json", "members.json", "homemy.json", "groupbuy.json", "goods.json"};
 
 
+
     private final JsonObject data = new JsonObject();
     /** Uploaded files by key, served back under /attachment/. */
     private final Map<String, Request.Upload> files = new HashMap<>();
