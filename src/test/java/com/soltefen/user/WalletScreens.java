@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,18 +18,19 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.app.StandIn;
 import com.soltefen.backend.Store;
+import com.soltefen.user.mvp.ui.fragment.MyFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 /** The app started from its launcher with the stand-in's member signed in, and the steps a user takes on the wallet screens. */
 final class WalletScreens {
     final Store store = StandIn.signIn().store();
-    final Main1Activity main = Robolectric.buildActivity(Main1Activity.class,
-            RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()))
-            .setup().get();
+    final Main1Activity main = Screens.startApp();
 
     /** Opens the screen at the route, as ArmsRouter does from the main screen. */
     <T extends Activity> T route(String path, Bundle extras) {
@@ -58,9 +61,18 @@ final class WalletScreens {
         return activity;
     }
 
+    /** Taps the view (with ButterKnife's debounce lifted) and runs what the tap posted. */
     static void click(View view) {
-        view.performClick();
-        StandIn.settle();
+        Screens.click(view);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view on the main screen's My tab and brings up the screen it opens. */
+    <T extends Activity> T fromMyTab(int id) {
+        MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
+        StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
+        click(my.getView().findViewById(id));
+        return next(main);
     }
 
     static void type(Activity screen, int id, String text) {
@@ -68,7 +80,11 @@ final class WalletScreens {
     }
 
     static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The row at the position of the screen's list. */
@@ -78,8 +94,24 @@ final class WalletScreens {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The text of the last toast (ToastUtils posts it a moment later, into its own view). */
     static String toast() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ShadowToast.getTextOfLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return texts(toast.getView());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }
