@@ -69,7 +69,6 @@ public class GoodsDetailTest {
         assertEquals("￥39.9~￥69.9", text(detail, R.id.tv_price));
         assertEquals("好评率 50.0%", text(detail, R.id.tv_praise_rate));
 
-        int before = cartTotal(1, 112);
         detail.findViewById(R.id.tv_add).performClick();
         Shop.await(() -> Shop.popup() != null);
         View popup = Shop.popup();
@@ -80,11 +79,9 @@ public class GoodsDetailTest {
         }
         assertEquals("当前产品库存不足~~", Shop.toast());
         assertEquals("3", ((TextView) popup.findViewById(R.id.tv_count)).getText().toString());
-        if (before == 0) {
-            popup.findViewById(R.id.btn_add_cart).performClick();
-            Shop.await(() -> cartTotal(1, 112) == 3);
-            Shop.await(() -> "添加成功".equals(Shop.toast()));
-        }
+        popup.findViewById(R.id.btn_add_cart).performClick();
+        Shop.await(() -> cartTotal(1, 112) == 3);
+        Shop.await(() -> "添加成功".equals(Shop.toast()));
         assertEquals("已选 10斤 (1)", text(detail, R.id.tv_seleced_specs));
     }
 
@@ -152,12 +149,10 @@ public class GoodsDetailTest {
         assertEquals("已选：默认", selected.getText().toString());
 
         // its only piece of stock goes into the cart once; the back end refuses a second
-        int before = cartTotal(3, 0);
-        for (int i = before; i < 2; i++) {
-            popup.findViewById(R.id.btn_add_cart).performClick();
-            Shop.settle();
-            detail.findViewById(R.id.ll_seleced_specs).performClick();
-        }
+        popup.findViewById(R.id.btn_add_cart).performClick();
+        Shop.await(() -> cartTotal(3, 0) == 1);
+        detail.findViewById(R.id.ll_seleced_specs).performClick();
+        popup.findViewById(R.id.btn_add_cart).performClick();
         Shop.await(() -> "库存不足".equals(Shop.toast()));
         assertEquals(1, cartTotal(3, 0));
     }

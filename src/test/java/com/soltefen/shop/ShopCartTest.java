@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** J17: the cart tab: what goods pages add, counts, selection, deletion, checkout. */
+/** J17: the cart tab, from a goods page: what goods pages add, counts, selection, deletion, checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartTest {
 
@@ -39,8 +39,11 @@ public class ShopCartTest {
 
     @Test
     public void changesTheCartAndChecksOut() {
-        Main1Activity main = Shop.start(2);
-        assertTrue(Shop.shown(main) instanceof ShopCartFragment);
+        Main1Activity main = Shop.start(0);
+        GoodsDetailActivity.start(main, 5);
+        Shop.follow(main, GoodsDetailActivity.class).findViewById(R.id.tv_go_cart).performClick();
+        Shop.settle();
+        assertTrue(Shop.shown(main) instanceof ShopCartFragment);   // the goods page's cart button
         View view = Shop.shown(main).getView();
         RecyclerView list = view.findViewById(R.id.recyclerView);
         @SuppressWarnings("unchecked")
