@@ -9,17 +9,12 @@ import androidx.fragment.app.Fragment;
 
 import com.soltefen.app.Main1Activity;
 import com.soltefen.shop.mvp.ui.activity.GoodsDetailActivity;
+import com.soltefen.shop.mvp.ui.fragment.GroupBuyZoneFragment;
 import com.soltefen.shop.mvp.ui.fragment.IntegralShopFragment;
 
 import org.junit.Test;
-import org.simple.eventbus.EventBus;
-import org.simple.eventbus.Subscriber;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 /** J2: the integral shop tab (the main screen's first tab). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,19 +38,12 @@ public class IntegralShopTabTest {
         GoodsDetailActivity detail = Shop.follow(main, GoodsDetailActivity.class);
         assertEquals(1, detail.getIntent().getLongExtra("goodsId", 0));
 
-        // the shortcuts ask the main screen for its preferred-goods and personal-centre tabs
-        List<Integer> asked = new ArrayList<>();
-        Object listener = new Object() {
-            @Subscriber(tag = "appchange_main_page")
-            private void onChangeMainPage(Integer index) {
-                asked.add(index);
-            }
-        };
-        EventBus.getDefault().register(listener);
+        // the shortcuts switch the main screen to the preferred-goods and personal-centre tabs
         view.findViewById(R.id.tv_preferred_goods).performClick();
         Shop.settle();
+        assertTrue(Shop.shown(main) instanceof GroupBuyZoneFragment);
         view.findViewById(R.id.tv_personal_center).performClick();
-        EventBus.getDefault().unregister(listener);
-        assertEquals(Arrays.asList(1, 3), asked);
+        Shop.settle();
+        assertEquals("/user/MyFragment", Shop.shown(main).getTag());
     }
 }
