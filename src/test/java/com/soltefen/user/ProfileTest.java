@@ -22,6 +22,7 @@ import com.soltefen.app.Main1Activity;
 import com.soltefen.app.StandIn;
 import com.soltefen.backend.BackendServer;
 import com.soltefen.backend.CommonRoutes;
+import com.soltefen.backend.Store;
 import com.soltefen.user.mvp.ui.activity.EditMemberInfoActivity;
 import com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity;
 import com.soltefen.user.mvp.ui.activity.RealNameVerifyActivity;
@@ -73,8 +74,13 @@ public class ProfileTest {
     /** Taps "get code" and answers the code the stand-in kept for the phone. */
     private static String sendCode(Activity screen, String phone) {
         Screens.click(screen.findViewById(R.id.tv_verify_code));
-        StandIn.await(() -> CommonRoutes.verifyCode(BackendServer.start().store(), phone) != null);
-        return CommonRoutes.verifyCode(BackendServer.start().store(), phone);
+        Store store = BackendServer.start().store();
+        StandIn.await(() -> {
+            synchronized (store) {
+                return CommonRoutes.verifyCode(store, phone) != null;
+            }
+        });
+        return CommonRoutes.verifyCode(store, phone);
     }
 
     private EditMemberInfoActivity editFromMyTab() {

@@ -52,10 +52,17 @@ final class Screens {
 
     /**
      * Taps the view. ButterKnife's debounce is lifted by a task posted to the main looper, which
-     * Robolectric drops between tests, so it is lifted here as that task would.
+     * Robolectric drops between tests, so it is lifted here as that task would (before the tap, and
+     * after it so that no later test finds taps shut).
      */
     static void click(android.view.View view) {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        liftDebounce();
+        view.performClick();
+        liftDebounce();
+    }
+
+    private static void liftDebounce() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -63,7 +70,6 @@ final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
     }
 
     /** The popup window the app showed last (or null). */

@@ -27,6 +27,7 @@ public class ARouter$$Group$$user implements IRouteGroup {
         atlas.put("/user/InviteCodeListFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.InviteCodeListFragment.class, "/user/invitecodelistfragment", "user", null, -1, -2147483648));
 
         // home and my (issue 9)
+        atlas.put("/user/HomeFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.HomeFragment.class, "/user/homefragment", "user", null, -1, -2147483648));
         atlas.put("/user/MyFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.MyFragment.class, "/user/myfragment", "user", null, -1, -2147483648));
         atlas.put("/user/TaskFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.TaskFragment.class, "/user/taskfragment", "user", null, -1, -2147483648));
         atlas.put("/user/ModifyMemberInfoActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity.class, "/user/modifymemberinfoactivity", "user", null, -1, -2147483648));
