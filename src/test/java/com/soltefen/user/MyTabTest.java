@@ -76,6 +76,7 @@ public class MyTabTest {
         links.put(R.id.ll_integral, "BalanceDetailActivity");
         links.put(R.id.tv_receive_address, "ReceiveAddressListActivity");
         links.put(R.id.tv_card_management, "CardManagementActivity");
+        links.put(R.id.tv_my_consignment, "GroupBuyRecordActivity");
         links.put(R.id.tv_promotion_statistics, "PromotionStatisticsActivity");
         links.put(R.id.tv_contact_service, "WebviewActivity");
         links.put(R.id.tv_vip_center, "VipCentreActivity");
