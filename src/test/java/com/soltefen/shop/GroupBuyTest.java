@@ -1,8 +1,6 @@
 package com.soltefen.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +9,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -19,47 +16,49 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.soltefen.app.Main1Activity;
-import com.soltefen.app.StandIn;
-import com.soltefen.backend.BackendServer;
 import com.soltefen.shop.mvp.model.entity.GroupBuyRecord;
+import com.soltefen.shop.mvp.ui.activity.GoodsDetailActivity;
+import com.soltefen.shop.mvp.ui.activity.GroupBuyHomeActivity;
 import com.soltefen.shop.mvp.ui.activity.GroupBuyRecordActivity;
 import com.soltefen.shop.mvp.ui.activity.GroupBuyRecordDetailActivity;
 import com.soltefen.user.mvp.ui.activity.ReceiveAddressListActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.ui.WebviewHtmlActivity;
 import me.jessyan.armscomponent.commonsdk.entity.AddressEntity;
 
-/** Group buys: the records and consignments with their actions, and a record's detail list. */
+/** Group buys from the app's start: the home, the records and consignments with their actions, a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
-    private BackendServer backend;
-    private Main1Activity main;
 
-    @Before
-    public void startApp() {
-        backend = StandIn.signIn();
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        main = Robolectric.buildActivity(Main1Activity.class, launcher).setup().get();
+    /** J15: the 联购 tab's 拼团 entry: categories, a category's goods, and joining one on its goods page. */
+    @Test
+    public void homePicksCategoryAndJoins() {
+        Main1Activity app = Shop.start(1);
+        Shop.shown(app).getView().findViewById(R.id.tv_group_buy).performClick();
+        GroupBuyHomeActivity home = Shop.follow(app, GroupBuyHomeActivity.class);
+        View screen = home.getWindow().getDecorView();
+        Shop.await(() -> Shop.count(screen, R.id.rv_goods) > 0);
+        assertTrue(Shop.texts(home.findViewById(R.id.rv_goods_classify)).startsWith("生鲜拼团|日用拼团|"));
+        assertTrue(Shop.texts(home.findViewById(R.id.rv_goods)).contains("红富士苹果|"));
+
+        Shop.tap(screen, R.id.rv_goods_classify, 1, 0);
+        Shop.await(() -> Shop.texts(home.findViewById(R.id.rv_goods)).contains("厨房纸 6卷|"));
+        Shop.tap(screen, R.id.rv_goods, 0, R.id.btn_go_group_buy);
+        GoodsDetailActivity detail = Shop.follow(home, GoodsDetailActivity.class);
+        assertTrue(detail.getIntent().getBooleanExtra("isGroupBuy", false));
+        Shop.await(() -> "厨房纸 6卷".equals(text(detail, R.id.tv_goods_name)));
     }
 
     /** J16: the records list, then cancel, consign after agreeing, and pickup to a picked address. */
@@ -71,35 +70,35 @@ public class GroupBuyTest {
         BigDecimal balance = balance();
 
         tap(screen, 2, R.id.btn_cancel_group_buy);
-        StandIn.await(() -> record(2).get("status").getAsInt() == 3 && "已取消".equals(shown(screen, 2).getStatusText()));
-        assertEquals(balance.add(new BigDecimal("12.9")), balance());
+        Shop.await(() -> record(2).get("status").getAsInt() == 3 && "已取消".equals(shown(screen, 2).getStatusText()));
+        assertEquals(balance.add(new BigDecimal("12.9")).doubleValue(), balance().doubleValue(), 0.001);
 
         tap(screen, 3, R.id.btn_conversion_consignment);
         View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("确认寄售")).getView();
         CheckBox agree = dialog.findViewById(R.id.checkbox);
         dialog.findViewById(R.id.btnSubmit).performClick();
-        assertEquals("请先阅读并勾选《寄售协议》", latestToast());
+        assertEquals("请先阅读并勾选《寄售协议》", Shop.toast());
         ((Spanned) agree.getText()).getSpans(0, agree.length(), ClickableSpan.class)[0].onClick(agree);
-        StandIn.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Shop.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent agreement = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebviewHtmlActivity.class.getName(), agreement.getComponent().getClassName());
         assertTrue(agreement.getStringExtra("content").contains("寄售协议"));
         agree.setChecked(true);
         dialog.findViewById(R.id.btnSubmit).performClick();
-        StandIn.await(() -> "已寄售".equals(shown(screen, 3).getStatusText()));
-        assertEquals(balance.add(new BigDecimal("48.9")), balance());
+        Shop.await(() -> "已寄售".equals(shown(screen, 3).getStatusText()));
+        assertEquals(balance.add(new BigDecimal("48.9")).doubleValue(), balance().doubleValue(), 0.001);
 
         tap(screen, 4, R.id.btn_select_packup);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertTrue(pick.intent.getBooleanExtra("isSelect", false));
         Activity addresses = Robolectric.buildActivity(ReceiveAddressListActivity.class, pick.intent).setup().get();
         RecyclerView list = addresses.findViewById(R.id.recyclerView);
-        StandIn.await(() -> list.getChildCount() > 0);
+        Shop.await(() -> list.getChildCount() > 0);
         AddressEntity chosen = (AddressEntity) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
         list.getChildAt(0).performClick();
         assertTrue(addresses.isFinishing());
         shadowOf(screen).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        StandIn.await(() -> "待发货".equals(shown(screen, 4).getStatusText()));
+        Shop.await(() -> "待发货".equals(shown(screen, 4).getStatusText()));
         assertEquals(chosen.getDetailAddress(), record(4).getAsJsonObject("address").get("detailAddress").getAsString());
         assertEquals(View.GONE, row(screen, 4).findViewById(R.id.btn_conversion_consignment).getVisibility());
     }
@@ -122,7 +121,7 @@ public class GroupBuyTest {
         Switch auto = screen.findViewById(R.id.switch_auto_status);
         boolean on = !auto.isChecked();
         auto.setChecked(on);
-        StandIn.await(() -> backend.store().member().get("groupAutoStatus").getAsInt() == (on ? 1 : 0));
+        Shop.await(() -> Shop.backend.store().member().get("groupAutoStatus").getAsInt() == (on ? 1 : 0));
         assertEquals(on, auto.isChecked());
     }
 
@@ -131,29 +130,17 @@ public class GroupBuyTest {
     public void recordDetailListsItsEntries() {
         GroupBuyRecordActivity records = openRecords(R.id.tv_group_buy);
         tap(records, 1, R.id.btn_detail);
-        Intent next = shadowOf(records).getNextStartedActivity();
-        GroupBuyRecordDetailActivity screen = Robolectric.buildActivity(GroupBuyRecordDetailActivity.class, next).setup().get();
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        StandIn.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
-        View row = list.getChildAt(0);
-        assertEquals("参团支付", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("25元", ((TextView) row.findViewById(R.id.tv_price)).getText().toString());
+        GroupBuyRecordDetailActivity screen = Shop.follow(records, GroupBuyRecordDetailActivity.class);
+        Shop.await(() -> Shop.count(screen.getWindow().getDecorView(), R.id.recyclerView) == 1);
+        assertEquals("参团支付|2024-03-05 09:00:00|25元|", Shop.texts(screen.findViewById(R.id.recyclerView)));
     }
 
     /** Opens the records screen from the 个人中心 tab's entry (拼团记录 or 我的寄售), and waits for its list. */
-    private GroupBuyRecordActivity openRecords(int entry) {
-        TabLayout tabs = main.findViewById(com.soltefen.app.R.id.tab_layout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (Integer.valueOf(3).equals(tabs.getTabAt(i).getTag())) {
-                tabs.getTabAt(i).select();
-            }
-        }
-        StandIn.await(() -> main.getSupportFragmentManager().findFragmentByTag("/user/MyFragment") != null);
-        click(main.getSupportFragmentManager().findFragmentByTag("/user/MyFragment").getView().findViewById(entry));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertNotNull("records screen not started", next);
-        GroupBuyRecordActivity screen = Robolectric.buildActivity(GroupBuyRecordActivity.class, next).setup().get();
-        StandIn.await(() -> !adapter(screen).getData().isEmpty());
+    private static GroupBuyRecordActivity openRecords(int entry) {
+        Main1Activity app = Shop.start(3);
+        Shop.shown(app).getView().findViewById(entry).performClick();
+        GroupBuyRecordActivity screen = Shop.follow(app, GroupBuyRecordActivity.class);
+        Shop.await(() -> !adapter(screen).getData().isEmpty());
         return screen;
     }
 
@@ -171,7 +158,7 @@ public class GroupBuyTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         int position = adapter(screen).getData().indexOf(shown(screen, id));
         list.scrollToPosition(position);
-        StandIn.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        Shop.await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -179,49 +166,18 @@ public class GroupBuyTest {
         View view = row(screen, id).findViewById(button);
         assertEquals(View.VISIBLE, view.getVisibility());
         view.performClick();
-        StandIn.await(() -> true);
+        Shop.settle();
     }
 
-    private JsonObject record(long id) {
-        return backend.store().find("groupBuyRecords", id);
+    private static JsonObject record(long id) {
+        return Shop.backend.store().find("groupBuyRecords", id);
     }
 
-    private BigDecimal balance() {
-        return backend.store().member().get("balance").getAsBigDecimal().stripTrailingZeros();
+    private static BigDecimal balance() {
+        return Shop.backend.store().member().get("balance").getAsBigDecimal();
     }
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a view bound by ButterKnife, whose debounce a previous test may have left on (its reset task is dropped between tests). */
-    private static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-    }
-
-    private static String latestToast() {
-        StandIn.await(() -> ShadowToast.getLatestToast() != null);
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : textIn(view);
-    }
-
-    private static String textIn(View view) {
-        if (view instanceof TextView && ((TextView) view).length() > 0) {
-            return ((TextView) view).getText().toString();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = textIn(((ViewGroup) view).getChildAt(i));
-            if (text != null) {
-                return text;
-            }
-        }
-        return null;
     }
 }

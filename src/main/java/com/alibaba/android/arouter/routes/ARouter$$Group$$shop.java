@@ -13,6 +13,7 @@ public class ARouter$$Group$$shop implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
         // goods and cart (issue 10)
+        atlas.put("/shop/GroupBuyZoneFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.shop.mvp.ui.fragment.GroupBuyZoneFragment.class, "/shop/groupbuyzonefragment", "shop", null, -1, -2147483648));
         atlas.put("/shop/IntegralShopFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.shop.mvp.ui.fragment.IntegralShopFragment.class, "/shop/integralshopfragment", "shop", null, -1, -2147483648));
         atlas.put("/shop/ShopCartFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.shop.mvp.ui.fragment.ShopCartFragment.class, "/shop/shopcartfragment", "shop", null, -1, -2147483648));
 
