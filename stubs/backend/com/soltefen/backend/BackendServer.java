@@ -39,12 +39,8 @@ public final class BackendServer {
             new WalletRoutes(),
             new MemberRoutes(),
             new ProfileRoutes(),
-
             new GroupBuyRoutes(),
-
             new GoodsRoutes(),
-
-            new GroupBuyRoutes(),
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
     public static final String ATTACHMENT_PATH = "/attachment/";
