@@ -242,8 +242,10 @@ public class ProfileTest {
         RealNameVerifyActivity screen = Screens.launch(RealNameVerifyActivity.class, new Intent(main, RealNameVerifyActivity.class));
         Screens.click(screen.findViewById(R.id.iv_front_photo));
         pickFromAlbum(screen);
+        StandIn.settle();
         Screens.click(screen.findViewById(R.id.iv_reverse_photo));
         pickFromAlbum(screen);
+        StandIn.settle();
         type(screen, R.id.et_real_name, "林小");
         type(screen, R.id.et_id_number, "33010619900101123");
         Screens.click(screen.findViewById(R.id.btn_submit));

@@ -32,8 +32,10 @@ public final class RxUtils {
                 .compose(RxLifecycleUtils.bindToLifecycle(view));
     }
 
-    /** 页面销毁时结束 */
+    /** 页面销毁时结束; 调用方不另切线程, 所以同样在 io 线程请求, 主线程回调 */
     public static <T> ObservableTransformer<T, T> bindToLifecycle(IView view) {
-        return RxLifecycleUtils.bindToLifecycle(view);
+        return observable -> observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(view));
     }
 }
