@@ -250,8 +250,20 @@ public final class WalletRoutes implements BackendServer.Routes {
         order.addProperty("status", 0);
         order.addProperty("createTime", Store.now());
         store.list("rechargeOrders").add(order);
-        return "out_trade_no=" + order.get("orderSn").getAsString() + "&total_amount=" + money(amount)
-                + "&subject=" + (payType == 1 ? "alipay" : "wechat") + "-recharge";
+        if (payType == 1) {
+            // 支付宝: 订单串
+            return "out_trade_no=" + order.get("orderSn").getAsString() + "&total_amount=" + money(amount) + "&subject=recharge";
+        }
+        // 微信: 调起支付的参数
+        JsonObject params = new JsonObject();
+        params.addProperty("appid", "wx-stand-in");
+        params.addProperty("partnerid", "stand-in");
+        params.addProperty("prepayid", order.get("orderSn").getAsString());
+        params.addProperty("package", "Sign=WXPay");
+        params.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+        params.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        params.addProperty("sign", "stand-in");
+        return params.toString();
     }
 
     private static Object setPaymentPassword(Request request, Store store) {

@@ -87,6 +87,27 @@ public class WalletJobsTest {
         StandIn.await(() -> balance.equals(text(screen, R.id.tv_balance)));
         RecyclerView packages = screen.findViewById(R.id.rv_recharge_discount);
         assertEquals(app.store.object("rechargeConfig").getAsJsonArray("packages").size(), packages.getAdapter().getItemCount());
+
+        // 50 元套餐用支付宝: 订单留下, 支付宝替身答复用户取消, 余额不变
+        click(row(packages, 1).findViewById(R.id.btn_buy));
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rbtn_alipay));
+        StandIn.await(() -> "用户已取消!".equals(WalletScreens.toast()));
+        JsonArray orders = app.store.list("rechargeOrders");
+        assertEquals("50.00", orders.get(orders.size() - 1).getAsJsonObject().get("money").getAsString());
+        assertEquals(balance, text(screen, R.id.tv_balance));
+    }
+
+    @Test
+    public void wechatPackageComesBackCancelled() {
+        WalletScreens app = new WalletScreens();
+        MyWalletActivity screen = app.route("/user/MyWalletActivity", null);
+        RecyclerView packages = screen.findViewById(R.id.rv_recharge_discount);
+        StandIn.await(() -> packages.getAdapter().getItemCount() > 0);
+        click(row(packages, 0).findViewById(R.id.btn_buy));
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rbtn_wechat));
+        StandIn.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        app.next(screen);
+        assertEquals("用户取消!", WalletScreens.toast());
     }
 
     @Test
