@@ -47,7 +47,7 @@ public class AlbumFragment extends BaseFragment<AlbumPresenter> implements Album
 
     @Override
     public View initView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.public_activity_list_white, container, false);
+        View view = inflater.inflate(R.layout.public_fragment_list, container, false);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
