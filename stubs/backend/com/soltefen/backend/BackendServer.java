@@ -39,6 +39,7 @@ public final class BackendServer {
             new WalletRoutes(),
             new MemberRoutes(),
             new ProfileRoutes(),
+            new GroupBuyRoutes(),
             new GoodsRoutes(),
             new OrderRoutes(),
     };

@@ -22,13 +22,11 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class OrderRoutes implements BackendServer.Routes {
 
@@ -240,14 +238,14 @@ public final class OrderRoutes implements BackendServer.Routes {
             result.put("payInfo", "out_trade_no=" + order.get("orderSn").getAsString() + "&total_amount=" + money(price)
                     + "&subject=order-" + id);
         } else if (payType.equals("wechat")) {
-            Map<String, String> params = new HashMap<>();
-            params.put("appid", "wx-stand-in");
-            params.put("partnerid", "1900000109");
-            params.put("prepayid", "wx" + order.get("orderSn").getAsString());
-            params.put("package", "Sign=WXPay");
-            params.put("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
-            params.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            params.put("sign", sign(params));
+            JsonObject params = new JsonObject();
+            params.addProperty("appid", "wx-stand-in");
+            params.addProperty("partnerid", "stand-in");
+            params.addProperty("prepayid", order.get("orderSn").getAsString());
+            params.addProperty("package", "Sign=WXPay");
+            params.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            params.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            params.addProperty("sign", "stand-in");
             result.put("paid", 0);
             result.put("payInfo", params);
         } else {
@@ -341,21 +339,6 @@ public final class OrderRoutes implements BackendServer.Routes {
         }
         order.addProperty("iscomment", 1);
         return null;
-    }
-
-    /** The signature of WeChat pay parameters: SHA-256 of the sorted key=value pairs. */
-    private static String sign(Map<String, String> params) {
-        StringBuilder joined = new StringBuilder();
-        params.keySet().stream().sorted().forEach(k -> joined.append(k).append('=').append(params.get(k)).append('&'));
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(joined.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02X", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static BigDecimal scaled(BigDecimal value) {

@@ -23,6 +23,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.soltefen.app.Main1Activity;
+import com.soltefen.app.wxapi.WXPayEntryActivity;
 import com.soltefen.shop.mvp.ui.activity.CommentOrderActivity;
 import com.soltefen.shop.mvp.ui.activity.CreateOrederActivity;
 import com.soltefen.shop.mvp.ui.activity.GoodsDetailActivity;
@@ -120,6 +121,9 @@ public class OrdersTest {
             Shop.await(() -> text(order, R.id.tv_goods_qty).equals("共1件商品"));
             order.<android.widget.RadioButton>findViewById(id).setChecked(true);
             submit(order);
+            if (id == R.id.rbtn_wechat_payment) {   // WeChat answers through the app's entry screen
+                Shop.follow(order, WXPayEntryActivity.class);
+            }
             Shop.await(order::isFinishing);
             assertEquals("用户已取消!", Shop.toast());
             assertEquals(0, last("orders").get("status").getAsInt());

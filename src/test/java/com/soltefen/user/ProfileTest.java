@@ -22,6 +22,7 @@ import com.soltefen.app.Main1Activity;
 import com.soltefen.app.StandIn;
 import com.soltefen.backend.BackendServer;
 import com.soltefen.backend.CommonRoutes;
+import com.soltefen.backend.Store;
 import com.soltefen.user.mvp.ui.activity.EditMemberInfoActivity;
 import com.soltefen.user.mvp.ui.activity.ModifyMemberInfoActivity;
 import com.soltefen.user.mvp.ui.activity.RealNameVerifyActivity;
@@ -47,18 +48,12 @@ import me.jessyan.armscomponent.commonsdk.utils.LoginUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final byte[] PICTURE = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 26, '\n'};
-    private JsonObject saved;
     private Main1Activity main;
 
     @Before
     public void setUp() {
-        saved = Screens.signIn();
+        StandIn.signIn();
         main = Screens.startApp();
-    }
-
-    @After
-    public void tearDown() {
-        Screens.restore(saved);
     }
 
     /** Opens the one form of ModifyMemberInfoActivity that the title names, as its start method does. */
@@ -79,8 +74,13 @@ public class ProfileTest {
     /** Taps "get code" and answers the code the stand-in kept for the phone. */
     private static String sendCode(Activity screen, String phone) {
         Screens.click(screen.findViewById(R.id.tv_verify_code));
-        StandIn.await(() -> CommonRoutes.verifyCode(BackendServer.start().store(), phone) != null);
-        return CommonRoutes.verifyCode(BackendServer.start().store(), phone);
+        Store store = BackendServer.start().store();
+        StandIn.await(() -> {
+            synchronized (store) {
+                return CommonRoutes.verifyCode(store, phone) != null;
+            }
+        });
+        return CommonRoutes.verifyCode(store, phone);
     }
 
     private EditMemberInfoActivity editFromMyTab() {
@@ -103,7 +103,6 @@ public class ProfileTest {
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), PICTURE);
         shadow.receiveResult(crop, Activity.RESULT_OK, null);
-        StandIn.await(() -> BackendServer.start().idleMillis() > 300);
     }
 
     @Test
@@ -114,8 +113,8 @@ public class ProfileTest {
         assertEquals("小林", nickname.getText().toString());
         Screens.click(edit.findViewById(R.id.iv_avatar));
         pickFromAlbum(edit);
+        StandIn.await(() -> String.valueOf(LoginUtils.getInstance().getUserInfo().getAvatarUrl()).contains("/attachment/"));
         String avatar = LoginUtils.getInstance().getUserInfo().getAvatarUrl();
-        assertTrue(avatar, avatar.contains("/attachment/"));
         nickname.setText("林间");
         Screens.click(edit.findViewById(R.id.btn_confirm));
         StandIn.await(() -> Screens.member().get("nickname").getAsString().equals("林间"));
@@ -243,8 +242,10 @@ public class ProfileTest {
         RealNameVerifyActivity screen = Screens.launch(RealNameVerifyActivity.class, new Intent(main, RealNameVerifyActivity.class));
         Screens.click(screen.findViewById(R.id.iv_front_photo));
         pickFromAlbum(screen);
+        StandIn.settle();
         Screens.click(screen.findViewById(R.id.iv_reverse_photo));
         pickFromAlbum(screen);
+        StandIn.settle();
         type(screen, R.id.et_real_name, "林小");
         type(screen, R.id.et_id_number, "33010619900101123");
         Screens.click(screen.findViewById(R.id.btn_submit));

@@ -6,7 +6,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.app.StandIn;
@@ -16,26 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.Map;
 
-/** Test support for the home / My / profile screens: the app from its launcher, its tabs, and the member kept as it was. */
+/** Test support for the home / My / profile screens: the app from its launcher, its tabs, taps and popups. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Signs in and keeps a copy of the member, put back by {@link #restore}. */
-    static JsonObject signIn() {
-        return StandIn.signIn().store().member().deepCopy();
-    }
-
-    static void restore(JsonObject saved) {
-        JsonObject member = BackendServer.start().store().member();
-        for (String key : member.keySet().toArray(new String[0])) {
-            member.remove(key);
-        }
-        for (Map.Entry<String, JsonElement> e : saved.entrySet()) {
-            member.add(e.getKey(), e.getValue());
-        }
     }
 
     static JsonObject member() {
@@ -69,10 +52,17 @@ final class Screens {
 
     /**
      * Taps the view. ButterKnife's debounce is lifted by a task posted to the main looper, which
-     * Robolectric drops between tests, so it is lifted here as that task would.
+     * Robolectric drops between tests, so it is lifted here as that task would (before the tap, and
+     * after it so that no later test finds taps shut).
      */
     static void click(android.view.View view) {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        liftDebounce();
+        view.performClick();
+        liftDebounce();
+    }
+
+    private static void liftDebounce() {
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -80,7 +70,6 @@ final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        view.performClick();
     }
 
     /** The popup window the app showed last (or null). */

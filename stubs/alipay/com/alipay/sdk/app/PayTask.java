@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Alipay payment SDK (com.alipay.sdk), a payment host that is not rebuilt here:
- * no Alipay app or cashier exists on this device, so nothing is ever paid and every payment comes
- * back as left unpaid by the user (resultStatus 6001), the answer the app's cancel path handles.
+ * Stand-in for the Alipay SDK's PayTask (payment is a billing host, not rebuilt): no Alipay here
+ * takes the order, so every payment answers as cancelled by the user (resultStatus 6001) and
+ * nothing is paid.
  */
 package com.alipay.sdk.app;
 
@@ -11,16 +11,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-
     public PayTask(Activity activity) {
     }
 
-    /** Would show the cashier for the signed order string; answers unpaid. */
+    /** Pays the order string; answers resultStatus, result and memo as the SDK does. Call it off the main thread. */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("result", "");
-        result.put("memo", "用户中途取消");
+        result.put("memo", "用户取消");
         return result;
     }
 }

@@ -1,8 +1,10 @@
 /*
- * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), a payment host that is not rebuilt
- * here: the base of the requests sent to the WeChat app.
+ * Stand-in for the WeChat open SDK (payment is a billing host, not rebuilt): a request.
  */
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseReq {
+    public String transaction;
+
+    public abstract int getType();
 }

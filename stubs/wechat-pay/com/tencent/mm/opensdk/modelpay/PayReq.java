@@ -1,6 +1,5 @@
 /*
- * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), a payment host that is not rebuilt
- * here: a payment request with the prepay order's signed parameters.
+ * Stand-in for the WeChat open SDK (payment is a billing host, not rebuilt): a payment request.
  */
 package com.tencent.mm.opensdk.modelpay;
 
@@ -14,4 +13,9 @@ public class PayReq extends BaseReq {
     public String nonceStr;
     public String timeStamp;
     public String sign;
+
+    @Override
+    public int getType() {
+        return 5;
+    }
 }

@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
 
 import java.util.Map;
 
@@ -23,6 +24,7 @@ import javax.inject.Inject;
 
 import io.reactivex.Observable;
 
+import me.jessyan.armscomponent.commonsdk.entity.WechatAuthEvent;
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.armscomponent.commonsdk.utils.pay.PayEvent;
@@ -44,6 +46,8 @@ public class CreateOrederPresenter extends BasePresenter<IModel, CreateOrderCont
     private long optionId;
     private int count;
     private boolean isGroupBuy;
+    //已调起微信支付, 等待其结果
+    private boolean wechatPaying;
 
     @Inject
     public CreateOrederPresenter(CreateOrderContract.CreateOrderContractView view) {
@@ -129,10 +133,8 @@ public class CreateOrederPresenter extends BasePresenter<IModel, CreateOrderCont
                 });
     }
 
-    //微信支付的结果由微信回调; 请求发不出去 (没有微信) 时订单未付, 按取消告知页面
+    //微信支付的结果经 wxapi.WXPayEntryActivity 以 WechatAuthEvent 回来, 见 onWechatPayResult
     private void payByWechat(JsonObject params) {
-        IWXAPI api = WXAPIFactory.createWXAPI(mRootView.getActivity(), null);
-        api.registerApp(params.get("appid").getAsString());
         PayReq req = new PayReq();
         req.appId = params.get("appid").getAsString();
         req.partnerId = params.get("partnerid").getAsString();
@@ -141,8 +143,18 @@ public class CreateOrederPresenter extends BasePresenter<IModel, CreateOrderCont
         req.nonceStr = params.get("noncestr").getAsString();
         req.timeStamp = params.get("timestamp").getAsString();
         req.sign = params.get("sign").getAsString();
-        if (!api.sendReq(req)) {
-            EventBus.getDefault().post(new PayEvent("6001"));
+        IWXAPI api = WXAPIFactory.createWXAPI(mRootView.getActivity(), req.appId);
+        api.registerApp(req.appId);
+        wechatPaying = api.sendReq(req);
+    }
+
+    //微信的支付结果 (type 3; errCode 0 成功, -2 取消) 换成支付宝的结果码交给页面
+    @Subscriber
+    private void onWechatPayResult(WechatAuthEvent event) {
+        if (wechatPaying && event.getType() == 3) {
+            wechatPaying = false;
+            int code = event.getErrCode();
+            EventBus.getDefault().post(new PayEvent(code == 0 ? "9000" : code == -2 ? "6001" : String.valueOf(code)));
         }
     }
 
