@@ -122,6 +122,7 @@ public class OrdersTest {
             order.<android.widget.RadioButton>findViewById(id).setChecked(true);
             submit(order);
             if (id == R.id.rbtn_wechat_payment) {   // WeChat answers through the app's entry screen
+                Shop.await(() -> shadowOf(order).peekNextStartedActivity() != null);
                 Shop.follow(order, WXPayEntryActivity.class);
             }
             Shop.await(order::isFinishing);
