@@ -115,21 +115,33 @@ public class OrdersTest {
     @Test
     public void wechatAndAlipayLeaveTheOrderUnpaid() {
         Main1Activity main = Shop.start(0);
-        for (int id : new int[]{R.id.rbtn_alipay_payment, R.id.rbtn_wechat_payment}) {
-            CreateOrederActivity.startFromGoods(main, 5, 0, 1, false);
-            CreateOrederActivity order = Shop.follow(main, CreateOrederActivity.class);
-            Shop.await(() -> text(order, R.id.tv_goods_qty).equals("共1件商品"));
-            order.<android.widget.RadioButton>findViewById(id).setChecked(true);
-            submit(order);
-            if (id == R.id.rbtn_wechat_payment) {   // WeChat answers through the app's entry screen
-                Shop.await(() -> shadowOf(order).peekNextStartedActivity() != null);
-                Shop.follow(order, WXPayEntryActivity.class);
-            }
-            Shop.await(order::isFinishing);
-            assertEquals("用户已取消!", Shop.toast());
-            assertEquals(0, last("orders").get("status").getAsInt());
-        }
+        CreateOrederActivity.startFromGoods(main, 6, 961, 1, true);   // a group buy by Alipay
+        CreateOrederActivity group = Shop.follow(main, CreateOrederActivity.class);
+        assertEquals(View.VISIBLE, group.findViewById(R.id.rl_auto_group).getVisibility());
+        placeOrder(group, R.id.rbtn_alipay_payment);
+        Shop.await(group::isFinishing);
+        assertEquals("用户已取消!", Shop.toast());
+        assertEquals(0, last("orders").get("status").getAsInt());
+        assertEquals(1, last("orders").get("isgroup").getAsInt());
+        assertEquals(25, last("orders").get("price").getAsDouble(), 0.001);
+
+        CreateOrederActivity.startFromGoods(main, 5, 0, 1, false);
+        CreateOrederActivity order = Shop.follow(main, CreateOrederActivity.class);
+        placeOrder(order, R.id.rbtn_wechat_payment);
+        Shop.await(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Shop.follow(order, WXPayEntryActivity.class);   // WeChat answers through the app's entry screen
+        Shop.await(order::isFinishing);
+        assertEquals("用户已取消!", Shop.toast());
+        assertEquals(0, last("orders").get("status").getAsInt());
         assertEquals(500, member("balance"), 0.001);
+    }
+
+    private static void placeOrder(CreateOrederActivity order, int payment) {
+        Shop.await(() -> text(order, R.id.tv_goods_qty).equals("共1件商品"));
+        order.<android.widget.RadioButton>findViewById(payment).setChecked(true);
+        int before = Shop.backend.store().list("orders").size();
+        submit(order);
+        Shop.await(() -> Shop.backend.store().list("orders").size() == before + 1);
     }
 
     /** J11: the My tab's "待收货" opens my orders on that tab, listing the sent order. */
