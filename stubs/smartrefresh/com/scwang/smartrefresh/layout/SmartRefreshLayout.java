@@ -134,11 +134,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return state == REFRESHING;
     }
 
-    @Override
-    public boolean isLoading() {
-        return state == LOADING;
-    }
-
     private void startRefresh() {
         state = REFRESHING;
         header.setText("正在刷新…");

@@ -24,6 +24,4 @@ public interface RefreshLayout {
     boolean autoLoadMore();
 
     boolean isRefreshing();
-
-    boolean isLoading();
 }
