@@ -97,6 +97,11 @@ public class GoodsDetailTest {
         assertEquals(View.GONE, popup.findViewById(R.id.btn_add_cart).getVisibility());
         pick(popup, "礼盒");
         assertEquals("已选：5kg 礼盒", ((TextView) popup.findViewById(R.id.tv_selected_option)).getText().toString());
+        pick(popup, "10kg");   // 10kg 礼盒 has none in stock: quantity 0 is refused
+        popup.findViewById(R.id.btn_pay).performClick();
+        assertEquals("当前产品库存不足~~", Shop.toast());
+        assertEquals(null, Shadows.shadowOf(detail).getNextStartedActivity());
+        pick(popup, "5kg");
         popup.findViewById(R.id.btn_pay).performClick();
 
         Intent order = Shadows.shadowOf(detail).getNextStartedActivity();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -49,7 +50,7 @@ public class OrdersTest {
 
     /** J10: "buy now" on a goods page, points switched on, paid from the balance. */
     @Test
-    public void buysGoodsWithPointsFromTheBalance() {
+    public void buysGoodsWithPointsFromTheBalance() throws Exception {
         Main1Activity main = Shop.start(0);
         GoodsDetailActivity.start(main, 2);
         GoodsDetailActivity detail = Shop.follow(main, GoodsDetailActivity.class);
@@ -75,7 +76,10 @@ public class OrdersTest {
         assertEquals(461, member("balance"), 0.001);
         assertEquals(1990, member("credit"), 0.001);
         assertEquals(39, stock(2, 121));
-        assertEquals(Main1Activity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+        Intent toMain = shadowOf(order).getNextStartedActivity();
+        assertEquals(Main1Activity.class.getName(), toMain.getComponent().getClassName());
+        // the one main screen comes back and closes the confirmation above it, so it can't be paid again
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, order.getPackageManager().getActivityInfo(toMain.getComponent(), 0).launchMode);
     }
 
     /** J10: the cart's check-out; no receiver yet, then one picked from the address list, paid from the commission. */

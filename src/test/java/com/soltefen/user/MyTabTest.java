@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,6 +25,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.app.StandIn;
@@ -100,7 +107,7 @@ public class MyTabTest {
     }
 
     @Test
-    public void shareMyQrCode() {
+    public void shareMyQrCode() throws Exception {
         MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
         StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
         Screens.click(my.getView().findViewById(R.id.tv_share_poster));
@@ -108,7 +115,14 @@ public class MyTabTest {
         TextView code = share.findViewById(R.id.tv_invite_code);
         StandIn.await(() -> code.length() > 0);
         assertEquals(Screens.member().get("inviteCode").getAsString(), code.getText().toString());
-        assertTrue(((TextView) share.findViewById(R.id.tv_url)).getText().toString().endsWith("invite=" + code.getText()));
+        String url = ((TextView) share.findViewById(R.id.tv_url)).getText().toString();
+        assertTrue(url.endsWith("invite=" + code.getText()));
+        // the QR image reads back as the invite link
+        Bitmap qr = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals(url, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void customRechargeKeepsAnUnpaidOrder() {
+    public void customRechargeByAlipayComesBackCancelled() {
         WalletScreens app = new WalletScreens();
         MyWalletActivity wallet = app.route("/user/MyWalletActivity", null);
         click(wallet.findViewById(R.id.btn_recharge));
@@ -121,14 +121,14 @@ public class WalletJobsTest {
         JsonArray orders = app.store.list("rechargeOrders");
         int before = orders.size();
         click(screen.findViewById(R.id.btn_recharge));
-        StandIn.await(() -> WalletScreens.toast() != null);
+        // 支付宝替身答复用户取消, 订单留着未付
+        StandIn.await(() -> "用户已取消!".equals(WalletScreens.toast()));
 
         assertEquals(before + 1, orders.size());
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("100.00", order.get("money").getAsString());
         assertEquals(1, order.get("payType").getAsInt());
         assertEquals(0, order.get("status").getAsInt());
-        assertTrue(WalletScreens.toast().startsWith("content:out_trade_no=" + order.get("orderSn").getAsString()));
         assertEquals(balance, app.store.member().get("balance").getAsString());
     }
 
@@ -150,5 +150,8 @@ public class WalletJobsTest {
         click(screen.findViewById(R.id.btn_recharge));
         StandIn.await(() -> orders.size() == before + 1);
         assertEquals(2, orders.get(orders.size() - 1).getAsJsonObject().get("payType").getAsInt());
+        StandIn.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        app.next(screen);
+        assertEquals("用户取消!", WalletScreens.toast());
     }
 }

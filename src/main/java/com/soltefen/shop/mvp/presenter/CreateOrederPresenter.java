@@ -1,8 +1,5 @@
 package com.soltefen.shop.mvp.presenter;
 
-import android.app.Activity;
-
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.mvp.BasePresenter;
@@ -11,23 +8,17 @@ import com.soltefen.shop.mvp.contract.CreateOrderContract;
 import com.soltefen.shop.mvp.model.OrderModel;
 import com.soltefen.shop.mvp.model.entity.ConfirmOrderBean;
 import com.soltefen.shop.mvp.model.entity.SingleGoodsOrderBean;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import java.util.Map;
-
 import javax.inject.Inject;
-
-import io.reactivex.Observable;
 
 import me.jessyan.armscomponent.commonsdk.entity.WechatAuthEvent;
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 import me.jessyan.armscomponent.commonsdk.utils.RxUtils;
 import me.jessyan.armscomponent.commonsdk.utils.pay.PayEvent;
+import me.jessyan.armscomponent.commonsdk.utils.pay.PayUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -112,40 +103,12 @@ public class CreateOrederPresenter extends BasePresenter<IModel, CreateOrderCont
                         if (order.get("paid").getAsInt() == 1) {
                             EventBus.getDefault().post(new PayEvent("9000"));
                         } else if ("alipay".equals(payType)) {
-                            payByAlipay(order.get("payInfo").getAsString());
+                            PayUtils.payByAlipay(mRootView.getActivity(), mRootView, errorHandler, order.get("payInfo").getAsString());
                         } else if ("wechat".equals(payType)) {
-                            payByWechat(order.getAsJsonObject("payInfo"));
+                            wechatPaying = PayUtils.payByWechat(mRootView.getActivity(), order.getAsJsonObject("payInfo"));
                         }
                     }
                 });
-    }
-
-    //支付宝收银台须在子线程调起, 结果码 (9000 成功, 6001 取消, 6002 网络错误) 交给页面
-    private void payByAlipay(String orderInfo) {
-        Activity activity = mRootView.getActivity();
-        Observable.fromCallable(() -> new PayTask(activity).payV2(orderInfo, true))
-                .compose(RxUtils.applySchedulers(mRootView))
-                .subscribe(new ErrorHandleSubscriber<Map<String, String>>(errorHandler) {
-                    @Override
-                    public void onNext(Map<String, String> payResult) {
-                        EventBus.getDefault().post(new PayEvent(payResult.get("resultStatus")));
-                    }
-                });
-    }
-
-    //微信支付的结果经 wxapi.WXPayEntryActivity 以 WechatAuthEvent 回来, 见 onWechatPayResult
-    private void payByWechat(JsonObject params) {
-        PayReq req = new PayReq();
-        req.appId = params.get("appid").getAsString();
-        req.partnerId = params.get("partnerid").getAsString();
-        req.prepayId = params.get("prepayid").getAsString();
-        req.packageValue = params.get("package").getAsString();
-        req.nonceStr = params.get("noncestr").getAsString();
-        req.timeStamp = params.get("timestamp").getAsString();
-        req.sign = params.get("sign").getAsString();
-        IWXAPI api = WXAPIFactory.createWXAPI(mRootView.getActivity(), req.appId);
-        api.registerApp(req.appId);
-        wechatPaying = api.sendReq(req);
     }
 
     //微信的支付结果 (type 3; errCode 0 成功, -2 取消) 换成支付宝的结果码交给页面

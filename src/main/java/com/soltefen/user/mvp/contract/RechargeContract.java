@@ -10,6 +10,7 @@ public interface RechargeContract {
     interface RechargeView extends IView {
         void showPayConfig(RechargeInfo rechargeInfo);
 
-        void showInfo(String msg);
+        //下单成功, 用返回的支付参数调起所选的支付
+        void onRechargeSuccess(String payInfo);
     }
 }

@@ -1,12 +1,10 @@
 package com.soltefen.user.mvp.presenter;
 
-import android.app.Activity;
 import android.app.Application;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.http.imageloader.ImageLoader;
@@ -18,22 +16,14 @@ import com.soltefen.user.mvp.contract.MyWalletContract;
 import com.soltefen.user.mvp.model.RechargeModel;
 import com.soltefen.user.mvp.model.entity.RechargeInfo;
 import com.soltefen.user.mvp.ui.adapter.CoinRechargeAdapter;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import org.simple.eventbus.EventBus;
-
-import java.util.Map;
 
 import javax.inject.Inject;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 import me.jessyan.armscomponent.commonsdk.utils.GsonUtils;
-import me.jessyan.armscomponent.commonsdk.utils.pay.PayEvent;
+import me.jessyan.armscomponent.commonsdk.utils.pay.PayUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
@@ -107,33 +97,10 @@ public class MyWalletPresenter extends BasePresenter<IModel, MyWalletContract.Vi
     }
 
     private void startPay(int payType, String payInfo) {
-        Activity activity = mRootView.getActivity();
         if (payType == 1) {
-            // 支付宝在子线程调起, 结果以 PayEvent 发给页面
-            Observable.fromCallable(() -> new PayTask(activity).payV2(payInfo, true))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                    .subscribe(new ErrorHandleSubscriber<Map<String, String>>(mErrorHandler) {
-                        @Override
-                        public void onNext(Map<String, String> result) {
-                            EventBus.getDefault().post(new PayEvent(result.get("resultStatus")));
-                        }
-                    });
+            PayUtils.payByAlipay(mRootView.getActivity(), mRootView, mErrorHandler, payInfo);
         } else {
-            // 微信的结果经 wxapi.WXPayEntryActivity 以 WechatAuthEvent 发给页面
-            JsonObject params = GsonUtils.getGson().fromJson(payInfo, JsonObject.class);
-            PayReq req = new PayReq();
-            req.appId = params.get("appid").getAsString();
-            req.partnerId = params.get("partnerid").getAsString();
-            req.prepayId = params.get("prepayid").getAsString();
-            req.packageValue = params.get("package").getAsString();
-            req.nonceStr = params.get("noncestr").getAsString();
-            req.timeStamp = params.get("timestamp").getAsString();
-            req.sign = params.get("sign").getAsString();
-            IWXAPI api = WXAPIFactory.createWXAPI(activity, req.appId);
-            api.registerApp(req.appId);
-            api.sendReq(req);
+            PayUtils.payByWechat(mRootView.getActivity(), GsonUtils.getGson().fromJson(payInfo, JsonObject.class));
         }
     }
 

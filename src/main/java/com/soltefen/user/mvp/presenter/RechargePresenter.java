@@ -93,7 +93,7 @@ public class RechargePresenter extends BasePresenter<IModel, RechargeContract.Re
                     public void handleRechargeResult(HttpResult<String> result) {
                         mRootView.showMessage(result.getMessage());
                         if (result.isSuccess()) {
-                            mRootView.showInfo(result.getResult());
+                            mRootView.onRechargeSuccess(result.getResult());
                         }
                     }
                 });

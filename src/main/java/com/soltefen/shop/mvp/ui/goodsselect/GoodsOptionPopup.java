@@ -287,7 +287,7 @@ public class GoodsOptionPopup {
                     return;
                 }
 
-                if (selectedOption.getStock() < count) {
+                if (count < 1 || selectedOption.getStock() < count) {
                     ToastUtils.showShort("当前产品库存不足~~");
                     return;
                 }
@@ -298,7 +298,7 @@ public class GoodsOptionPopup {
                     ToastUtils.showShort("请先选择商品属性~~");
                     return;
                 }
-                if (selectedOption.getStock() < count) {
+                if (count < 1 || selectedOption.getStock() < count) {
                     ToastUtils.showShort("当前产品库存不足~~");
                     return;
                 }

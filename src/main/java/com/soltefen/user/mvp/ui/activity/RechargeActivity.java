@@ -19,8 +19,10 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonObject;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 import com.soltefen.user.R2;
 import com.soltefen.user.di.RechargeComponent;
@@ -31,7 +33,9 @@ import com.soltefen.user.mvp.ui.popupwindow.PaymentMethodPopupwindow;
 
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonsdk.entity.WechatAuthEvent;
+import me.jessyan.armscomponent.commonsdk.utils.GsonUtils;
 import me.jessyan.armscomponent.commonsdk.utils.pay.PayEvent;
+import me.jessyan.armscomponent.commonsdk.utils.pay.PayUtils;
 
 import org.simple.eventbus.Subscriber;
 
@@ -132,8 +136,13 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
     }
 
     @Override
-    public void showInfo(String msg) {
-        showMessage("content:" + msg);
+    public void onRechargeSuccess(String payInfo) {
+        // 支付宝的结果以 PayEvent, 微信的以 WechatAuthEvent 回到下面的处理
+        if (payType == 1) {
+            PayUtils.payByAlipay(this, this, ArmsUtils.obtainAppComponentFromContext(this).rxErrorHandler(), payInfo);
+        } else {
+            PayUtils.payByWechat(this, GsonUtils.getGson().fromJson(payInfo, JsonObject.class));
+        }
     }
 
     /**

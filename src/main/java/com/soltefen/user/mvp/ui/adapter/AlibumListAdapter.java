@@ -1,14 +1,13 @@
 package com.soltefen.user.mvp.ui.adapter;
 
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.soltefen.user.R;
 import com.soltefen.user.mvp.model.entity.AlbumEntity;
 
 import java.util.List;
+
+import me.jessyan.armscomponent.commonres.imageloader.ImageLoader;
 
 /**
  * 相册图片
@@ -21,6 +20,6 @@ public class AlibumListAdapter extends BaseQuickAdapter<AlbumEntity, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, AlbumEntity item) {
-        Glide.with(helper.itemView).load(item.getImageUrl()).into((ImageView) helper.getView(R.id.iv_image));
+        ImageLoader.loadImage(mContext, item.getImageUrl(), helper.getView(R.id.iv_image));
     }
 }
