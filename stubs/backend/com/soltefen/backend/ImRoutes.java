@@ -5,7 +5,6 @@
  */
 package com.soltefen.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,7 +18,6 @@ public final class ImRoutes implements BackendServer.Routes {
         routes.put("im.message.send", ImRoutes::sendText);
         routes.put("im.message.gift", ImRoutes::sendGift);
         routes.put("im.message.custom", ImRoutes::sendCustom);
-        routes.put("im.message.list", ImRoutes::conversation);
     }
 
     /** Unread messages to the member from to_id (from anyone when to_id is empty). */
@@ -57,25 +55,6 @@ public final class ImRoutes implements BackendServer.Routes {
         JsonObject message = keep(store, request.require("to_id"), "custom", request.param("content"));
         message.addProperty("customType", request.longParam("msg_type", 0));
         return message;
-    }
-
-    /** The conversation with to_id, oldest first; the messages to the member are then read. */
-    private static Object conversation(Request request, Store store) {
-        String me = store.member().get("imId").getAsString();
-        String other = request.require("to_id");
-        JsonArray list = new JsonArray();
-        for (JsonElement element : store.list("messages")) {
-            JsonObject message = element.getAsJsonObject();
-            String from = message.get("from").getAsString();
-            String to = message.get("to").getAsString();
-            if (from.equals(me) && to.equals(other) || from.equals(other) && to.equals(me)) {
-                list.add(message.deepCopy());
-                if (to.equals(me)) {
-                    message.addProperty("read", true);
-                }
-            }
-        }
-        return list;
     }
 
     private static JsonObject keep(Store store, String to, String type, String content) {

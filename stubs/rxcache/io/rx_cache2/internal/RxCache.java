@@ -1,6 +1,6 @@
 /*
  * Replacement for RxCache (io.rx_cache2), which no registry serves: the members this app calls.
- * The app builds no cache service, so the builder only keeps its option.
+ * The app builds no cache service, so the builder takes its option and needs none.
  */
 package io.rx_cache2.internal;
 
@@ -9,10 +9,7 @@ public final class RxCache {
     }
 
     public static final class Builder {
-        private boolean useExpiredDataIfLoaderNotAvailable;
-
         public Builder useExpiredDataIfLoaderNotAvailable(boolean useExpiredDataIfLoaderNotAvailable) {
-            this.useExpiredDataIfLoaderNotAvailable = useExpiredDataIfLoaderNotAvailable;
             return this;
         }
     }

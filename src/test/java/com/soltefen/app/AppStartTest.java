@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.soltefen.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,16 +22,17 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/** Starts the app from its launcher, as a user would, and prints what the main screen shows. */
+/** Starts the app from its launcher, as a user would, and prints what the main screen shows: its tabs and the seeded goods. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
     public void launcherStartsMainScreen() {
         App app = (App) RuntimeEnvironment.getApplication();
-        StandIn.signIn();
+        BackendServer backend = StandIn.signIn();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity", launcher);
         assertEquals(Main1Activity.class.getName(), launcher.getComponent().getClassName());
@@ -45,6 +47,9 @@ public class AppStartTest {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
         System.out.println("Main screen " + activity.getClass().getSimpleName() + " shows: " + texts);
+        assertEquals(Arrays.asList("首页", "优选", "购物车", "我的", "交友"), texts.subList(texts.size() - 5, texts.size()));
+        String seededGoods = backend.store().list("goods").get(0).getAsJsonObject().get("title").getAsString();
+        assertTrue(seededGoods + " not shown", texts.contains(seededGoods));
     }
 
     private static void collectTexts(View view, List<String> out) {

@@ -27,6 +27,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.config.FlowManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.app.StandIn;
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 
 /** 会员: 名片, 礼物, 好友, 搜索, 邀请码; 从主页开始, 对着后端替身 */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,10 @@ public class MembersTest {
         ((AppBarLayout) card.findViewById(R.id.appBarLayout)).setExpanded(false, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, card.findViewById(R.id.public_toolbar_title).getVisibility());
+        // the card keeps the member in the local user table (UserBeanAdapter, by imId)
+        UserInfo stored = new UserInfo();
+        stored.setImId("im10002");
+        assertTrue(FlowManager.getModelAdapter(UserInfo.class).exists(stored, FlowManager.getDatabaseForTable(UserInfo.class).getWritableDatabase()));
     }
 
     /** J4: 设置备注名, 回到名片即显示 */

@@ -7,14 +7,11 @@ package com.kwad.sdk.api;
 import android.content.Context;
 
 public final class KsAdSDK {
-    private static SdkConfig config;
-
     private KsAdSDK() {
     }
 
-    /** Keeps the settings; true when they name an app id. */
+    /** Nothing to connect to: true when the settings name an app id. */
     public static boolean init(Context context, SdkConfig sdkConfig) {
-        config = sdkConfig;
         return sdkConfig != null && sdkConfig.appId != null;
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Kuaishou ad SDK (a remote ad service, not rebuilt): its settings, kept.
+ * Stand-in for the Kuaishou ad SDK (a remote ad service, not rebuilt): its settings; only the app
+ * id is kept.
  */
 package com.kwad.sdk.api;
 
@@ -12,9 +13,6 @@ public final class SdkConfig {
 
     public static final class Builder {
         private String appId;
-        private String appName;
-        private boolean showNotification;
-        private boolean debug;
 
         public Builder appId(String appId) {
             this.appId = appId;
@@ -22,17 +20,14 @@ public final class SdkConfig {
         }
 
         public Builder appName(String appName) {
-            this.appName = appName;
             return this;
         }
 
         public Builder showNotification(boolean showNotification) {
-            this.showNotification = showNotification;
             return this;
         }
 
         public Builder debug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 

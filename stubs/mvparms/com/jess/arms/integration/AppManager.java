@@ -25,11 +25,6 @@ public final class AppManager implements Application.ActivityLifecycleCallbacks 
         return INSTANCE;
     }
 
-    @Nullable
-    public Activity getCurrentActivity() {
-        return mCurrentActivity;
-    }
-
     public void startActivity(Intent intent) {
         Context context = mCurrentActivity != null ? mCurrentActivity : mApplication;
         if (!(context instanceof Activity)) {

@@ -146,7 +146,7 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
   }
 
   /**
-   * Wraps app component method a(); if it returns null, get() throws instead of passing null on.
+   * Wraps app component method application(); if it returns null, get() throws instead of passing null on.
    */
   private static class ApplicationProvider implements Provider<Application> {
     private final AppComponent appComponent;

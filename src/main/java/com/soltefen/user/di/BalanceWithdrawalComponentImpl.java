@@ -139,7 +139,7 @@ public final class BalanceWithdrawalComponentImpl implements BalanceWithdrawalCo
   }
 
   /**
-   * Converts a null from app component method a() into a NullPointerException at get() time.
+   * Converts a null from app component method application() into a NullPointerException at get() time.
    */
   private static class ApplicationProvider implements Provider<Application> {
     private final AppComponent appComponent;

@@ -153,7 +153,7 @@ public final class CardManagementComponentImpl implements CardManagementComponen
   }
 
   /**
-   * A null from app component method a() becomes a NullPointerException carrying this message.
+   * A null from app component method application() becomes a NullPointerException carrying this message.
    */
   private static class ApplicationProvider implements Provider<Application> {
     private final AppComponent appComponent;

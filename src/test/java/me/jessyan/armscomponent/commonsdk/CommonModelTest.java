@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.utils.ArmsUtils;
@@ -15,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import me.jessyan.armscomponent.commonsdk.entity.GiftBean;
 import me.jessyan.armscomponent.commonsdk.entity.SettingsBean;
@@ -25,6 +29,7 @@ import me.jessyan.armscomponent.commonsdk.entity.UserOptionsBean;
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.model.GiftModel;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import retrofit2.HttpException;
 
 /** J10-J12, J16: the common and gift calls go through the app's own Retrofit to the stand-in, token and all. */
@@ -48,15 +53,24 @@ public class CommonModelTest {
         assertEquals("可爱", options.getUserSexBeans().get(1).getAppearanceBeans().get(0).getName());
         assertEquals(3, options.getAppointmentMethodBeans().size());
 
+        // another token is refused, and the app's error handler tells the member
         SPUtils.getInstance("share_data").put("token", "someone-else");
-        try {
-            model.getUserOptions().blockingFirst();
-            throw new AssertionError("a call with another token was answered");
-        } catch (HttpException e) {
-            assertEquals(401, e.code());
-        } finally {
-            StandIn.signIn();
-        }
+        AtomicReference<Throwable> seen = new AtomicReference<>();
+        model.getUserOptions().subscribe(new ErrorHandleSubscriber<Object>(ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).rxErrorHandler()) {
+            @Override
+            public void onNext(Object o) {
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                seen.set(t);
+                super.onError(t);
+            }
+        });
+        StandIn.signIn();
+        assertEquals(401, ((HttpException) seen.get()).code());
+        StandIn.await(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Unauthorized", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

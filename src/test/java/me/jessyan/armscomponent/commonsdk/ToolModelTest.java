@@ -1,7 +1,6 @@
 package me.jessyan.armscomponent.commonsdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -22,13 +21,11 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import me.jessyan.armscomponent.commonsdk.cache.UserCache;
 import me.jessyan.armscomponent.commonsdk.entity.ProvinceEntity;
-import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
 import me.jessyan.armscomponent.commonsdk.model.CommonModel;
 import me.jessyan.armscomponent.commonsdk.model.ToolModel;
 
-/** J13, J15: the province list, the Qiniu upload to the stand-in, and the local user table. */
+/** J13: the province list and the Qiniu upload to the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolModelTest {
 
@@ -55,24 +52,5 @@ public class ToolModelTest {
             int n = in.read(bytes);
             assertEquals("七牛", new String(bytes, 0, n, StandardCharsets.UTF_8));
         }
-    }
-
-    @Test
-    public void localUserTableStoresAndUpdatesByImId() {
-        StandIn.signIn();
-        UserInfo user = new UserInfo();
-        user.setImId("im20001");
-        user.setId(20001);
-        user.setNickname("小周");
-        user.setAge(22);
-        UserCache.getInstance().saveUserInfo(user);
-        user.setRemarkName("同学");
-        UserCache.getInstance().saveUserInfo(user);
-
-        UserInfo stored = UserCache.getInstance().getUserInfo("im20001");
-        assertEquals("小周", stored.getNickname());
-        assertEquals("同学", stored.getRemarkName());
-        assertEquals(22, stored.getAge());
-        assertTrue(UserCache.getInstance().getUserInfo("im29999") == null);
     }
 }

@@ -8,13 +8,12 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
-import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
 import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
- * Saves, loads and checks one model class's rows. The table's adapter supplies the SQL and the
+ * Saves one model class's rows. The table's adapter supplies the SQL and the
  * bindings; this class runs them on the adapter's database.
  */
 public abstract class ModelAdapter<TModel> {
@@ -50,10 +49,6 @@ public abstract class ModelAdapter<TModel> {
 
     public abstract String getUpdateStatementQuery();
 
-    public boolean exists(TModel model) {
-        return exists(model, databaseDefinition.getWritableDatabase());
-    }
-
     /** Updates the model's row when it exists, otherwise inserts one; true when a row was written. */
     public boolean save(TModel model) {
         DatabaseWrapper wrapper = databaseDefinition.getWritableDatabase();
@@ -72,19 +67,6 @@ public abstract class ModelAdapter<TModel> {
             return statement.executeInsert() != -1;
         } finally {
             statement.close();
-        }
-    }
-
-    /** Fills the model from the row that has its primary key; leaves it as it is when there is none. */
-    public void load(TModel model) {
-        FlowCursor cursor = SQLite.select().from(getModelClass()).where(getPrimaryConditionClause(model))
-                .query(databaseDefinition.getWritableDatabase());
-        try {
-            if (cursor.moveToFirst()) {
-                loadFromCursor(cursor, model);
-            }
-        } finally {
-            cursor.close();
         }
     }
 }

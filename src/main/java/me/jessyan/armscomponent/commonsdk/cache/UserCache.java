@@ -23,17 +23,6 @@ public final class UserCache {
         adapter().save(userInfo);
     }
 
-    /** 读取保存过的用户, 没有时返回 null */
-    public UserInfo getUserInfo(String imId) {
-        UserInfo userInfo = new UserInfo();
-        userInfo.setImId(imId);
-        if (!adapter().exists(userInfo)) {
-            return null;
-        }
-        adapter().load(userInfo);
-        return userInfo;
-    }
-
     private static ModelAdapter<UserInfo> adapter() {
         return FlowManager.getModelAdapter(UserInfo.class);
     }

@@ -6,13 +6,9 @@ package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 
-/** Starts a query: SELECT * or SELECT COUNT(...). */
+/** Starts a query: SELECT COUNT(...). */
 public final class SQLite {
     private SQLite() {
-    }
-
-    public static Select select() {
-        return new Select("*");
     }
 
     /** With no property, counts rows (COUNT(*)); otherwise the non-NULL values of the columns given. */

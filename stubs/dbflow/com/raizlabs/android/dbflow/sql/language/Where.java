@@ -6,7 +6,6 @@ package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
-import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,13 +42,5 @@ public class Where {
         } finally {
             statement.close();
         }
-    }
-
-    public FlowCursor query(DatabaseWrapper wrapper) {
-        String[] selectionArgs = new String[args.size()];
-        for (int i = 0; i < selectionArgs.length; i++) {
-            selectionArgs[i] = args.get(i) == null ? null : args.get(i).toString();
-        }
-        return wrapper.rawQuery(query, selectionArgs);
     }
 }

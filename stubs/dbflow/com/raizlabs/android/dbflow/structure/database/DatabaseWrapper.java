@@ -17,8 +17,4 @@ public class DatabaseWrapper {
     public DatabaseStatement compileStatement(String rawQuery) {
         return new DatabaseStatement(database.compileStatement(rawQuery));
     }
-
-    public FlowCursor rawQuery(String query, String[] selectionArgs) {
-        return new FlowCursor(database.rawQuery(query, selectionArgs));
-    }
 }
