@@ -8,6 +8,7 @@
  *                    orderSn, marketPrice, paid, cancelled?, addressId?, address?}, newest last;
  *     status -1 in a group, 1 won, 2 consigned, 3 not won or cancelled;
  *     deliverType 1 won and not yet settled (may be consigned), 2 to be delivered to an address
+ *     A paid group-buy order (OrderRoutes) adds a record in a group, its payment in the ledger.
  *   groupBuyLedger {id, recordId, title, createTime, money}: what was paid or paid back for a record
  *   member.groupAutoStatus 1|0
  */
@@ -130,18 +131,31 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
         }
     }
 
+    /** The member's record of a paid group-buy order (its one line), in a group, and its payment in the ledger. */
+    static void join(Store store, JsonObject order) {
+        JsonObject line = order.getAsJsonArray("lines").get(0).getAsJsonObject();
+        JsonObject record = new JsonObject();
+        record.addProperty("id", store.nextId());
+        record.add("goodsId", line.get("goodsId"));
+        record.addProperty("title", line.get("title").getAsString()
+                + (line.get("optionTitle").isJsonNull() ? "" : " " + line.get("optionTitle").getAsString()));
+        record.add("imageUrl", line.get("imageUrl"));
+        record.addProperty("status", -1);
+        record.addProperty("deliverType", 0);
+        record.add("startTime", order.get("paymentTime"));
+        record.add("orderSn", order.get("orderSn"));
+        record.add("marketPrice", line.get("marketPrice"));
+        record.add("paid", order.get("price"));
+        store.list("groupBuyRecords").add(record);
+        entry(store, record, "参团支付", order.get("price").getAsBigDecimal());
+    }
+
     /** Pays money to the member's balance for a record: a ledger entry and a balance log. */
     private static void pay(Store store, JsonObject record, String title, BigDecimal money) {
         JsonObject member = store.member();
         member.addProperty("balance", member.get("balance").getAsBigDecimal().add(money));
         String amount = money.setScale(2, RoundingMode.HALF_UP).toPlainString();
-        JsonObject entry = new JsonObject();
-        entry.addProperty("id", store.nextId());
-        entry.addProperty("recordId", record.get("id").getAsLong());
-        entry.addProperty("title", title);
-        entry.addProperty("createTime", Store.now());
-        entry.addProperty("money", money);
-        store.list("groupBuyLedger").add(entry);
+        entry(store, record, title, money);
         JsonObject log = new JsonObject();
         log.addProperty("id", store.nextId());
         log.addProperty("type", 0);
@@ -154,6 +168,17 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
             logs.set(i, logs.get(i - 1));
         }
         logs.set(0, log);
+    }
+
+    /** A ledger entry of what was paid or paid back for a record. */
+    private static void entry(Store store, JsonObject record, String title, BigDecimal money) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", store.nextId());
+        entry.addProperty("recordId", record.get("id").getAsLong());
+        entry.addProperty("title", title);
+        entry.addProperty("createTime", Store.now());
+        entry.addProperty("money", money);
+        store.list("groupBuyLedger").add(entry);
     }
 
     private static Map<String, Object> page(List<JsonObject> all, Request request) {

@@ -11,7 +11,8 @@
  *   dispatchPrice, remark, autoGroup, createTime, paymentTime, deliveryTime, receiveTime,
  *   logisticsSn, logisticsCompany}
  * Placing an order takes the stock and the points (one a yuan) and empties the ordered cart lines;
- * cancelling gives stock and points back. Comments go to the goods' comments.
+ * cancelling gives stock and points back. Comments go to the goods' comments. A group-buy order,
+ * once paid, makes the member's group-buy record (GroupBuyRoutes.join).
  */
 package com.soltefen.backend;
 
@@ -272,6 +273,9 @@ public final class OrderRoutes implements BackendServer.Routes {
         order.addProperty("status", 1);
         order.addProperty("paymentTime", Store.now());
         WalletRoutes.addLog(store, source.equals("balance") ? 0 : 1, "购物消费", "-" + money(price));
+        if (order.get("isgroup").getAsInt() == 1) {
+            GroupBuyRoutes.join(store, order);
+        }
     }
 
     /** Moves each line's quantity out of (sign -1) or back into (+1) its stock. */

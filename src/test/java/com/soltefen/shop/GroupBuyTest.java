@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.shop.mvp.model.entity.GroupBuyRecord;
+import com.soltefen.shop.mvp.ui.activity.CreateOrederActivity;
 import com.soltefen.shop.mvp.ui.activity.GoodsDetailActivity;
 import com.soltefen.shop.mvp.ui.activity.GroupBuyHomeActivity;
 import com.soltefen.shop.mvp.ui.activity.GroupBuyRecordActivity;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.ui.WebviewHtmlActivity;
@@ -42,7 +46,7 @@ import me.jessyan.armscomponent.commonsdk.entity.AddressEntity;
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
-    /** J15: the 联购 tab's 拼团 entry: categories, a category's goods, and joining one on its goods page. */
+    /** J15: the 联购 tab's 拼团 entry: categories, a category's goods, joining one on its goods page and paying it. */
     @Test
     public void homePicksCategoryAndJoins() {
         Main1Activity app = Shop.start(1);
@@ -59,6 +63,25 @@ public class GroupBuyTest {
         GoodsDetailActivity detail = Shop.follow(home, GoodsDetailActivity.class);
         assertTrue(detail.getIntent().getBooleanExtra("isGroupBuy", false));
         Shop.await(() -> "厨房纸 6卷".equals(text(detail, R.id.tv_goods_name)));
+
+        // 立即拼团, paid from the balance: the group buy shows in the records (拼团中) and its detail
+        detail.findViewById(R.id.tv_buy).performClick();
+        Shop.await(() -> Shop.popup() != null);
+        Shop.popup().findViewById(R.id.btn_pay).performClick();
+        CreateOrederActivity order = Shop.follow(detail, CreateOrederActivity.class);
+        Shop.await(() -> text(order, R.id.tv_goods_qty).equals("共1件商品"));
+        order.<RadioButton>findViewById(R.id.rbtn_balance_payment).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        order.findViewById(R.id.btn_submit_order).performClick();
+        Shop.await(() -> "支付成功!".equals(Shop.toast()));
+        Shop.shown(app).getView().findViewById(R.id.tv_group_buy_record).performClick();
+        GroupBuyRecordActivity records = Shop.follow(app, GroupBuyRecordActivity.class);
+        Shop.await(() -> !adapter(records).getData().isEmpty());
+        GroupBuyRecord joined = adapter(records).getData().get(0);
+        assertEquals("厨房纸 6卷 拼团中", joined.getTitle() + " " + joined.getStatusText());
+        tap(records, joined.getId(), R.id.btn_detail);
+        GroupBuyRecordDetailActivity paid = Shop.follow(records, GroupBuyRecordDetailActivity.class);
+        Shop.await(() -> Shop.texts(paid.findViewById(R.id.recyclerView)).matches("参团支付\\|.+\\|12.9元\\|"));
     }
 
     /** J16: the records list, then cancel, consign after agreeing, and pickup to a picked address. */
