@@ -6,7 +6,7 @@
  *   groupBuyBanners, groupBuyCategories {id, name, imageUrl} (goods name their groupCategoryId)
  *   groupBuyRecords {id, goodsId, title, imageUrl, status, deliverType, startTime, gementTime?,
  *                    orderSn, marketPrice, paid, cancelled?, addressId?, address?}, newest last;
- *     status -1 in a group, 1 won, 2 consigned, 3 not won or cancelled;
+ *     status -1 in a group, 1 won, 2 consigned, 3 not won or cancelled, 4 to be delivered (picked up);
  *     deliverType 1 won and not yet settled (may be consigned), 2 to be delivered to an address
  *     A paid group-buy order (OrderRoutes) adds a record in a group, its payment in the ledger.
  *   groupBuyLedger {id, recordId, title, createTime, money}: what was paid or paid back for a record
@@ -77,6 +77,7 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
                 throw new ApiException("该记录不能提货");
             }
             JsonObject address = store.find("addresses", request.longParam("addressid", 0));
+            record.addProperty("status", 4);
             record.addProperty("deliverType", 2);
             record.addProperty("addressId", address.get("id").getAsLong());
             record.add("address", address.deepCopy());
@@ -98,14 +99,14 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
             JsonObject stored = e.getAsJsonObject();
             int s = stored.get("status").getAsInt();
             boolean cancelled = stored.has("cancelled") && stored.get("cancelled").getAsBoolean();
-            if (s == 1 || s == 2) {
+            if (s == 1 || s == 2 || s == 4) {
                 bingo++;
             } else if (s == 3 && !cancelled) {
                 noBingo++;
             }
             if (status == 0 || s == status) {
                 JsonObject record = stored.deepCopy();
-                record.addProperty("statusText", statusText(s, record.get("deliverType").getAsInt(), cancelled));
+                record.addProperty("statusText", statusText(s, cancelled));
                 records.add(0, record);
             }
         }
@@ -118,12 +119,14 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
         return stats;
     }
 
-    private static String statusText(int status, int deliverType, boolean cancelled) {
+    private static String statusText(int status, boolean cancelled) {
         switch (status) {
             case -1:
                 return "拼团中";
             case 1:
-                return deliverType == 2 ? "待发货" : "已拼中";
+                return "已拼中";
+            case 4:
+                return "待发货";
             case 2:
                 return "已寄售";
             default:
