@@ -55,14 +55,8 @@ public final class GiftRoutes implements BackendServer.Routes {
         record.addProperty("createTime", Store.now());
         store.list("giftRecords").add(record);
 
-        // 余额明细 (balanceLogs, type 0 为余额) 记下这笔支出
-        JsonObject log = new JsonObject();
-        log.addProperty("id", store.nextId());
-        log.addProperty("type", 0);
-        log.addProperty("title", "赠送礼物");
-        log.addProperty("money", "-" + total.setScale(2, RoundingMode.HALF_UP).toPlainString());
-        log.addProperty("time", record.get("createTime").getAsString());
-        store.list("balanceLogs").add(log);
+        // 余额明细 (balanceLogs, type 0 为余额) 记下这笔支出, 新的在前
+        WalletRoutes.addLog(store, 0, "赠送礼物", "-" + total.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return record;
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -226,7 +227,7 @@ public final class ProfileRoutes implements BackendServer.Routes {
         return info;
     }
 
-    /** Takes the price off the balance and adds stickSeconds of top placement. */
+    /** Takes the price off the balance (with its balance record) and adds stickSeconds of top placement. */
     private static Object stickPay(Request request, Store store) {
         JsonObject settings = store.object("homeSettings");
         BigDecimal price = settings.get("stickPrice").getAsBigDecimal();
@@ -244,6 +245,7 @@ public final class ProfileRoutes implements BackendServer.Routes {
         member.addProperty("stickNumber", intOf(member, "stickNumber") + 1);
         BigDecimal total = member.has("stickTotalPrice") ? member.get("stickTotalPrice").getAsBigDecimal() : BigDecimal.ZERO;
         member.addProperty("stickTotalPrice", total.add(price));
+        WalletRoutes.addLog(store, 0, "金币置顶", "-" + price.setScale(2, RoundingMode.HALF_UP).toPlainString());
         return null;
     }
 

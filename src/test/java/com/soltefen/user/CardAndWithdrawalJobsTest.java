@@ -10,12 +10,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soltefen.app.StandIn;
@@ -68,8 +70,9 @@ public class CardAndWithdrawalJobsTest {
         assertTrue(kept.getAsJsonArray("images").get(0).getAsString().contains("/attachment/images/"));
     }
 
+    /** J7 from the commission, then J6: the commission history shows the withdrawal as its latest record. */
     @Test
-    public void balanceGoesToTheBankCardBehindThePaymentPassword() {
+    public void commissionGoesToTheBankCardBehindThePaymentPassword() {
         WalletScreens app = new WalletScreens();
         BalanceWithdrawalActivity.start(app.main, 1);
         BalanceWithdrawalActivity screen = app.next(app.main);
@@ -79,23 +82,37 @@ public class CardAndWithdrawalJobsTest {
         assertEquals("请先选择提现来源!", WalletScreens.toast());
 
         click(screen.findViewById(R.id.tv_selece_withdrawal_source));
+        wheel(screen.getWindow().getDecorView()).setCurrentItem(1);
         click(screen.findViewById(R.id.btnSubmit));
-        assertEquals("余额", text(screen, R.id.tv_selece_withdrawal_source));
+        assertEquals("佣金", text(screen, R.id.tv_selece_withdrawal_source));
         click(screen.findViewById(R.id.tv_real_name));
         click(screen.findViewById(R.id.btnSubmit));
         assertEquals("6222020200001234", text(screen, R.id.tv_withdrawal_account));
 
-        BigDecimal balance = app.store.member().get("balance").getAsBigDecimal();
+        BigDecimal commission = app.store.member().get("commission").getAsBigDecimal();
         int before = app.store.list("withdrawals").size();
         click(screen.findViewById(R.id.btn_submit));
         EditText password = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.public_et_pay_password);
         password.setText(app.store.member().get("paymentPassword").getAsString());
         StandIn.await(screen::isFinishing);
-        assertEquals(balance.subtract(new BigDecimal(100)).compareTo(app.store.member().get("balance").getAsBigDecimal()), 0);
+        assertEquals(commission.subtract(new BigDecimal(100)).compareTo(app.store.member().get("commission").getAsBigDecimal()), 0);
         JsonObject withdrawal = app.store.list("withdrawals").get(before).getAsJsonObject();
         assertEquals("97.40", withdrawal.get("actual").getAsString());
         assertEquals(301, withdrawal.get("cardId").getAsLong());
+        Activity history = app.fromMyTab(R.id.ll_commission);
+        StandIn.await(() -> withdrawal.get("createTime").getAsString().equals(text(history, R.id.tv_summary)));
+    }
+
+    /** The first wheel of the picker shown over the screen. */
+    private static WheelView wheel(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return (WheelView) found;
+            }
+        }
+        return view instanceof WheelView ? (WheelView) view : null;
     }
 
     @Test

@@ -152,5 +152,8 @@ public class HomeGridsTest {
         BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
         ((SmartRefreshLayout) page(home, 1).findViewById(R.id.refreshLayout)).autoRefresh();
         StandIn.await(() -> names(recommended).startsWith("小林"));
+        RecyclerView history = WalletScreens.fromMyTab(main, R.id.ll_balance).findViewById(R.id.recyclerView);
+        StandIn.await(() -> history.getAdapter().getItemCount() > 0);
+        assertEquals("金币置顶", WalletScreens.text(WalletScreens.row(history, 0), R.id.tv_title));
     }
 }

@@ -121,7 +121,7 @@ public class MembersTest {
         StandIn.await(() -> card.getSupportFragmentManager().findFragmentByTag("noBalanceDialog") != null);
     }
 
-    /** J7: 送礼物, 从余额扣, IM 发出礼物消息 */
+    /** J7: 送礼物, 从余额扣 (余额明细最前一条), IM 发出礼物消息 */
     @Test
     public void giveGift() {
         backend.store().member().addProperty("balance", 100);
@@ -138,6 +138,8 @@ public class MembersTest {
         StandIn.await(() -> lastMessage("im10002") != null && "gift".equals(lastMessage("im10002").get("type").getAsString()));
         assertEquals("蛋糕 x2", lastMessage("im10002").get("content").getAsString());
         assertEquals(80, backend.store().member().get("balance").getAsInt());
+        List<String> history = rows(WalletScreens.fromMyTab(main, R.id.ll_balance), r -> r.size() > 0);
+        assertTrue(history.get(0), history.get(0).matches("赠送礼物.*-20.00"));
     }
 
     /** J11: 好友列表, 搜索, 打开名片, 删除好友 */

@@ -40,7 +40,7 @@ final class WalletScreens {
 
     /** The screen that the given one (or the app) started last, brought up and settled. */
     @SuppressWarnings("unchecked")
-    <T extends Activity> T next(Activity from) {
+    static <T extends Activity> T next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -67,8 +67,12 @@ final class WalletScreens {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view on the main screen's My tab and brings up the screen it opens. */
     <T extends Activity> T fromMyTab(int id) {
+        return fromMyTab(main, id);
+    }
+
+    /** Taps the view on the main screen's My tab and brings up the screen it opens. */
+    static <T extends Activity> T fromMyTab(Main1Activity main, int id) {
         MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
         StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
         click(my.getView().findViewById(id));
