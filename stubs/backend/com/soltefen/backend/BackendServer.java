@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Every call names its endpoint in the query parameter {@code r}; the answer is the app's
  * HttpResult shape {@code {"status":1,"message":..,"result":..}}, or the status and reason of the
  * ApiException a route throws. A call whose X-Csrf-Token header is not the signed-in member's
- * token is refused (HTTP 401). Outside that check, as the clients that call them send no token:
+ * token is refused (HTTP 401), unless its route is a GuestRoute. Outside that check, as the clients that call them send no token:
  * GET /attachment/KEY serves an uploaded file (images load from here), and POST /qiniu/upload is
  * the Qiniu form upload (see QiniuUpload), which checks the Qiniu upload token instead.
  */
@@ -126,7 +126,7 @@ public final class BackendServer {
             }
             String token = exchange.getRequestHeaders().getFirst("X-Csrf-Token");
             Route route = routes.get(request.route());
-            if (!store.member().get("token").getAsString().equals(token)) {
+            if (!(route instanceof GuestRoute) && !store.member().get("token").getAsString().equals(token)) {
                 code = 401;
                 reply.addProperty("status", 0);
                 reply.addProperty("message", "请先登录");
@@ -182,6 +182,10 @@ public final class BackendServer {
     /** One endpoint: returns the result to send, or throws ApiException to refuse. */
     public interface Route {
         Object answer(Request request, Store store);
+    }
+
+    /** An endpoint that answers without the member's token too, as the app calls it for a guest. */
+    public interface GuestRoute extends Route {
     }
 
     /** An area's endpoints, keyed by their {@code r} value. */

@@ -27,7 +27,7 @@ public final class ProfileRoutes implements BackendServer.Routes {
         routes.put("member.bind", ProfileRoutes::bindPhone);
         routes.put("member.paypwd", ProfileRoutes::paymentPassword);
         routes.put("member.realname", ProfileRoutes::realName);
-        routes.put("mulan.member.home", ProfileRoutes::home);
+        routes.put("mulan.member.home", (BackendServer.GuestRoute) ProfileRoutes::home);   // 同城 is shown to a guest
         routes.put("mulan.member.stick", (request, store) -> stickInfo(store));
         routes.put("mulan.member.stick.pay", ProfileRoutes::stickPay);
         routes.put("mulan.member.qrcode", ProfileRoutes::qrCode);

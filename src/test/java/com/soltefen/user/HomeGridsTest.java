@@ -92,11 +92,12 @@ public class HomeGridsTest {
         tabs.getTabAt(2).select();
         StandIn.await(() -> names(grid(home, 3)).equals("阿青 小雨 小林"));
 
-        // signed out: only 同城 opens; 推荐 bounces back and asks to log in
+        // signed out: only 同城 opens, listing members; 推荐 bounces back and asks to log in
         SPUtils.getInstance("share_data").remove("token");
         HomeFragment out = Screens.openTab(Screens.startApp(), 4, "/user/HomeFragment");
         ViewPager pager = out.getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
+        StandIn.await(() -> names(grid(out, 3)).equals("阿青 小雨 小林"));
         ((TabLayout) out.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
         StandIn.await(() -> out.getChildFragmentManager().findFragmentByTag("NoLoginDialog") != null);
         assertEquals(2, pager.getCurrentItem());
