@@ -140,7 +140,7 @@ public final class BackendServer {
                     result = route.answer(request, store);
                 }
                 reply.addProperty("status", 1);
-                reply.addProperty("message", "success");
+                reply.addProperty("message", "操作成功");
                 reply.add("result", gson.toJsonTree(result));
             }
         } catch (ApiException e) {

@@ -122,6 +122,7 @@ public class GroupBuyTest {
         assertTrue(addresses.isFinishing());
         shadowOf(screen).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         Shop.await(() -> "待发货".equals(shown(screen, 4).getStatusText()));
+        assertEquals("操作成功", Shop.toast());
         assertEquals(View.GONE, row(screen, 4).findViewById(R.id.btn_select_packup).getVisibility());
         assertEquals(chosen.getDetailAddress(), record(4).getAsJsonObject("address").get("detailAddress").getAsString());
         assertEquals(View.GONE, row(screen, 4).findViewById(R.id.btn_conversion_consignment).getVisibility());
