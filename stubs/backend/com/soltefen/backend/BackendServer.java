@@ -8,6 +8,8 @@ package com.soltefen.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -27,7 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * HttpResult shape {@code {"status":1,"message":..,"result":..}}, or the status and reason of the
  * ApiException a route throws. A call whose X-Csrf-Token header is not the signed-in member's
  * token is refused (HTTP 401), unless its route is a GuestRoute. Outside that check, as the clients that call them send no token:
- * GET /attachment/KEY serves an uploaded file (images load from here), and POST /qiniu/upload is
+ * GET /attachment/KEY serves an uploaded file or a seeded picture (images load from here), and POST /qiniu/upload is
  * the Qiniu form upload (see QiniuUpload), which checks the Qiniu upload token instead.
  */
 public final class BackendServer {
@@ -45,6 +47,17 @@ public final class BackendServer {
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
     public static final String ATTACHMENT_PATH = "/attachment/";
+
+    /** Copies of the items whose field, a stored file's key, is given as its URL here (for screens that load it as it is). */
+    static JsonArray withFileUrls(JsonArray items, String field, Request request) {
+        JsonArray copies = new JsonArray();
+        for (JsonElement item : items) {
+            JsonObject copy = item.getAsJsonObject().deepCopy();
+            copy.addProperty(field, request.serverUrl() + ATTACHMENT_PATH.substring(1) + copy.get(field).getAsString());
+            copies.add(copy);
+        }
+        return copies;
+    }
 
     private static BackendServer running;
     private final HttpServer server;

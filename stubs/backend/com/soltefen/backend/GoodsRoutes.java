@@ -35,7 +35,7 @@ public final class GoodsRoutes implements BackendServer.Routes {
     public void register(Map<String, BackendServer.Route> routes) {
         routes.put("shop.zone_home", (request, store) -> {
             Map<String, Object> home = new HashMap<>();
-            home.put("actBannerList", store.object("banners").get("zone"));
+            home.put("actBannerList", BackendServer.withFileUrls(store.object("banners").getAsJsonArray("zone"), "iconUrl", request));
             home.put("recommandGoodsList", goods(store, tagged("recommend")));
             home.put("integralGoodsList", goods(store, g -> g.get("deduct").getAsFloat() > 0));
             home.put("hotGoodsList", goods(store, tagged("hot")));
@@ -43,7 +43,7 @@ public final class GoodsRoutes implements BackendServer.Routes {
         });
         routes.put("shop.integral_home", (request, store) -> {
             Map<String, Object> home = new HashMap<>();
-            home.put("actBannerList", store.object("banners").get("integral"));
+            home.put("actBannerList", BackendServer.withFileUrls(store.object("banners").getAsJsonArray("integral"), "iconUrl", request));
             home.put("recommandGoodsList", goods(store, tagged("recommend")));
             home.put("produceGoodsList", goods(store, tagged("produce")));
             home.put("hotGoodsList", goods(store, tagged("hot")));

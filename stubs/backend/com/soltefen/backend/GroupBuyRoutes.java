@@ -32,7 +32,7 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
     public void register(Map<String, BackendServer.Route> routes) {
         routes.put("groups.index", (request, store) -> {
             Map<String, Object> home = new HashMap<>();
-            home.put("bannerList", store.list("groupBuyBanners"));
+            home.put("bannerList", BackendServer.withFileUrls(store.list("groupBuyBanners"), "iconUrl", request));
             home.put("groupBuyClassifyList", store.list("groupBuyCategories"));
             return home;
         });

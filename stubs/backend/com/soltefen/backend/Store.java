@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's HTTP back end: its in-memory state, seeded from the JSON files listed in
  * SEEDS (classpath folder backend/), each a JSON object whose members are merged in (the fields
- * of an object that two seeds name are joined).
+ * of an object that two seeds name are joined), and the seed's pictures kept as uploaded files.
  */
 package com.soltefen.backend;
 
@@ -23,6 +23,8 @@ import java.util.Map;
 public final class Store {
     /** Each area's seed file; an area adds its file here. */
     private static final String[] SEEDS = {"seed.json", "wallet.json", "members.json", "homemy.json", "groupbuy.json", "goods.json", "orders.json"};
+    /** The seed's pictures (backend/pictures/NAME.png, one plain colour each), served as files under the key pictures/NAME.png. */
+    private static final String[] PICTURES = {"goods", "category", "banner", "avatar", "gift", "album"};
 
     private final JsonObject data = new JsonObject();
     /** Uploaded files by key, served back under /attachment/. */
@@ -41,6 +43,14 @@ public final class Store {
             data.remove(key);
         }
         files.clear();
+        for (String picture : PICTURES) {
+            String key = "pictures/" + picture + ".png";
+            try (InputStream in = Store.class.getResourceAsStream("/backend/" + key)) {
+                files.put(key, new Request.Upload(picture + ".png", "image/png", in.readAllBytes()));
+            } catch (IOException | NullPointerException e) {
+                throw new IllegalStateException("can't read picture " + key, e);
+            }
+        }
         for (String seed : SEEDS) {
             try (InputStream in = Store.class.getResourceAsStream("/backend/" + seed);
                  Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {

@@ -1,6 +1,10 @@
 package com.soltefen.app;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -42,6 +46,17 @@ public final class StandIn {
         long start = System.currentTimeMillis();
         await(() -> System.currentTimeMillis() - start > 500 && backend.idleMillis() > 500);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the image view shows a picture loaded from the stand-in, not one of the app's own (placeholder, error picture). */
+    public static void awaitPicture(ImageView view) {
+        await(() -> {
+            Drawable shown = view.getDrawable();
+            if (shown instanceof LayerDrawable) {   // cross-faded in: the loaded picture is the last layer
+                shown = ((LayerDrawable) shown).getDrawable(((LayerDrawable) shown).getNumberOfLayers() - 1);
+            }
+            return shown instanceof BitmapDrawable && Shadows.shadowOf(shown).getCreatedFromResId() == -1;
+        });
     }
 
     /** Runs the main looper until the condition holds (answers arrive from other threads), or fails after 30 s. */

@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.soltefen.app.Main1Activity;
+import com.soltefen.app.StandIn;
 import com.soltefen.shop.mvp.model.entity.GroupBuyRecord;
 import com.soltefen.shop.mvp.ui.activity.CreateOrederActivity;
 import com.soltefen.shop.mvp.ui.activity.GoodsDetailActivity;
@@ -56,6 +59,7 @@ public class GroupBuyTest {
         Shop.await(() -> Shop.count(screen, R.id.rv_goods) > 0);
         assertTrue(Shop.texts(home.findViewById(R.id.rv_goods_classify)).startsWith("生鲜拼团|日用拼团|"));
         assertTrue(Shop.texts(home.findViewById(R.id.rv_goods)).contains("红富士苹果|"));
+        StandIn.awaitPicture((ImageView) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.banner_act)).getChildAt(0)).getChildAt(0));
 
         Shop.tap(screen, R.id.rv_goods_classify, 1, 0);
         Shop.await(() -> Shop.texts(home.findViewById(R.id.rv_goods)).contains("厨房纸 6卷|"));
@@ -79,6 +83,7 @@ public class GroupBuyTest {
         Shop.await(() -> !adapter(records).getData().isEmpty());
         GroupBuyRecord joined = adapter(records).getData().get(0);
         assertEquals("厨房纸 6卷 拼团中", joined.getTitle() + " " + joined.getStatusText());
+        StandIn.awaitPicture(row(records, joined.getId()).findViewById(R.id.iv_icon));   // the seeded goods picture
         tap(records, joined.getId(), R.id.btn_detail);
         GroupBuyRecordDetailActivity paid = Shop.follow(records, GroupBuyRecordDetailActivity.class);
         Shop.await(() -> Shop.texts(paid.findViewById(R.id.recyclerView)).matches("参团支付\\|.+\\|12.9元\\|"));

@@ -86,6 +86,7 @@ public class HomeGridsTest {
         HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
         BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
         StandIn.await(() -> recommended.getData().size() == 4);
+        StandIn.awaitPicture(WalletScreens.row(page(home, 1).findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_avatar));
         TabLayout tabs = home.getView().findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         StandIn.await(() -> names(grid(home, 2)).equals("阿青 大伟"));

@@ -89,5 +89,6 @@ public class NoticeAndOtherJobsTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AlbumFragment.newInstance(10001)).commitNow();
         RecyclerView pictures = host.findViewById(R.id.recyclerView);
         StandIn.await(() -> pictures.getAdapter().getItemCount() == 2);
+        StandIn.awaitPicture(WalletScreens.row(pictures, 0).findViewById(R.id.iv_image));
     }
 }
