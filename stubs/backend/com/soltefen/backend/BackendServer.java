@@ -8,6 +8,8 @@ package com.soltefen.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -26,8 +28,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Every call names its endpoint in the query parameter {@code r}; the answer is the app's
  * HttpResult shape {@code {"status":1,"message":..,"result":..}}, or the status and reason of the
  * ApiException a route throws. A call whose X-Csrf-Token header is not the signed-in member's
- * token is refused (HTTP 401). Outside that check, as the clients that call them send no token:
- * GET /attachment/KEY serves an uploaded file (images load from here), and POST /qiniu/upload is
+ * token is refused (HTTP 401), unless its route is a GuestRoute. Outside that check, as the clients that call them send no token:
+ * GET /attachment/KEY serves an uploaded file or a seeded picture (images load from here), and POST /qiniu/upload is
  * the Qiniu form upload (see QiniuUpload), which checks the Qiniu upload token instead.
  */
 public final class BackendServer {
@@ -45,6 +47,17 @@ public final class BackendServer {
     };
     /** Where uploaded files are served: {@code url() + "attachment/" + key}. */
     public static final String ATTACHMENT_PATH = "/attachment/";
+
+    /** Copies of the items whose field, a stored file's key, is given as its URL here (for screens that load it as it is). */
+    static JsonArray withFileUrls(JsonArray items, String field, Request request) {
+        JsonArray copies = new JsonArray();
+        for (JsonElement item : items) {
+            JsonObject copy = item.getAsJsonObject().deepCopy();
+            copy.addProperty(field, request.serverUrl() + ATTACHMENT_PATH.substring(1) + copy.get(field).getAsString());
+            copies.add(copy);
+        }
+        return copies;
+    }
 
     private static BackendServer running;
     private final HttpServer server;
@@ -126,7 +139,7 @@ public final class BackendServer {
             }
             String token = exchange.getRequestHeaders().getFirst("X-Csrf-Token");
             Route route = routes.get(request.route());
-            if (!store.member().get("token").getAsString().equals(token)) {
+            if (!(route instanceof GuestRoute) && !store.member().get("token").getAsString().equals(token)) {
                 code = 401;
                 reply.addProperty("status", 0);
                 reply.addProperty("message", "请先登录");
@@ -140,7 +153,7 @@ public final class BackendServer {
                     result = route.answer(request, store);
                 }
                 reply.addProperty("status", 1);
-                reply.addProperty("message", "success");
+                reply.addProperty("message", "操作成功");
                 reply.add("result", gson.toJsonTree(result));
             }
         } catch (ApiException e) {
@@ -182,6 +195,10 @@ public final class BackendServer {
     /** One endpoint: returns the result to send, or throws ApiException to refuse. */
     public interface Route {
         Object answer(Request request, Store store);
+    }
+
+    /** An endpoint that answers without the member's token too, as the app calls it for a guest. */
+    public interface GuestRoute extends Route {
     }
 
     /** An area's endpoints, keyed by their {@code r} value. */

@@ -6,8 +6,9 @@
  *   groupBuyBanners, groupBuyCategories {id, name, imageUrl} (goods name their groupCategoryId)
  *   groupBuyRecords {id, goodsId, title, imageUrl, status, deliverType, startTime, gementTime?,
  *                    orderSn, marketPrice, paid, cancelled?, addressId?, address?}, newest last;
- *     status -1 in a group, 1 won, 2 consigned, 3 not won or cancelled;
+ *     status -1 in a group, 1 won, 2 consigned, 3 not won or cancelled, 4 to be delivered (picked up);
  *     deliverType 1 won and not yet settled (may be consigned), 2 to be delivered to an address
+ *     A paid group-buy order (OrderRoutes) adds a record in a group, its payment in the ledger.
  *   groupBuyLedger {id, recordId, title, createTime, money}: what was paid or paid back for a record
  *   member.groupAutoStatus 1|0
  */
@@ -31,7 +32,7 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
     public void register(Map<String, BackendServer.Route> routes) {
         routes.put("groups.index", (request, store) -> {
             Map<String, Object> home = new HashMap<>();
-            home.put("bannerList", store.list("groupBuyBanners"));
+            home.put("bannerList", BackendServer.withFileUrls(store.list("groupBuyBanners"), "iconUrl", request));
             home.put("groupBuyClassifyList", store.list("groupBuyCategories"));
             return home;
         });
@@ -76,6 +77,7 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
                 throw new ApiException("该记录不能提货");
             }
             JsonObject address = store.find("addresses", request.longParam("addressid", 0));
+            record.addProperty("status", 4);
             record.addProperty("deliverType", 2);
             record.addProperty("addressId", address.get("id").getAsLong());
             record.add("address", address.deepCopy());
@@ -97,14 +99,14 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
             JsonObject stored = e.getAsJsonObject();
             int s = stored.get("status").getAsInt();
             boolean cancelled = stored.has("cancelled") && stored.get("cancelled").getAsBoolean();
-            if (s == 1 || s == 2) {
+            if (s == 1 || s == 2 || s == 4) {
                 bingo++;
             } else if (s == 3 && !cancelled) {
                 noBingo++;
             }
             if (status == 0 || s == status) {
                 JsonObject record = stored.deepCopy();
-                record.addProperty("statusText", statusText(s, record.get("deliverType").getAsInt(), cancelled));
+                record.addProperty("statusText", statusText(s, cancelled));
                 records.add(0, record);
             }
         }
@@ -117,12 +119,14 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
         return stats;
     }
 
-    private static String statusText(int status, int deliverType, boolean cancelled) {
+    private static String statusText(int status, boolean cancelled) {
         switch (status) {
             case -1:
                 return "拼团中";
             case 1:
-                return deliverType == 2 ? "待发货" : "已拼中";
+                return "已拼中";
+            case 4:
+                return "待发货";
             case 2:
                 return "已寄售";
             default:
@@ -130,18 +134,31 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
         }
     }
 
+    /** The member's record of a paid group-buy order (its one line), in a group, and its payment in the ledger. */
+    static void join(Store store, JsonObject order) {
+        JsonObject line = order.getAsJsonArray("lines").get(0).getAsJsonObject();
+        JsonObject record = new JsonObject();
+        record.addProperty("id", store.nextId());
+        record.add("goodsId", line.get("goodsId"));
+        record.addProperty("title", line.get("title").getAsString()
+                + (line.get("optionTitle").isJsonNull() ? "" : " " + line.get("optionTitle").getAsString()));
+        record.add("imageUrl", line.get("imageUrl"));
+        record.addProperty("status", -1);
+        record.addProperty("deliverType", 0);
+        record.add("startTime", order.get("paymentTime"));
+        record.add("orderSn", order.get("orderSn"));
+        record.add("marketPrice", line.get("marketPrice"));
+        record.add("paid", order.get("price"));
+        store.list("groupBuyRecords").add(record);
+        entry(store, record, "参团支付", order.get("price").getAsBigDecimal());
+    }
+
     /** Pays money to the member's balance for a record: a ledger entry and a balance log. */
     private static void pay(Store store, JsonObject record, String title, BigDecimal money) {
         JsonObject member = store.member();
         member.addProperty("balance", member.get("balance").getAsBigDecimal().add(money));
         String amount = money.setScale(2, RoundingMode.HALF_UP).toPlainString();
-        JsonObject entry = new JsonObject();
-        entry.addProperty("id", store.nextId());
-        entry.addProperty("recordId", record.get("id").getAsLong());
-        entry.addProperty("title", title);
-        entry.addProperty("createTime", Store.now());
-        entry.addProperty("money", money);
-        store.list("groupBuyLedger").add(entry);
+        entry(store, record, title, money);
         JsonObject log = new JsonObject();
         log.addProperty("id", store.nextId());
         log.addProperty("type", 0);
@@ -154,6 +171,17 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
             logs.set(i, logs.get(i - 1));
         }
         logs.set(0, log);
+    }
+
+    /** A ledger entry of what was paid or paid back for a record. */
+    private static void entry(Store store, JsonObject record, String title, BigDecimal money) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", store.nextId());
+        entry.addProperty("recordId", record.get("id").getAsLong());
+        entry.addProperty("title", title);
+        entry.addProperty("createTime", Store.now());
+        entry.addProperty("money", money);
+        store.list("groupBuyLedger").add(entry);
     }
 
     private static Map<String, Object> page(List<JsonObject> all, Request request) {

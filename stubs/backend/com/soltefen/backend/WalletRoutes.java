@@ -41,7 +41,8 @@ public final class WalletRoutes implements BackendServer.Routes {
         routes.put("member.feedback.hint", (request, store) -> store.object("customerService").get("wechat").getAsString());
         routes.put("member.feedback.submit", WalletRoutes::submitFeedback);
         routes.put("member.phrase.submit", WalletRoutes::savePhrase);
-        routes.put("member.album.list", (request, store) -> page(ofType(store.list("albums"), "albumId", request.require("albumId")), request));
+        routes.put("member.album.list", (request, store) ->   // the album screen loads the URLs as they are
+                BackendServer.withFileUrls(page(ofType(store.list("albums"), "albumId", request.require("albumId")), request), "imageUrl", request));
         routes.put("member.team.list", (request, store) -> {
             JsonObject result = new JsonObject();
             result.addProperty("total", store.list("team").size());
@@ -147,7 +148,10 @@ public final class WalletRoutes implements BackendServer.Routes {
         return null;
     }
 
-    /** The commission records summed by kind: 未拼中广告补贴 (notMoney), 销售业绩提成 (teamMoney), 分红 (poolRate). */
+    /**
+     * The commission records summed by kind: 未拼中广告补贴 (notMoney), 销售业绩提成 (teamMoney), 分红 (poolRate);
+     * the time is that of the latest record (a withdrawal, kind withdraw, included).
+     */
     private static Object commissionSummary(Request request, Store store) {
         JsonObject summary = new JsonObject();
         String time = "";
@@ -155,10 +159,12 @@ public final class WalletRoutes implements BackendServer.Routes {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonElement element : ofType(store.list("commissionLogs"), "kind", kind)) {
                 sum = sum.add(element.getAsJsonObject().get("money").getAsBigDecimal());
-                String logTime = element.getAsJsonObject().get("time").getAsString();
-                time = logTime.compareTo(time) > 0 ? logTime : time;
             }
             summary.addProperty(kind, money(sum));
+        }
+        for (JsonElement element : store.list("commissionLogs")) {
+            String logTime = element.getAsJsonObject().get("time").getAsString();
+            time = logTime.compareTo(time) > 0 ? logTime : time;
         }
         summary.addProperty("time", time);
         return summary;
@@ -221,6 +227,12 @@ public final class WalletRoutes implements BackendServer.Routes {
         store.list("withdrawals").add(withdrawal);
         if (source.equals("balance")) {
             addLog(store, 0, "提现", "-" + money(amount));
+        } else {
+            JsonObject log = new JsonObject();
+            log.addProperty("kind", "withdraw");
+            log.addProperty("money", amount.negate());
+            log.addProperty("time", withdrawal.get("createTime").getAsString());
+            store.list("commissionLogs").add(log);
         }
         return null;
     }

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -19,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.soltefen.app.Main1Activity;
+import com.soltefen.app.StandIn;
 import com.soltefen.shop.mvp.model.entity.GroupBuyRecord;
+import com.soltefen.shop.mvp.ui.activity.CreateOrederActivity;
 import com.soltefen.shop.mvp.ui.activity.GoodsDetailActivity;
 import com.soltefen.shop.mvp.ui.activity.GroupBuyHomeActivity;
 import com.soltefen.shop.mvp.ui.activity.GroupBuyRecordActivity;
@@ -33,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.ui.WebviewHtmlActivity;
@@ -42,7 +49,7 @@ import me.jessyan.armscomponent.commonsdk.entity.AddressEntity;
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
 
-    /** J15: the 联购 tab's 拼团 entry: categories, a category's goods, and joining one on its goods page. */
+    /** J15: the 联购 tab's 拼团 entry: categories, a category's goods, joining one on its goods page and paying it. */
     @Test
     public void homePicksCategoryAndJoins() {
         Main1Activity app = Shop.start(1);
@@ -52,6 +59,7 @@ public class GroupBuyTest {
         Shop.await(() -> Shop.count(screen, R.id.rv_goods) > 0);
         assertTrue(Shop.texts(home.findViewById(R.id.rv_goods_classify)).startsWith("生鲜拼团|日用拼团|"));
         assertTrue(Shop.texts(home.findViewById(R.id.rv_goods)).contains("红富士苹果|"));
+        StandIn.awaitPicture((ImageView) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.banner_act)).getChildAt(0)).getChildAt(0));
 
         Shop.tap(screen, R.id.rv_goods_classify, 1, 0);
         Shop.await(() -> Shop.texts(home.findViewById(R.id.rv_goods)).contains("厨房纸 6卷|"));
@@ -59,6 +67,26 @@ public class GroupBuyTest {
         GoodsDetailActivity detail = Shop.follow(home, GoodsDetailActivity.class);
         assertTrue(detail.getIntent().getBooleanExtra("isGroupBuy", false));
         Shop.await(() -> "厨房纸 6卷".equals(text(detail, R.id.tv_goods_name)));
+
+        // 立即拼团, paid from the balance: the group buy shows in the records (拼团中) and its detail
+        detail.findViewById(R.id.tv_buy).performClick();
+        Shop.await(() -> Shop.popup() != null);
+        Shop.popup().findViewById(R.id.btn_pay).performClick();
+        CreateOrederActivity order = Shop.follow(detail, CreateOrederActivity.class);
+        Shop.await(() -> text(order, R.id.tv_goods_qty).equals("共1件商品"));
+        order.<RadioButton>findViewById(R.id.rbtn_balance_payment).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        order.findViewById(R.id.btn_submit_order).performClick();
+        Shop.await(() -> "支付成功!".equals(Shop.toast()));
+        Shop.shown(app).getView().findViewById(R.id.tv_group_buy_record).performClick();
+        GroupBuyRecordActivity records = Shop.follow(app, GroupBuyRecordActivity.class);
+        Shop.await(() -> !adapter(records).getData().isEmpty());
+        GroupBuyRecord joined = adapter(records).getData().get(0);
+        assertEquals("厨房纸 6卷 拼团中", joined.getTitle() + " " + joined.getStatusText());
+        StandIn.awaitPicture(row(records, joined.getId()).findViewById(R.id.iv_icon));   // the seeded goods picture
+        tap(records, joined.getId(), R.id.btn_detail);
+        GroupBuyRecordDetailActivity paid = Shop.follow(records, GroupBuyRecordDetailActivity.class);
+        Shop.await(() -> Shop.texts(paid.findViewById(R.id.recyclerView)).matches("参团支付\\|.+\\|12.9元\\|"));
     }
 
     /** J16: the records list, then cancel, consign after agreeing, and pickup to a picked address. */
@@ -99,6 +127,8 @@ public class GroupBuyTest {
         assertTrue(addresses.isFinishing());
         shadowOf(screen).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         Shop.await(() -> "待发货".equals(shown(screen, 4).getStatusText()));
+        assertEquals("操作成功", Shop.toast());
+        assertEquals(View.GONE, row(screen, 4).findViewById(R.id.btn_select_packup).getVisibility());
         assertEquals(chosen.getDetailAddress(), record(4).getAsJsonObject("address").get("detailAddress").getAsString());
         assertEquals(View.GONE, row(screen, 4).findViewById(R.id.btn_conversion_consignment).getVisibility());
     }

@@ -86,17 +86,19 @@ public class HomeGridsTest {
         HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
         BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
         StandIn.await(() -> recommended.getData().size() == 4);
+        StandIn.awaitPicture(WalletScreens.row(page(home, 1).findViewById(R.id.recyclerView), 0).findViewById(R.id.iv_avatar));
         TabLayout tabs = home.getView().findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         StandIn.await(() -> names(grid(home, 2)).equals("阿青 大伟"));
         tabs.getTabAt(2).select();
         StandIn.await(() -> names(grid(home, 3)).equals("阿青 小雨 小林"));
 
-        // signed out: only 同城 opens; 推荐 bounces back and asks to log in
+        // signed out: only 同城 opens, listing members; 推荐 bounces back and asks to log in
         SPUtils.getInstance("share_data").remove("token");
         HomeFragment out = Screens.openTab(Screens.startApp(), 4, "/user/HomeFragment");
         ViewPager pager = out.getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
+        StandIn.await(() -> names(grid(out, 3)).equals("阿青 小雨 小林"));
         ((TabLayout) out.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
         StandIn.await(() -> out.getChildFragmentManager().findFragmentByTag("NoLoginDialog") != null);
         assertEquals(2, pager.getCurrentItem());
@@ -152,5 +154,8 @@ public class HomeGridsTest {
         BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
         ((SmartRefreshLayout) page(home, 1).findViewById(R.id.refreshLayout)).autoRefresh();
         StandIn.await(() -> names(recommended).startsWith("小林"));
+        RecyclerView history = WalletScreens.fromMyTab(main, R.id.ll_balance).findViewById(R.id.recyclerView);
+        StandIn.await(() -> history.getAdapter().getItemCount() > 0);
+        assertEquals("金币置顶", WalletScreens.text(WalletScreens.row(history, 0), R.id.tv_title));
     }
 }
