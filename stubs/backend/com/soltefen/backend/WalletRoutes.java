@@ -41,8 +41,7 @@ public final class WalletRoutes implements BackendServer.Routes {
         routes.put("member.feedback.hint", (request, store) -> store.object("customerService").get("wechat").getAsString());
         routes.put("member.feedback.submit", WalletRoutes::submitFeedback);
         routes.put("member.phrase.submit", WalletRoutes::savePhrase);
-        routes.put("member.album.list", (request, store) ->   // the album screen loads the URLs as they are
-                BackendServer.withFileUrls(page(ofType(store.list("albums"), "albumId", request.require("albumId")), request), "imageUrl", request));
+        routes.put("member.album.list", (request, store) -> page(ofType(store.list("albums"), "albumId", request.require("albumId")), request));
         routes.put("member.team.list", (request, store) -> {
             JsonObject result = new JsonObject();
             result.addProperty("total", store.list("team").size());
