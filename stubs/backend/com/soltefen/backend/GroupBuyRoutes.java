@@ -14,7 +14,6 @@
  */
 package com.soltefen.backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -159,18 +158,7 @@ public final class GroupBuyRoutes implements BackendServer.Routes {
         member.addProperty("balance", member.get("balance").getAsBigDecimal().add(money));
         String amount = money.setScale(2, RoundingMode.HALF_UP).toPlainString();
         entry(store, record, title, money);
-        JsonObject log = new JsonObject();
-        log.addProperty("id", store.nextId());
-        log.addProperty("type", 0);
-        log.addProperty("title", title);
-        log.addProperty("money", "+" + amount);
-        log.addProperty("time", Store.now());
-        JsonArray logs = store.list("balanceLogs");
-        logs.add(log);
-        for (int i = logs.size() - 1; i > 0; i--) {
-            logs.set(i, logs.get(i - 1));
-        }
-        logs.set(0, log);
+        WalletRoutes.addLog(store, 0, title, "+" + amount);
     }
 
     /** A ledger entry of what was paid or paid back for a record. */
