@@ -147,10 +147,7 @@ public final class WalletRoutes implements BackendServer.Routes {
         return null;
     }
 
-    /**
-     * The commission records summed by kind: 未拼中广告补贴 (notMoney), 销售业绩提成 (teamMoney), 分红 (poolRate);
-     * the time is that of the latest record (a withdrawal, kind withdraw, included).
-     */
+    /** The commission records summed by kind: 未拼中广告补贴 (notMoney), 销售业绩提成 (teamMoney), 分红 (poolRate). */
     private static Object commissionSummary(Request request, Store store) {
         JsonObject summary = new JsonObject();
         String time = "";
@@ -158,12 +155,10 @@ public final class WalletRoutes implements BackendServer.Routes {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonElement element : ofType(store.list("commissionLogs"), "kind", kind)) {
                 sum = sum.add(element.getAsJsonObject().get("money").getAsBigDecimal());
+                String logTime = element.getAsJsonObject().get("time").getAsString();
+                time = logTime.compareTo(time) > 0 ? logTime : time;
             }
             summary.addProperty(kind, money(sum));
-        }
-        for (JsonElement element : store.list("commissionLogs")) {
-            String logTime = element.getAsJsonObject().get("time").getAsString();
-            time = logTime.compareTo(time) > 0 ? logTime : time;
         }
         summary.addProperty("time", time);
         return summary;
@@ -226,12 +221,6 @@ public final class WalletRoutes implements BackendServer.Routes {
         store.list("withdrawals").add(withdrawal);
         if (source.equals("balance")) {
             addLog(store, 0, "提现", "-" + money(amount));
-        } else {
-            JsonObject log = new JsonObject();
-            log.addProperty("kind", "withdraw");
-            log.addProperty("money", amount.negate());
-            log.addProperty("time", withdrawal.get("createTime").getAsString());
-            store.list("commissionLogs").add(log);
         }
         return null;
     }

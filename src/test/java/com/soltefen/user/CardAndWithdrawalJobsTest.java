@@ -70,7 +70,7 @@ public class CardAndWithdrawalJobsTest {
         assertTrue(kept.getAsJsonArray("images").get(0).getAsString().contains("/attachment/images/"));
     }
 
-    /** J7 from the commission, then J6: the commission history shows the withdrawal as its latest record. */
+    /** J7 from the commission, then J6: the commission history keeps its three income rows and their time. */
     @Test
     public void commissionGoesToTheBankCardBehindThePaymentPassword() {
         WalletScreens app = new WalletScreens();
@@ -101,7 +101,11 @@ public class CardAndWithdrawalJobsTest {
         assertEquals("97.40", withdrawal.get("actual").getAsString());
         assertEquals(301, withdrawal.get("cardId").getAsLong());
         Activity history = app.fromMyTab(R.id.ll_commission);
-        StandIn.await(() -> withdrawal.get("createTime").getAsString().equals(text(history, R.id.tv_summary)));
+        RecyclerView rows = history.findViewById(R.id.recyclerView);
+        StandIn.await(() -> "2024-03-05 12:00:00".equals(text(history, R.id.tv_summary)) && rows.getAdapter().getItemCount() == 3);
+        assertEquals("销售业绩提成", text(row(rows, 1), R.id.tv_title));
+        assertEquals("70.00", text(row(rows, 1), R.id.tv_money));
+        assertEquals("2024-03-05 12:00:00", text(row(rows, 1), R.id.tv_time));
     }
 
     /** The first wheel of the picker shown over the screen. */
