@@ -22,7 +22,7 @@ public final class CommonRoutes implements BackendServer.Routes {
         routes.put("newPort.appUpdate", CommonRoutes::userInfo);
         routes.put("util.uploader", CommonRoutes::upload);
         routes.put("mulan.member.qiniuyun", (request, store) -> QiniuUpload.issueToken(store));
-        routes.put("mulan.account.register_next_msg", (request, store) -> store.object("userOptions"));
+        routes.put("mulan.account.register_next_msg", (BackendServer.GuestRoute) (request, store) -> store.object("userOptions"));   // the filter options, loaded for a guest too
         routes.put("newPort.member.updpwd.checkpwd", CommonRoutes::checkPassword);
         routes.put("mulan.member.prepare", CommonRoutes::prepare);
     }

@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -99,6 +100,15 @@ public class HomeGridsTest {
         ViewPager pager = out.getView().findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         StandIn.await(() -> names(grid(out, 3)).equals("阿青 小雨 小林"));
+        // a guest's 筛选 opens with the seeded options, and nothing is refused
+        int toasts = ShadowToast.shownToastCount();
+        Screens.click(out.getView().findViewById(R.id.ibtn_screen));
+        StandIn.await(() -> Screens.latestPopup() != null);
+        View filter = Screens.latestPopup().getContentView();
+        Screens.click(filter.findViewById(R.id.rbtn_girl));
+        assertEquals(3, ((RecyclerView) filter.findViewById(R.id.rv_appearance)).getAdapter().getItemCount());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        Screens.latestPopup().dismiss();
         ((TabLayout) out.getView().findViewById(R.id.tabLayout)).getTabAt(0).select();
         StandIn.await(() -> out.getChildFragmentManager().findFragmentByTag("NoLoginDialog") != null);
         assertEquals(2, pager.getCurrentItem());
