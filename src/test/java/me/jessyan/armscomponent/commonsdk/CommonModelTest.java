@@ -56,7 +56,7 @@ public class CommonModelTest {
         // another token is refused, and the app's error handler tells the member
         SPUtils.getInstance("share_data").put("token", "someone-else");
         AtomicReference<Throwable> seen = new AtomicReference<>();
-        model.getUserOptions().subscribe(new ErrorHandleSubscriber<Object>(ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).rxErrorHandler()) {
+        model.getUserInfo().subscribe(new ErrorHandleSubscriber<Object>(ArmsUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).rxErrorHandler()) {
             @Override
             public void onNext(Object o) {
             }
@@ -70,7 +70,7 @@ public class CommonModelTest {
         StandIn.signIn();
         assertEquals(401, ((HttpException) seen.get()).code());
         StandIn.await(() -> ShadowToast.shownToastCount() > 0);
-        assertEquals("Unauthorized", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("请先登录", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -46,6 +46,8 @@ public class ResponseErrorListenerImpl implements ResponseErrorListener {
             return "请求地址不存在";
         } else if (httpException.code() == 403) {
             return "请求被服务器拒绝";
+        } else if (httpException.code() == 401) {
+            return "请先登录";
         } else if (httpException.code() == 307) {
             return "请求被重定向到其他页面";
         }
