@@ -53,6 +53,8 @@ public class WebviewActivity extends BaseActivity {
 
 
     private static final String[] pickerOptions = {"拍摄", "从相册选择"};
+    /** 登录 token 只作为 cookie 交给本应用自己的网页 (商城域名), 不交给其他网站 */
+    private static final String TOKEN_HOST = "shop.example";
     Toolbar toolbar;
     LinearLayout errorPage;
     WebView webView;
@@ -146,7 +148,9 @@ public class WebviewActivity extends BaseActivity {
         CookieManager instance = CookieManager.getInstance();
         instance.setAcceptCookie(true);
         final String token = SPUtils.getInstance("share_data").getString("token");
-        instance.setCookie(url, "token=" + token);
+        if (url != null && TOKEN_HOST.equals(Uri.parse(url).getHost())) {
+            instance.setCookie(url, "token=" + token);
+        }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {

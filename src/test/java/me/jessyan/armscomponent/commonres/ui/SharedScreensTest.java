@@ -3,6 +3,7 @@ package me.jessyan.armscomponent.commonres.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,10 @@ public class SharedScreensTest {
         Intent next = shadowOf(web).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://shop.example/app/act", next.getStringExtra("url"));
+        // 其他网站的网页拿不到登录 token
+        bridge.goUrl("http://other.example/page");
+        launch(WebviewActivity.class, shadowOf(web).getNextStartedActivity());
+        assertNull(android.webkit.CookieManager.getInstance().getCookie("http://other.example/page"));
 
         // <input type=file>: "拍摄" 打开相机, 拍好的照片交回网页
         AtomicReference<Uri[]> chosen = new AtomicReference<>();
