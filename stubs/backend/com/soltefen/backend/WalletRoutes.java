@@ -266,15 +266,16 @@ public final class WalletRoutes implements BackendServer.Routes {
         return params.toString();
     }
 
+    /** Sets the payment password; the ID card given must be the one bound to the member. */
     private static Object setPaymentPassword(Request request, Store store) {
         String password = request.require("password");
         if (!password.matches("\\d{6}")) {
             throw new ApiException("支付密码必须为6位数字");
         }
-        String old = request.param("oldPassword");
+        String idCard = request.require("idcard").trim();
         JsonObject member = store.member();
-        if (old != null && !old.isEmpty() && !old.equals(member.get("paymentPassword").getAsString())) {
-            throw new ApiException("原支付密码错误");
+        if (!member.has("idcard") || !idCard.equalsIgnoreCase(member.get("idcard").getAsString())) {
+            throw new ApiException("身份证号与绑定的身份证号不一致");
         }
         member.addProperty("paymentPassword", password);
         return null;

@@ -69,9 +69,18 @@ public class WalletJobsTest {
         type(screen, R.id.et_new_password, "654321");
         type(screen, R.id.et_confirm_password, "654320");
         click(screen.findViewById(R.id.btn_confirm));
+        assertEquals("身份证号不能为空!", WalletScreens.toast());
+        type(screen, R.id.et_id_card, "330106199001011235");
+        click(screen.findViewById(R.id.btn_confirm));
         assertEquals("确认密码和新密码不一致!", WalletScreens.toast());
 
+        // 身份证号不是绑定的那个: 拒绝, 密码不变
         type(screen, R.id.et_confirm_password, "654321");
+        click(screen.findViewById(R.id.btn_confirm));
+        StandIn.await(() -> "身份证号与绑定的身份证号不一致".equals(WalletScreens.toast()));
+        assertEquals("123456", app.store.member().get("paymentPassword").getAsString());
+
+        type(screen, R.id.et_id_card, "330106199001011234");
         click(screen.findViewById(R.id.btn_confirm));
         StandIn.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(screen).getResultCode());

@@ -40,7 +40,7 @@ public class RechargeModel extends BaseModel {
         return mRepositoryManager.obtainRetrofitService(WalletApi.class).submitRecharge(payType, money);
     }
 
-    public Observable<HttpResult> setPaymentPassword(String oldPassword, String password) {
-        return mRepositoryManager.obtainRetrofitService(WalletApi.class).setPaymentPassword(oldPassword, password);
+    public Observable<HttpResult> setPaymentPassword(String idCard, String password) {
+        return mRepositoryManager.obtainRetrofitService(WalletApi.class).setPaymentPassword(idCard, password);
     }
 }

@@ -45,8 +45,8 @@ public class ModifyPaymentPasswordPresenter extends BasePresenter<IModel, Modify
     /**
      * 成功后同时更新本地的用户信息, 提现页据此判断是否已设置支付密码
      */
-    public void modifyPaymentPassword(String oldPassword, String newPassword) {
-        rechargeModel.setPaymentPassword(oldPassword, newPassword)
+    public void modifyPaymentPassword(String idCard, String newPassword) {
+        rechargeModel.setPaymentPassword(idCard, newPassword)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> mRootView.showLoading())
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -85,7 +85,7 @@ public interface WalletApi {
 
     @FormUrlEncoded
     @POST(PATH + "member.paypwd.submit")
-    Observable<HttpResult> setPaymentPassword(@Field("oldPassword") String oldPassword, @Field("password") String password);
+    Observable<HttpResult> setPaymentPassword(@Field("idcard") String idCard, @Field("password") String password);
 
     @GET(PATH + "member.notice.list")
     Observable<PageResponse<NoticeEntity>> getMessageList(@Query("page") int page);

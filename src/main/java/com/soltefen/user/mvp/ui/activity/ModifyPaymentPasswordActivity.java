@@ -23,8 +23,8 @@ import com.soltefen.user.mvp.presenter.ModifyPaymentPasswordPresenter;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 
 /**
- * Sets a new 6-character payment password without a phone or code step; finishWithResult reports
- * success to the caller.
+ * Sets a new 6-character payment password against the member's bound ID card; finishWithResult
+ * reports success to the caller.
  */
 public class ModifyPaymentPasswordActivity extends BaseActivity<ModifyPaymentPasswordPresenter> implements ModifyPaymentPasswordContract.ModifyPaymentPasswordView {
 
@@ -35,9 +35,6 @@ public class ModifyPaymentPasswordActivity extends BaseActivity<ModifyPaymentPas
     EditText etNewPassword;
     @BindView(R2.id.et_confirm_password)
     EditText etConfirmPassword;
-    /**
-     * etIdCard is bound from the layout but never read by the confirm handler.
-     */
     @BindView(R2.id.et_id_card)
     EditText etIdCard;
 
@@ -64,6 +61,12 @@ public class ModifyPaymentPasswordActivity extends BaseActivity<ModifyPaymentPas
 
     @OnClick(R2.id.btn_confirm)
     public void onViewClicked() {
+        String idCard = etIdCard.getText().toString();
+        if (TextUtils.isEmpty(idCard)) {
+            showMessage("身份证号不能为空!");
+            etIdCard.requestFocus();
+            return;
+        }
         String newPassword = etNewPassword.getText().toString();
         if (TextUtils.isEmpty(newPassword)) {
             showMessage("新密码不能为空!");
@@ -83,8 +86,7 @@ public class ModifyPaymentPasswordActivity extends BaseActivity<ModifyPaymentPas
             etConfirmPassword.requestFocus();
             return;
         }
-        // The first argument is always an empty string; only the new password comes from the form.
-        mPresenter.modifyPaymentPassword("", newPassword);
+        mPresenter.modifyPaymentPassword(idCard, newPassword);
     }
 
     /**

@@ -29,8 +29,7 @@ public class ModifyPaymentPasswordActivity_ViewBinding implements Unbinder {
     View view;
     target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
     target.etConfirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", EditText.class);
-    // The field is required, so a layout without et_id_card fails at bind time even though the
-    // handler never reads it.
+    // The field is required, so a layout without et_id_card fails at bind time.
     target.etIdCard = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'etIdCard'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     confirmView = view;
