@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -25,12 +26,15 @@ import com.soltefen.user.mvp.ui.activity.AddCardActivity;
 import com.soltefen.user.mvp.ui.activity.AdviceFeedbackActivity;
 import com.soltefen.user.mvp.ui.activity.BalanceWithdrawalActivity;
 import com.soltefen.user.mvp.ui.activity.CardManagementActivity;
+import com.soltefen.user.mvp.ui.activity.ModifyPaymentPasswordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +42,9 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
+import me.jessyan.armscomponent.commonsdk.utils.LoginUtils;
 
 /** J5, J7, J8: feedback with a picture, withdrawal, cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +113,26 @@ public class CardAndWithdrawalJobsTest {
         assertEquals("销售业绩提成", text(row(rows, 1), R.id.tv_title));
         assertEquals("70.00", text(row(rows, 1), R.id.tv_money));
         assertEquals("2024-03-05 12:00:00", text(row(rows, 1), R.id.tv_time));
+    }
+
+    /** J7 with no payment password yet: the tip to set one stays through leaving the app and coming back, and leads there. */
+    @Test
+    public void paymentPasswordTipStaysWhenTheAppComesBack() {
+        WalletScreens app = new WalletScreens();
+        UserInfo user = LoginUtils.getInstance().getUserInfo();
+        user.setPaymentPassword(null);
+        LoginUtils.getInstance().setUserInfo(user);
+        BalanceWithdrawalActivity.start(app.main, 1);
+        ActivityController<BalanceWithdrawalActivity> controller =
+                Robolectric.buildActivity(BalanceWithdrawalActivity.class, Shadows.shadowOf(app.main).getNextStartedActivity()).setup();
+        StandIn.settle();
+        Fragment tip = controller.get().getSupportFragmentManager().findFragmentByTag("PublicConfirmDialog");
+        assertEquals("您还没有设置支付密码,是否前往设置？", text(tip.getView(), R.id.public_dialog_message));
+
+        controller.pause().stop().restart().start().resume();
+        StandIn.settle();
+        click(tip.getView().findViewById(R.id.public_dialog_positive));
+        assertEquals(ModifyPaymentPasswordActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     /** The first wheel of the picker shown over the screen. */

@@ -185,7 +185,7 @@ public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPre
     }
 
     private void showPaymentPasswordTip() {// 请先设置支付密码
-        // Built once and shown again on later resumes.
+        // Built once and shown again on later resumes, unless it is still showing.
         if (passwordDialog == null) {
             passwordDialog =
                     new PublicConfirmDialog()
@@ -205,7 +205,9 @@ public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPre
                                 }
                             });
         }
-        passwordDialog.show(getSupportFragmentManager(), "PublicConfirmDialog");
+        if (!passwordDialog.isAdded()) {
+            passwordDialog.show(getSupportFragmentManager(), "PublicConfirmDialog");
+        }
     }
 
     private void showPaymentPasswordPopup(float withdrawalAmountFloat, View view) {
