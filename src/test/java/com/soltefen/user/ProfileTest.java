@@ -33,8 +33,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -119,6 +121,26 @@ public class ProfileTest {
         Screens.click(edit.findViewById(R.id.btn_confirm));
         StandIn.await(() -> Screens.member().get("nickname").getAsString().equals("林间"));
         assertEquals(avatar, Screens.member().get("avatarUrl").getAsString());
+    }
+
+    /** The app is recreated while the camera and then the crop screen are open: the photo still becomes the avatar. */
+    @Test
+    public void avatarFromTheCameraAfterTheAppIsRecreated() throws IOException {
+        MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
+        StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
+        Screens.click(my.getView().findViewById(R.id.iv_avatar));
+        ActivityController<EditMemberInfoActivity> edit = Robolectric.buildActivity(EditMemberInfoActivity.class, Screens.nextStarted()).setup();
+        Screens.click(edit.get().findViewById(R.id.iv_avatar));
+        RecyclerView options = Screens.latestPopup().getContentView().findViewById(R.id.public_rv_options);
+        StandIn.await(() -> options.findViewHolderForAdapterPosition(0) != null);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, Shadows.shadowOf(edit.get()).getNextStartedActivityForResult().intent.getAction());
+
+        Shadows.shadowOf(edit.recreate().get()).callOnActivityResult(256, Activity.RESULT_OK, null);
+        Intent crop = Shadows.shadowOf(edit.get()).getNextStartedActivityForResult().intent;
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), PICTURE);
+        Shadows.shadowOf(edit.recreate().get()).callOnActivityResult(259, Activity.RESULT_OK, null);
+        StandIn.await(() -> String.valueOf(LoginUtils.getInstance().getUserInfo().getAvatarUrl()).contains("/attachment/"));
     }
 
     @Test

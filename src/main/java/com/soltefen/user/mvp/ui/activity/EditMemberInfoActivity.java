@@ -70,7 +70,8 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
 
     /**
      * Set just before the camera starts. Read again when result 256 arrives, to build the crop
-     * source.
+     * source. Both paths are kept in the saved state, as the camera or the crop screen may outlive
+     * this activity.
      */
     private String cameraImagePath; //拍摄路径
     private String cropImagePath;   //裁剪后的头像路径
@@ -101,6 +102,10 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         activity = this;
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+            cropImagePath = savedInstanceState.getString("cropImagePath");
+        }
         StatusBarUtils.setColor(this, ContextCompat.getColor(activity, R.color.public_white));
         StatusBarUtils.setLightMode(this, true);
         // The views are filled from the cached user first. The request that follows can update
@@ -252,6 +257,13 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
     @Override
     public void killMyself() {
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+        outState.putString("cropImagePath", cropImagePath);
     }
 
     @Override
