@@ -14,6 +14,9 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soltefen.app.StandIn;
 import com.soltefen.user.mvp.model.entity.PhraseEntity;
 import com.soltefen.user.mvp.ui.activity.AddPhraseActivity;
@@ -80,6 +83,25 @@ public class NoticeAndOtherJobsTest {
         StandIn.await(() -> "系统维护通知".equals(text(screen, R.id.tv_title)));
         WebView page = (WebView) ((ViewGroup) screen.findViewById(R.id.webView)).getChildAt(0);
         assertTrue(Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>本周六凌晨"));
+    }
+
+    @Test
+    public void noticeListLoadsTheNextPageAtItsEnd() {
+        WalletScreens app = new WalletScreens();
+        JsonArray notices = app.store.list("notices");
+        while (notices.size() < 12) {
+            JsonObject notice = notices.get(0).getAsJsonObject().deepCopy();
+            notice.addProperty("id", app.store.nextId());
+            notices.add(notice);
+        }
+        MessageCenterActivity list = app.route("/user/MessageCenterActivity", null);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout layout = list.findViewById(R.id.refreshLayout);
+        assertTrue(layout.autoLoadMore());
+        StandIn.await(() -> rows.getAdapter().getItemCount() == 12);
+        // the footer has finished, so pulling up at the end asks again
+        assertTrue(layout.autoLoadMore());
     }
 
     @Test

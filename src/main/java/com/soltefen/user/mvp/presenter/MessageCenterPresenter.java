@@ -106,7 +106,7 @@ public class MessageCenterPresenter extends BasePresenter<IModel, MessageCenterC
     }
 
     /**
-     * Both branches stop the same indicator; refresh and load-more are not told apart in the view.
+     * Both branches call stopRefresh, which ends the refresh header and the load-more footer alike.
      */
     private void hideLoading(boolean refresh) throws Exception {
         if(refresh) {

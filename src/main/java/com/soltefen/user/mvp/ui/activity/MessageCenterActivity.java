@@ -81,9 +81,8 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
     }
 
     private void setupRefresh() {
-        // Only the refresh listener is registered. onLoadMore is implemented but is not connected
-        // to refreshLayout here, so loading more must be triggered elsewhere.
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
     }
 
     private void setupRecyclerView() {
@@ -119,6 +118,7 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
     @Override
     public void stopRefresh() {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
