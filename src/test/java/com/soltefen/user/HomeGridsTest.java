@@ -147,6 +147,22 @@ public class HomeGridsTest {
         StandIn.await(() -> names(grid(home, 3)).equals("小雨"));
     }
 
+    /** The filter chosen before (kept in share_data) opens checked and stays when 完成 is tapped again. */
+    @Test
+    public void savedFilterStaysWhenTheFilterIsCompletedAgain() {
+        SPUtils.getInstance("share_data").put("sex", 2);
+        SPUtils.getInstance("share_data").put("appearance", 22L);
+        HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");
+        BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
+        StandIn.await(() -> names(recommended).equals("小雨"));
+        Screens.click(home.getView().findViewById(R.id.ibtn_screen));
+        StandIn.await(() -> Screens.latestPopup() != null);
+        Screens.click(Screens.latestPopup().getContentView().findViewById(R.id.btn_complete));
+        assertEquals(22, SPUtils.getInstance("share_data").getLong("appearance"));
+        StandIn.settle();
+        assertEquals("小雨", names(recommended));
+    }
+
     @Test
     public void payCoinsToPutProfileOnTop() {
         HomeFragment home = Screens.openTab(main, 4, "/user/HomeFragment");

@@ -156,7 +156,8 @@ public class UserScreenPopupwindow {
                 }
             });
             // A sex value other than 0, 1 or 2 checks no button, which leaves the appearance grid
-            // empty.
+            // empty. This initial check is no change of sex, so the given appearance is kept.
+            long givenAppearanceId = appearanceId;
             if (sex==0){
                 allSexButton.setChecked(true);
             }else if (sex==1){
@@ -164,6 +165,7 @@ public class UserScreenPopupwindow {
             }else if (sex==2){
                 girlButton.setChecked(true);
             }
+            appearanceId = givenAppearanceId;
 
         }
 
