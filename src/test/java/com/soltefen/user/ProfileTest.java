@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -166,6 +167,14 @@ public class ProfileTest {
         StandIn.await(form::isFinishing);
         assertEquals("阿林", result(form, "nickname"));
         assertEquals("阿林", Screens.member().get("nickname").getAsString());
+    }
+
+    @Test
+    public void formOpenedByItsRouteWithoutExtrasCloses() {
+        ARouter.getInstance().build("/user/ModifyMemberInfoActivity").navigation(main);
+        ModifyMemberInfoActivity form = Screens.launch(ModifyMemberInfoActivity.class, Screens.nextStarted());
+        assertEquals("请求码为空，未知操作!", WalletScreens.toast());
+        assertTrue(form.isFinishing());
     }
 
     @Test

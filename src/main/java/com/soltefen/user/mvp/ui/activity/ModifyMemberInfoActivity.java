@@ -137,9 +137,10 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
         StatusBarUtils.setColor(this, ContextCompat.getColor(this, R.color.public_white));
         StatusBarUtils.setLightMode(this, true);
 
-        // getExtras() is null when the Intent carried no extras; the screen then closes at once.
+        // getExtras() is null when the Intent carried no extras, and empty when the route was
+        // opened without any; the screen then closes at once.
         Bundle bundle = getIntent().getExtras();
-        if (null == bundle) {
+        if (null == bundle || bundle.isEmpty()) {
             showMessage("请求码为空，未知操作!");
             killMyself();
             return;
