@@ -3,6 +3,7 @@ package com.soltefen.user;
 import static com.soltefen.user.WalletScreens.click;
 import static com.soltefen.user.WalletScreens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,7 +11,9 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soltefen.app.StandIn;
 import com.soltefen.user.mvp.ui.activity.AddReceiveAddressActivity;
 import com.soltefen.user.mvp.ui.activity.ReceiveAddressListActivity;
@@ -38,6 +41,24 @@ public class AddressJobsTest {
         click(row(list, count - 1).findViewById(R.id.tv_del));
         StandIn.await(() -> list.getAdapter().getItemCount() == count - 1);
         assertEquals(count - 1, app.store.list("addresses").size());
+    }
+
+    @Test
+    public void moreAddressesLoadAtTheEndWithoutALoadingDialogLeftOpen() {
+        WalletScreens app = new WalletScreens();
+        JsonArray addresses = app.store.list("addresses");
+        while (addresses.size() < 12) {
+            JsonObject address = addresses.get(0).getAsJsonObject().deepCopy();
+            address.addProperty("id", app.store.nextId());
+            address.addProperty("isDefault", 0);
+            addresses.add(address);
+        }
+        ReceiveAddressListActivity screen = app.fromMyTab(R.id.tv_receive_address);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 10);
+        assertTrue(((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore());
+        StandIn.await(() -> list.getAdapter().getItemCount() == 12);
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -164,8 +164,9 @@ public class CardAndWithdrawalJobsTest {
         click(add.findViewById(R.id.btn_save));
         StandIn.await(add::isFinishing);
 
-        ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
-        StandIn.await(() -> cards.getAdapter().getItemCount() == 2);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        StandIn.await(() -> cards.getAdapter().getItemCount() == 2 && !refresh.isRefreshing());
         click(row(cards, 1).findViewById(R.id.tv_del));
         StandIn.await(() -> cards.getAdapter().getItemCount() == 1);
         assertEquals("13800000001", text(row(cards, 0), R.id.tv_card_number));

@@ -178,8 +178,9 @@ public class HomeGridsTest {
         assertEquals(balance - 50, Screens.member().get("balance").getAsDouble(), 0.001);
         assertEquals(1, Screens.member().get("stickNumber").getAsInt());
         BaseQuickAdapter<UserInfo, ?> recommended = grid(home, 1);
-        ((SmartRefreshLayout) page(home, 1).findViewById(R.id.refreshLayout)).autoRefresh();
-        StandIn.await(() -> names(recommended).startsWith("小林"));
+        SmartRefreshLayout refresh = page(home, 1).findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        StandIn.await(() -> names(recommended).startsWith("小林") && !refresh.isRefreshing());
         RecyclerView history = WalletScreens.fromMyTab(main, R.id.ll_balance).findViewById(R.id.recyclerView);
         StandIn.await(() -> history.getAdapter().getItemCount() > 0);
         assertEquals("金币置顶", WalletScreens.text(WalletScreens.row(history, 0), R.id.tv_title));

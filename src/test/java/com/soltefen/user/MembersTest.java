@@ -25,6 +25,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.config.FlowManager;
@@ -221,6 +222,23 @@ public class MembersTest {
         tapRow(host, 1, R.id.btn_copy);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF3M7P", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** J27: 邀请码多于一页, 拉到底加载下一页 */
+    @Test
+    public void inviteCodesLoadTheNextPage() {
+        JsonArray codes = backend.store().list("inviteCodes");
+        while (codes.size() < 14) {
+            JsonObject code = codes.get(0).getAsJsonObject().deepCopy();
+            code.addProperty("id", backend.store().nextId());
+            codes.add(code);
+        }
+        Fragment fragment = (Fragment) ARouter.getInstance().build("/user/InviteCodeListFragment").navigation(main);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        StandIn.await(() -> list(host).getAdapter().getItemCount() == 10);
+        assertTrue(((SmartRefreshLayout) host.findViewById(R.id.refreshLayout)).autoLoadMore());
+        StandIn.await(() -> list(host).getAdapter().getItemCount() == 13);
     }
 
     /** 好友列表: 没有页面打开它, 按路由打开 */
