@@ -145,8 +145,8 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
                         if(result.isSuccess()) {
                             // Keep the cached login info in sync and notify listeners
                             UserInfo userInfo = LoginUtils.getInstance().getUserInfo();
-                            // Stores id, not phoneNumber, as the phone number in the cached user
-                            // info.
+                            // The caller passes the new number first and the SMS code second, so
+                            // id is the phone number kept in the cached user info.
                             userInfo.setPhoneNumber(id);
                             LoginUtils.getInstance().setUserInfo(userInfo);
                             EventBus.getDefault().post(userInfo, "userupdate_user_info");
