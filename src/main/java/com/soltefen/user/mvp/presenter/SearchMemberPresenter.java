@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -43,16 +44,19 @@ public class SearchMemberPresenter extends BasePresenter<IModel, SearchMemberCon
     @Inject
     MemberListAdapter memberAdapter;
 
+    private String lastKeyword;
+
     @Inject
     public SearchMemberPresenter(SearchMemberContract.SearchMemberView rootView) {
         super(rootView);
     }
 
     /**
-     * Each call starts a new request and does not cancel earlier ones, so an older response that
-     * arrives later can overwrite newer results.
+     * Each call starts a new request; an older response that arrives after a search for another
+     * keyword has started is dropped, so it can't overwrite newer results.
      */
     public void searchMembers(String keyword) {
+        lastKeyword = keyword;
         userModel.searchMembers(keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -61,7 +65,9 @@ public class SearchMemberPresenter extends BasePresenter<IModel, SearchMemberCon
                 .subscribe(new ErrorHandleSubscriber<HttpResult<List<UserInfo>>>(errorHandler) {
                     @Override
                     public void onNext(HttpResult<List<UserInfo>> result) {
-                        handleMemberList(result);
+                        if (Objects.equals(keyword, lastKeyword)) {
+                            handleMemberList(result);
+                        }
                     }
 
                     // A failed search shows the server message and leaves the previous results in
