@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -121,6 +124,26 @@ public class ProfileTest {
         assertEquals(avatar, Screens.member().get("avatarUrl").getAsString());
     }
 
+    /** The app is recreated while the camera and then the crop screen are open: the photo still becomes the avatar. */
+    @Test
+    public void avatarFromTheCameraAfterTheAppIsRecreated() throws IOException {
+        MyFragment my = Screens.openTab(main, 3, "/user/MyFragment");
+        StandIn.await(() -> ((TextView) my.getView().findViewById(R.id.tv_nickname)).length() > 0);
+        Screens.click(my.getView().findViewById(R.id.iv_avatar));
+        ActivityController<EditMemberInfoActivity> edit = Robolectric.buildActivity(EditMemberInfoActivity.class, Screens.nextStarted()).setup();
+        Screens.click(edit.get().findViewById(R.id.iv_avatar));
+        RecyclerView options = Screens.latestPopup().getContentView().findViewById(R.id.public_rv_options);
+        StandIn.await(() -> options.findViewHolderForAdapterPosition(0) != null);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, Shadows.shadowOf(edit.get()).getNextStartedActivityForResult().intent.getAction());
+
+        Shadows.shadowOf(edit.recreate().get()).callOnActivityResult(256, Activity.RESULT_OK, null);
+        Intent crop = Shadows.shadowOf(edit.get()).getNextStartedActivityForResult().intent;
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), PICTURE);
+        Shadows.shadowOf(edit.recreate().get()).callOnActivityResult(259, Activity.RESULT_OK, null);
+        StandIn.await(() -> String.valueOf(LoginUtils.getInstance().getUserInfo().getAvatarUrl()).contains("/attachment/"));
+    }
+
     @Test
     public void logOut() {
         EditMemberInfoActivity edit = editFromMyTab();
@@ -144,6 +167,14 @@ public class ProfileTest {
         StandIn.await(form::isFinishing);
         assertEquals("阿林", result(form, "nickname"));
         assertEquals("阿林", Screens.member().get("nickname").getAsString());
+    }
+
+    @Test
+    public void formOpenedByItsRouteWithoutExtrasCloses() {
+        ARouter.getInstance().build("/user/ModifyMemberInfoActivity").navigation(main);
+        ModifyMemberInfoActivity form = Screens.launch(ModifyMemberInfoActivity.class, Screens.nextStarted());
+        assertEquals("请求码为空，未知操作!", WalletScreens.toast());
+        assertTrue(form.isFinishing());
     }
 
     @Test
