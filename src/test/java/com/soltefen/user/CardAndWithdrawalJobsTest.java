@@ -84,6 +84,9 @@ public class CardAndWithdrawalJobsTest {
         BalanceWithdrawalActivity.start(app.main, 1);
         BalanceWithdrawalActivity screen = app.next(app.main);
         StandIn.await(() -> text(screen, R.id.tv_withdrawal_hint).contains("提现费2元/笔，税费0.6%"));
+        type(screen, R.id.et_withdrawal_amount, ".");
+        click(screen.findViewById(R.id.btn_submit));
+        assertEquals("提现金额必须大于0!", WalletScreens.toast());
         type(screen, R.id.et_withdrawal_amount, "100");
         click(screen.findViewById(R.id.btn_submit));
         assertEquals("请先选择提现来源!", WalletScreens.toast());

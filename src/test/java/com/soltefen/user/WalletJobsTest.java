@@ -5,6 +5,7 @@ import static com.soltefen.user.WalletScreens.row;
 import static com.soltefen.user.WalletScreens.text;
 import static com.soltefen.user.WalletScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -126,6 +127,9 @@ public class WalletJobsTest {
         click(wallet.findViewById(R.id.btn_recharge));
         RechargeActivity screen = app.next(wallet);
         String balance = app.store.member().get("balance").getAsString();
+        // 只有小数点还不是金额: 按钮不可点
+        type(screen, R.id.et_recharge_money, ".");
+        assertFalse(screen.findViewById(R.id.btn_recharge).isEnabled());
         type(screen, R.id.et_recharge_money, "100");
         JsonArray orders = app.store.list("rechargeOrders");
         int before = orders.size();

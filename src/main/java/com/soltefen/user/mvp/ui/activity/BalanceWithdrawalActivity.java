@@ -144,8 +144,9 @@ public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPre
                 etWithdrawalAmount.requestFocus();
                 return;
             }
-            // For example, "0" or "0.00" parses to 0 and is rejected below, while "0.5" passes.
-            final float withdrawalAmountFloat = Float.valueOf(withdrawalAmount);
+            // For example, "0", "0.00" or a lone "." counts as 0 and is rejected below, while "0.5"
+            // passes.
+            final float withdrawalAmountFloat = ".".equals(withdrawalAmount) ? 0 : Float.valueOf(withdrawalAmount);
             if (withdrawalAmountFloat <= 0) {
                 showMessage("提现金额必须大于0!");
                 etWithdrawalAmount.requestFocus();

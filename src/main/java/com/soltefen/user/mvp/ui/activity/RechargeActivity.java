@@ -86,8 +86,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The button is enabled only for a positive amount; empty text or 0 disables it.
-                if (s.length() > 0 && Double.valueOf(s.toString()) > 0) {
+                // The button is enabled only for a positive amount; empty text, a lone "." or 0
+                // disables it.
+                if (s.length() > 0 && !".".equals(s.toString()) && Double.valueOf(s.toString()) > 0) {
                     btnRecharge.setEnabled(true);
                 } else {
                     btnRecharge.setEnabled(false);
