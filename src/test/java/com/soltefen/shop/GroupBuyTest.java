@@ -1,6 +1,7 @@
 package com.soltefen.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.soltefen.app.Main1Activity;
 import com.soltefen.app.StandIn;
 import com.soltefen.shop.mvp.model.entity.GroupBuyRecord;
@@ -155,6 +158,37 @@ public class GroupBuyTest {
         assertEquals(on, auto.isChecked());
     }
 
+    /** J16: a refresh that brings a newer record moves every row down; the row that showed a consignment (no order number) shows the next record's number. */
+    @Test
+    public void refreshedRowsShowTheirOrderNumbers() {
+        GroupBuyRecordActivity screen = openRecords(R.id.tv_group_buy);
+        JsonObject joined = record(1).deepCopy();
+        joined.addProperty("id", 7);
+        Shop.backend.store().list("groupBuyRecords").add(joined);
+        refresh(screen).autoRefresh();
+        Shop.await(() -> adapter(screen).getData().size() == 7);
+        assertEquals(View.VISIBLE, row(screen, 6).findViewById(R.id.tv_order_sn).getVisibility());
+    }
+
+    /** J15, J16: while the member's calls are refused, a pull to refresh on the group-buy home and on the records still stops. */
+    @Test
+    public void refusedRefreshesStop() {
+        Main1Activity app = Shop.start(1);
+        SPUtils.getInstance("share_data").put("token", "expired");
+        Shop.shown(app).getView().findViewById(R.id.tv_group_buy).performClick();
+        assertRefreshStops(Shop.follow(app, GroupBuyHomeActivity.class));
+        Shop.shown(app).getView().findViewById(R.id.tv_group_buy_record).performClick();
+        assertRefreshStops(Shop.follow(app, GroupBuyRecordActivity.class));
+    }
+
+    private static void assertRefreshStops(Activity screen) {
+        StandIn.settle();
+        refresh(screen).autoRefresh();
+        StandIn.settle();
+        assertEquals("请先登录", Shop.toast());
+        assertFalse(refresh(screen).isRefreshing());
+    }
+
     /** J18: a record in a group opens its detail list of money entries. */
     @Test
     public void recordDetailListsItsEntries() {
@@ -197,6 +231,10 @@ public class GroupBuyTest {
         assertEquals(View.VISIBLE, view.getVisibility());
         view.performClick();
         Shop.settle();
+    }
+
+    private static SmartRefreshLayout refresh(Activity screen) {
+        return screen.findViewById(R.id.refreshLayout);
     }
 
     private static JsonObject record(long id) {
