@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -18,6 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+
+import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
 
 /** J5 a goods item, J6 its spec, quantity and cart, J7 buying it, J8 joining its group buy. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +66,7 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void showsGoodsAndAddsItsFullStockToTheCart() {
+    public void showsGoodsAndAddsItsFullStockToTheCart() throws Exception {
         Main1Activity main = Shop.start(0);
         GoodsDetailActivity detail = open(main, 1, false);
         Shop.await(() -> text(detail, R.id.tv_comment).contains("(4)"));
@@ -68,6 +74,15 @@ public class GoodsDetailTest {
         assertEquals("赣南脐橙", text(detail, R.id.tv_goods_name));
         assertEquals("￥39.9~￥69.9", text(detail, R.id.tv_price));
         assertEquals("好评率 50.0%", text(detail, R.id.tv_praise_rate));
+        // a picture tapped in the description: the page's script calls app.startShowImageActivity(src)
+        String picture = Shop.backend.url() + "attachment/pictures/goods.png";
+        Object page = Shadows.shadowOf((WebView) detail.findViewById(R.id.wv_detail)).getJavascriptInterface("app");
+        Method show = page.getClass().getMethod("startShowImageActivity", String.class);
+        show.setAccessible(true);
+        show.invoke(page, picture);
+        Intent viewer = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShowImagesActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(Arrays.asList(picture), viewer.getStringArrayListExtra("urls"));
 
         detail.findViewById(R.id.tv_add).performClick();
         Shop.await(() -> Shop.popup() != null);
@@ -89,15 +104,23 @@ public class GoodsDetailTest {
     public void buysIntegralGoodsNow() {
         Main1Activity main = Shop.start(0);
         GoodsDetailActivity detail = open(main, 2, false);
+        Shop.backend.store().find("goods", 2).getAsJsonArray("options").remove(2);   // no 10kg 袋装 for sale
         assertEquals("积分购", text(detail, R.id.tv_buy));
         assertEquals("积分购 ￥39起", text(detail, R.id.tv_integral_price));
         detail.findViewById(R.id.tv_buy).performClick();
         Shop.await(() -> Shop.popup() != null);
         View popup = Shop.popup();
         assertEquals(View.GONE, popup.findViewById(R.id.btn_add_cart).getVisibility());
+        pick(popup, "10kg");
+        assertEquals("库存 0", ((TextView) popup.findViewById(R.id.tv_stock)).getText().toString());
+        popup.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请先选择商品属性~~", Shop.toast());
+        pick(popup, "5kg");
         pick(popup, "礼盒");
         assertEquals("已选：5kg 礼盒", ((TextView) popup.findViewById(R.id.tv_selected_option)).getText().toString());
         pick(popup, "10kg");   // 10kg 礼盒 has none in stock: quantity 0 is refused
+        popup.findViewById(R.id.ibtn_reduce).performClick();
+        assertEquals("0", ((TextView) popup.findViewById(R.id.tv_count)).getText().toString());
         popup.findViewById(R.id.btn_pay).performClick();
         assertEquals("当前产品库存不足~~", Shop.toast());
         assertEquals(null, Shadows.shadowOf(detail).getNextStartedActivity());

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.armscomponent.commonres.imageloader.ImageLoader;
+import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
 import me.jessyan.armscomponent.commonres.ui.WebviewActivity;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonsdk.utils.ArmsRouter;
@@ -169,6 +171,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         wvDetail.getSettings().setJavaScriptEnabled(true);   //允许使用javascript
         //媒体播放不需要用户手势
         wvDetail.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        //详情图片的点击事件调用 app.startShowImageActivity
+        wvDetail.addJavascriptInterface(new JsBridge(), "app");
     }
 
     /**
@@ -249,7 +253,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         }
         //市场价
         if (goodsInfo.getProductPrice() > 0) {
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   //加删除线
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);   //加删除线
             tvOriginalPrice.setText(String.format("￥%s", PriceFormatter.format(goodsInfo.getProductPrice())));
         }
         //积分购
@@ -402,6 +406,14 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
         // Any RESULT_OK closes this screen. requestCode is not checked.
         if (resultCode == RESULT_OK) {   //结果为成功时关闭当前Activity
             killMyself();
+        }
+    }
+
+    //详情页面的脚本以 "app" 调用
+    class JsBridge {
+        @JavascriptInterface
+        public void startShowImageActivity(String imageUrl) {
+            ShowImagesActivity.start(context, "预览", imageUrl);
         }
     }
 }

@@ -31,8 +31,7 @@ public class GroupBuyGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder
         ImageLoader.loadImage(mContext, item.getImageUrl(), imageView);
 
         TextView tv_original_price=holder.getView(R.id.tv_original_price);
-        // setFlags replaces every paint flag, not only adding strike-through.
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original_price.getPaint().setFlags(tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_original_price.setText(String.format("￥%s",PriceFormatter.format(item.getProductPrice())));
 
         holder.setText(R.id.tv_title,item.getTitle())

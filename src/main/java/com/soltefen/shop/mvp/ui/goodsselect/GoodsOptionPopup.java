@@ -67,6 +67,8 @@ public class GoodsOptionPopup {
     private GoodsSpecItem[] selectedSpecItems;
     //显示的规格 (无规格时为补上的 "默认")
     private List<GoodsSpec> specList;
+    //无规格时补上的 "默认" 选项, 选项列表里没有与之相配的选项时用它
+    private GoodsOption defaultOption;
 
     public interface OnProductActionListener {
         //规格选择
@@ -140,6 +142,7 @@ public class GoodsOptionPopup {
                 selectedOption.setMarketPrice(goodsBean.getMarketPrice());
                 selectedOption.setProductPrice(goodsBean.getProductPrice());
                 selectedOption.setStock(goodsBean.getTotal());
+                defaultOption = selectedOption;
             }
             specList = specs;
             selectedSpecItems = new GoodsSpecItem[specs.size()];
@@ -192,6 +195,7 @@ public class GoodsOptionPopup {
             // them.
             stockView.setText(String.format("库存 %s", totalStock));
 
+            view.findViewById(R.id.iv_close).setOnClickListener(clickListener);
             view.findViewById(R.id.ibtn_add).setOnClickListener(clickListener);
             view.findViewById(R.id.ibtn_reduce).setOnClickListener(clickListener);
 
@@ -234,13 +238,19 @@ public class GoodsOptionPopup {
                 selectedStr.append(selectedSpecItems[i].getId());
             }
         }
+        selectedOption = defaultOption;
         for (GoodsOption goodsOption : goodsDetail.getGoodsOptionList()) {
             if (goodsOption.getSpecs().equals(selectedStr.toString())) {
                 selectedOption = goodsOption;
                 break;
             }
         }
-        // If no option matches the key, selectedOption keeps its earlier value, which can be null.
+        // A combination that no option matches is not for sale: nothing is selected.
+        if (selectedOption == null) {
+            selectedOptionView.setText("已选：无货");
+            stockView.setText("库存 0");
+            return;
+        }
         priceView.setText(String.format("￥%.2f", selectedOption.getMarketPrice()));
         selectedOptionView.setText(String.format("已选：%s", selectedOption.getTitle()));
         int stock = selectedOption.getStock();
@@ -278,8 +288,8 @@ public class GoodsOptionPopup {
                 }
                 countView.setText(String.valueOf(++count));
             } else if (id == R.id.ibtn_reduce) {
-                // Quantity never goes below 1.
-                if (1 == count) return;
+                // Quantity never goes below 1, nor below 0 when the stock is 0.
+                if (count <= 1) return;
                 countView.setText(String.valueOf(--count));
             } else if (id == R.id.btn_add_cart) {
                 if (selectedOption == null) {
