@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,6 +44,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import me.jessyan.armscomponent.commonres.view.MyRatingBar;
 
 /** J10 order confirmation and payment, J11 my orders, J12 acting on a listed order, J13 order detail, J14 comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -243,6 +246,7 @@ public class OrdersTest {
         Shop.texts(root);   // lays the rows out
         rows.findViewHolderForAdapterPosition(0).itemView.<EditText>findViewById(R.id.et_content).setText("米很香");
         View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        ((ViewGroup) second.findViewById(R.id.ratingbar)).getChildAt(2).performClick();   // three stars
         Shop.tap(second, R.id.rv_picture, 0, 0);   // the "add" cell
         Shop.tap(Shop.popup(), R.id.public_rv_options, 1, 0);   // 从相册选择
         ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
@@ -252,6 +256,8 @@ public class OrdersTest {
         shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         CommentOrderAdapter adapter = (CommentOrderAdapter) rows.getAdapter();
         Shop.await(() -> adapter.getItem(1).getCommentBean().getImageUrls().size() == 1);
+        Shop.texts(root);   // the row, changed, is bound again
+        assertEquals(3, ((MyRatingBar) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ratingbar)).getSelectedNumber());
         click(screen.findViewById(R.id.btn_submit));
         Shop.await(() -> shadowOf(screen).getResultCode() == Activity.RESULT_OK);
         assertEquals(1, order(3002).get("iscomment").getAsInt());

@@ -65,9 +65,12 @@ public class CommentOrderAdapter extends BaseQuickAdapter<GoodsItemBean, BaseVie
         // twelve-character draft.
         tv_count.setText(String.format("%d/500", et_content.getText().toString().length()));
 
-        // A listener is added on every bind and none is removed, so a recycled EditText collects
-        // several watchers; each one looks up the row by the holder's current position.
-        et_content.addTextChangedListener(new TextWatcher() {
+        // The watcher of an earlier bind is removed before this one is added, so a recycled
+        // EditText keeps one; it looks up the row by the holder's current position.
+        if (et_content.getTag() instanceof TextWatcher) {
+            et_content.removeTextChangedListener((TextWatcher) et_content.getTag());
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -84,7 +87,9 @@ public class CommentOrderAdapter extends BaseQuickAdapter<GoodsItemBean, BaseVie
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        et_content.addTextChangedListener(watcher);
+        et_content.setTag(watcher);
 
         //图片
         List<String> pictures = commentBean.getImageUrls();
@@ -136,6 +141,7 @@ public class CommentOrderAdapter extends BaseQuickAdapter<GoodsItemBean, BaseVie
         }
         //星级
         MyRatingBar ratingBar = holder.getView(R.id.ratingbar);
+        ratingBar.setSelectedNumber(commentBean.getLevel());
         // Levels are stored as the whole-star part of markCount, so 3.5 becomes 3.
         ratingBar.setOnStarChangeListener(new MyRatingBar.OnStarChangeListener() {
             @Override
