@@ -181,11 +181,9 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
         // banner
         List<BannerBean> bannerList = gbHomeData.getBannerList();
         if (bannerList != null) {
+            // A single banner does not auto-play; several do again after a reload.
+            bannerAct.setAutoPlayAble(bannerList.size() > 1);
             bannerAct.setData(bannerList, null);
-            // A single banner does not auto-play.
-            if (1 == bannerList.size()) {
-                bannerAct.setAutoPlayAble(false);
-            }
         }
         // classify
         List<GroupBuyClassify> classifyList = gbHomeData.getGroupBuyClassifyList();

@@ -175,12 +175,10 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
         List<BannerBean> banners = data.getActBannerList();
         if(banners!=null){
             // A null banner list leaves the current banners as they are. Auto play is turned off
-            // for a single banner so it does not cycle onto itself; it is not turned back on when
-            // a later load has more banners.
+            // for a single banner so it does not cycle onto itself, and turned back on when a
+            // later load has more banners; it is set before the data it applies to.
+            bannerAct.setAutoPlayAble(banners.size() > 1);
             bannerAct.setData(banners, null);
-            if(1 == banners.size()){
-                bannerAct.setAutoPlayAble(false);
-            }
         }
         // All three goods lists are replaced on each load, so a refresh never appends to the old
         // data.

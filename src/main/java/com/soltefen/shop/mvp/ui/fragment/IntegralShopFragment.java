@@ -240,12 +240,10 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         // still replaced.
         List<BannerBean> actBannerItemList = integralShopData.getActBannerList();
         if (actBannerItemList != null) {
-            bannerAct.setData(actBannerItemList, null);
             // A banner with a single image has auto-play turned off so it does not cycle onto
-            // itself.
-            if (1 == actBannerItemList.size()) {
-                bannerAct.setAutoPlayAble(false);
-            }
+            // itself, and several turn it on again; it is set before the data it applies to.
+            bannerAct.setAutoPlayAble(actBannerItemList.size() > 1);
+            bannerAct.setData(actBannerItemList, null);
         }
 
 
@@ -294,6 +292,16 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
     }
 
     @Override
+    public void onDestroyView() {
+        // The ad shown in this view is released with it.
+        if (expressAd != null) {
+            expressAd.destroy();
+            expressAd = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void showLoading() {
 
     }
@@ -313,6 +321,8 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
+                // An answer after the view is gone (bindings cleared) is dropped.
+                if (mBannerContainer == null) return;
                 // Any earlier ad view is removed before the next request.
                 mBannerContainer.removeAllViews();
                 // Retry once with the fallback banner slot
@@ -326,6 +336,8 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
                     return;
                 }
 
+                // An ad loaded before is released before the new one takes its place.
+                if (expressAd != null) expressAd.destroy();
                 expressAd = ads.get(0);
                 // 30 * 1000 ms gives a 30-second carousel interval.
                 expressAd.setSlideIntervalTime(30 * 1000);
@@ -356,6 +368,8 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
 
             @Override
             public void onRenderSuccess(View view, float x, float y) {
+                // A render after the view is gone (bindings cleared) is dropped.
+                if (mBannerContainer == null) return;
                 // The container is emptied before adding, so at most one ad view is shown even if
                 // rendering succeeds more than once.
                 mBannerContainer.removeAllViews();
