@@ -149,8 +149,8 @@ public class GoodsClassifyActivity extends BaseActivity<GoodsClassifyPresenter> 
             // 可滚动
             scrollPending = true;
 
-            // A new listener is added on every such jump and none is removed; they all share
-            // scrollPending, so only the first to see IDLE re-scrolls.
+            // A new listener is added on every such jump and removes itself once it has
+            // re-scrolled; they all share scrollPending, so only the first to see IDLE re-scrolls.
             mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -161,6 +161,7 @@ public class GoodsClassifyActivity extends BaseActivity<GoodsClassifyPresenter> 
                         // Cleared before recursing so the re-scroll cannot trigger again on its
                         // own idle event.
                         scrollPending = false;
+                        recyclerView.removeOnScrollListener(this);
 
                         // 滚动到选择的位置
                         scrollRecyclerTo(mRecyclerView, pendingPosition);

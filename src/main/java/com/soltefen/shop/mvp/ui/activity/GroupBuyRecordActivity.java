@@ -114,10 +114,11 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
         if (extras != null) {
             this.type = extras.getInt("type");
         }
-        // Type 2 hides the stats header.
+        // Type 2 hides the stats header and shows consignment times.
         if (this.type == 2) {
             llHeader.setVisibility(View.GONE);
         }
+        adapter.setTimeMode(type);
         bindRefreshListeners();
         initRecyclerView();
         // Passing the type to the presenter sets which records it loads.

@@ -70,4 +70,9 @@ public class GroupBuyRecordAdapter extends BaseQuickAdapter<GroupBuyRecord, Base
 
     private int timeMode;
 
+    //2: 寄售列表, 显示寄售时间
+    public void setTimeMode(int timeMode) {
+        this.timeMode = timeMode;
+    }
+
 }
