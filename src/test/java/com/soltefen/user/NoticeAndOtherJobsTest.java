@@ -31,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Method;
+
+import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
+
 /** J1, J12-J15: phrases, promotion statistics, notices, album. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeAndOtherJobsTest {
@@ -72,7 +76,7 @@ public class NoticeAndOtherJobsTest {
     }
 
     @Test
-    public void noticeListOpensTheNoticeItsRowNames() {
+    public void noticeListOpensTheNoticeItsRowNames() throws Exception {
         WalletScreens app = new WalletScreens();
         MessageCenterActivity list = app.route("/user/MessageCenterActivity", null);
         RecyclerView notices = list.findViewById(R.id.recyclerView);
@@ -83,6 +87,12 @@ public class NoticeAndOtherJobsTest {
         StandIn.await(() -> "系统维护通知".equals(text(screen, R.id.tv_title)));
         WebView page = (WebView) ((ViewGroup) screen.findViewById(R.id.webView)).getChildAt(0);
         assertTrue(Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>本周六凌晨"));
+        // a picture tapped in the notice: the page's script calls app.startShowImageActivity(src)
+        Object bridge = Shadows.shadowOf(page).getJavascriptInterface("app");
+        Method show = bridge.getClass().getMethod("startShowImageActivity", String.class);
+        show.setAccessible(true);
+        show.invoke(bridge, "http://media.example/a.png");
+        assertEquals(ShowImagesActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,6 +24,8 @@ import com.soltefen.user.mvp.model.entity.NoticeEntity;
 import com.soltefen.user.mvp.presenter.NoticeDetailPresenter;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+
+import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
 
 import static com.jess.arms.utils.Preconditions.checkNotNull;
 
@@ -77,6 +80,8 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> im
   private void initWebSettings() {
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setBlockNetworkImage(false);
+    //图片点击时页面脚本调用 app.startShowImageActivity
+    webView.addJavascriptInterface(new JsBridge(), "app");
   }
 
   private void loadHtmlContent(String htmlContent) {
@@ -103,8 +108,7 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> im
           + "function()\n { var imgs = document.getElementsByTagName(\"img\");" +
           "for(var i = 0; i < imgs.length; i++){  imgs[i].onclick = function()\n{app.startShowImageActivity(this.src);}}}"
           + ")()";
-        // Each image click calls app.startShowImageActivity with the image's src; with no object
-        // named app in the page the click does nothing.
+        // Each image click calls app.startShowImageActivity with the image's src.
         view.loadUrl("javascript:" + token);
         super.onPageFinished(view, url);
       }
@@ -140,5 +144,12 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> im
   @Override
   public void killMyself() {
     finish();
+  }
+
+  class JsBridge {
+    @JavascriptInterface
+    public void startShowImageActivity(String imageUrl) {
+      ShowImagesActivity.start(NoticeDetailActivity.this, "预览", imageUrl);
+    }
   }
 }
