@@ -16,11 +16,11 @@ public interface ModifyMemberInfoContract {
         void onSaveSuccess();
 
         //验证码已发送
-        default void onFieldUpdated() {
+        default void onVerifyCodeSent() {
         }
 
         //验证码发送失败
-        default void onFieldUpdateFailed() {
+        default void onVerifyCodeFailed() {
         }
 
         //用户信息已刷新

@@ -162,7 +162,7 @@ public class UserModel extends BaseModel {
     }
 
     //修改登录密码 (旧密码, 新密码)
-    public Observable<HttpResult> updateNickname(String oldPassword, String newPassword) {
+    public Observable<HttpResult> updateLoginPassword(String oldPassword, String newPassword) {
         return profileApi().updateLoginPassword(oldPassword, newPassword);
     }
 
@@ -172,7 +172,7 @@ public class UserModel extends BaseModel {
     }
 
     //设置支付密码 (手机号, 验证码, 支付密码)
-    public Observable<HttpResult> updateMemberInfo(String phoneNumber, String verifyCode, String password) {
+    public Observable<HttpResult> updatePaymentPassword(String phoneNumber, String verifyCode, String password) {
         return profileApi().updatePaymentPassword(phoneNumber, verifyCode, password);
     }
 

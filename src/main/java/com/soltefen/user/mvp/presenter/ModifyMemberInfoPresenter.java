@@ -87,38 +87,38 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
                 );
     }
 
-    public void updateInfo(String key, String value) {
-        commonModel.submitField(key, value)
+    public void sendVerifyCode(String phoneNumber, String temp) {
+        commonModel.submitField(phoneNumber, temp)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
                     public void onNext(HttpResult value) {
-                        handleUpdateInfoResult(value);
+                        handleVerifyCodeResult(value);
                     }
 
-                    public void handleUpdateInfoResult(HttpResult result) {
+                    public void handleVerifyCodeResult(HttpResult result) {
                         // The server message is shown on both success and failure, then the view
                         // gets the matching callback.
                         mRootView.showMessage(result.getMessage());
                         if(result.isSuccess()) {
-                            mRootView.onFieldUpdated();
+                            mRootView.onVerifyCodeSent();
                         } else {
-                            mRootView.onFieldUpdateFailed();
+                            mRootView.onVerifyCodeFailed();
                         }
                     }
                 });
     }
 
-    public void updateNickname(String id, String remarkName) {
-        userModel.updateNickname(id, remarkName)
+    public void updateLoginPassword(String oldPassword, String newPassword) {
+        userModel.updateLoginPassword(oldPassword, newPassword)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
                     public void onNext(HttpResult value) {
-                        handleNicknameResult(value);
+                        handleLoginPasswordResult(value);
                     }
 
-                    public void handleNicknameResult(HttpResult result) {
+                    public void handleLoginPasswordResult(HttpResult result) {
                         mRootView.showMessage(result.getMessage());
                         if(result.isSuccess()) {
                             mRootView.onSaveSuccess();
@@ -131,8 +131,8 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
      * On success the cached login info is changed and broadcast under "userupdate_user_info" for
      * other screens.
      */
-    public void updatePhoneNumber(String id, String phoneNumber) {
-        userModel.updatePhoneNumber(id, phoneNumber)
+    public void updatePhoneNumber(String phoneNumber, String verifyCode) {
+        userModel.updatePhoneNumber(phoneNumber, verifyCode)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
@@ -145,9 +145,7 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
                         if(result.isSuccess()) {
                             // Keep the cached login info in sync and notify listeners
                             UserInfo userInfo = LoginUtils.getInstance().getUserInfo();
-                            // The caller passes the new number first and the SMS code second, so
-                            // id is the phone number kept in the cached user info.
-                            userInfo.setPhoneNumber(id);
+                            userInfo.setPhoneNumber(phoneNumber);
                             LoginUtils.getInstance().setUserInfo(userInfo);
                             EventBus.getDefault().post(userInfo, "userupdate_user_info");
 
@@ -157,16 +155,16 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
                 });
     }
 
-    public void updateMemberInfo(String id, String key, String value) {
-        userModel.updateMemberInfo(id, key, value)
+    public void updatePaymentPassword(String phoneNumber, String verifyCode, String password) {
+        userModel.updatePaymentPassword(phoneNumber, verifyCode, password)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
                     public void onNext(HttpResult value) {
-                        handleMemberInfoResult(value);
+                        handlePaymentPasswordResult(value);
                     }
 
-                    public void handleMemberInfoResult(HttpResult result) {
+                    public void handlePaymentPasswordResult(HttpResult result) {
                         mRootView.showMessage(result.getMessage());
                         if(result.isSuccess()) {
                             mRootView.onSaveSuccess();

@@ -90,13 +90,13 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
      * Every start helper goes through startForResult, so the caller always gets onActivityResult;
      * the default request code is 515.
      */
-    public static void startForResult(Activity activity, int title, String content, int flavorsReqMerchantInfo) {
+    public static void startForResult(Activity activity, int title, String content, int requestCode) {
         Intent intent = new Intent(activity, ModifyMemberInfoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("titleResId", title);
         bundle.putString("content", content);
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent, flavorsReqMerchantInfo);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -198,7 +198,7 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
             newPasswordInput = view.findViewById(R.id.et_new_password);
             confirmPasswordInput = view.findViewById(R.id.et_confirm_password);
             // The countdown helper owns the send-code label; clicks go through it, and it is only
-            // created for forms that have one, hence the null checks in onFieldUpdated/onFieldUpdateFailed.
+            // created for forms that have one, hence the null checks in onVerifyCodeSent/onVerifyCodeFailed.
             TextView tvVerifyCode = view.findViewById(R.id.tv_verify_code);
             countDownHelper = new CountDownHelper(tvVerifyCode);
             countDownHelper.setOnClickListener(new View.OnClickListener() {
@@ -281,7 +281,7 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
 
     /**
      * Requests a code for the number in newPhoneInput; the presenter is expected to call
-     * onFieldUpdated on success.
+     * onVerifyCodeSent on success.
      */
     private void sendVerifyCode() {
         String phoneNumber = newPhoneInput.getText().toString();
@@ -290,7 +290,7 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
             showMessage("手机号不能为空/不可用!");
             return;
         }
-        mPresenter.updateInfo(phoneNumber, null);
+        mPresenter.sendVerifyCode(phoneNumber, null);
     }
 
     private void submitNickname() {
@@ -387,7 +387,7 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
         // Only the login password title reaches this method, so the payment password branch stays
         // empty.
         if (titleResId == R.string.user_modify_login_password) {
-            mPresenter.updateNickname(oldPassword, newPassword);
+            mPresenter.updateLoginPassword(oldPassword, newPassword);
         } else if (titleResId == R.string.user_modify_payment_password) {
 
         }
@@ -425,18 +425,18 @@ public class ModifyMemberInfoActivity extends BaseActivity<ModifyMemberInfoPrese
             confirmPasswordInput.requestFocus();
             return;
         }
-        mPresenter.updateMemberInfo(phoneNumber, verifyCode, newPassword);
+        mPresenter.updatePaymentPassword(phoneNumber, verifyCode, newPassword);
     }
 
     @Override
-    public void onFieldUpdated() {
+    public void onVerifyCodeSent() {
         if (null != countDownHelper) {
             countDownHelper.start();
         }
     }
 
     @Override
-    public void onFieldUpdateFailed() {
+    public void onVerifyCodeFailed() {
         if (null != countDownHelper) {
             countDownHelper.cancel();
         }
