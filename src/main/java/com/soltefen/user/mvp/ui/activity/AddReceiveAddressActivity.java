@@ -317,8 +317,7 @@ public class AddReceiveAddressActivity extends BaseActivity<AddReceiveAddressPre
         if (resultCode != RESULT_OK) {
             return;
         }
-        // 0x107 is the request code this screen uses for the contact pick started from tv_contcat.
-        if (requestCode == 0x107) {
+        if (requestCode == ClipboardUtils.REQUEST_CONTACT) {
             if (data != null) {
                 Uri uri = data.getData();
                 String name = null;

@@ -191,7 +191,7 @@ public class AdviceFeedbackActivity extends BaseActivity<AdviceFeedbackPresenter
         if (RESULT_OK != resultCode) {
             return;
         }
-        if (requestCode == 257) {
+        if (requestCode == ClipboardUtils.REQUEST_ALBUM) {
             // The returned URI is turned into a file path before it is added to the adapter.
             final Uri uri = ClipboardUtils.getResultUri(activity, data);
             String path = FileUtils.getFilePath(activity, uri);

@@ -276,13 +276,13 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
         // Avatar flow: 256 (camera) or 257 (album) crops into a newly created file, then 259
         // uploads that file.
         switch (requestCode) {
-            case 257:  //相册选择后裁剪
+            case ClipboardUtils.REQUEST_ALBUM:  //相册选择后裁剪
                 cropImagePath = FileUtils.createImagePath(activity, 0);
                 Uri sourceUri = ClipboardUtils.getResultUri(activity, data);
                 Uri distinationUri = Uri.fromFile(new File(cropImagePath));
                 ClipboardUtils.cropImage(activity, sourceUri, distinationUri, 1, 1, 300, 300);
                 break;
-            case 256:  //拍照后裁剪
+            case ClipboardUtils.REQUEST_CAMERA:  //拍照后裁剪
                 // cameraImagePath comes from onAvatarOptionSelected and must still be set when
                 // this runs.
                 Uri sourceUri1 = FileUtils.getUriForFile(new File(cameraImagePath));
@@ -290,7 +290,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
                 Uri distinationUri1 = Uri.fromFile(new File(cropImagePath));
                 ClipboardUtils.cropImage(activity, sourceUri1, distinationUri1, 1, 1, 300, 300);
                 break;
-            case 259:  //裁剪完成，上传头像
+            case ClipboardUtils.REQUEST_CROP:  //裁剪完成，上传头像
                 // cropImagePath was set in the 256 or 257 step that started this crop.
                 mPresenter.uploadAvatar(cropImagePath);
                 break;

@@ -200,19 +200,19 @@ public class RealNameVerifyActivity extends BaseActivity<RealNameVerificationPre
     if (RESULT_OK != resultCode) {
       return;
     }
-    if (requestCode == 257) {
+    if (requestCode == ClipboardUtils.REQUEST_ALBUM) {
       //相册
       tempPhotoPath = FileUtils.createImagePath(hostActivity, 0);
       Uri sourceUri = ClipboardUtils.getResultUri(hostActivity, data);
       Uri desUri = Uri.fromFile(new File(tempPhotoPath));
       ClipboardUtils.cropImage(hostActivity, sourceUri, desUri, 1, 1, 300, 300);
-    } else if (requestCode == 256) {
+    } else if (requestCode == ClipboardUtils.REQUEST_CAMERA) {
       //相机
       Uri fileUri = FileUtils.getUriForFile(new File(cameraPhotoPath));
       tempPhotoPath = FileUtils.createImagePath(hostActivity, 0);
       Uri desUri = Uri.fromFile(new File(tempPhotoPath));
       ClipboardUtils.cropImage(hostActivity, fileUri, desUri, 1, 1, 300, 300);
-    } else if (requestCode == 259) {
+    } else if (requestCode == ClipboardUtils.REQUEST_CROP) {
       // Uploads whatever tempPhotoPath last held, so one of the two branches above must have run
       // first in this instance.
       mPresenter.uploadFile(tempPhotoPath);
