@@ -101,10 +101,8 @@ public class CardManagementActivity extends BaseActivity<CardManagementPresenter
 
     /** 刷新，加载更多 */
     private void initRefreshLayout() {
-        // This activity implements both listener interfaces. The casts pick which overload
-        // registers which role; without them the call is ambiguous.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     /** 卡片列表 */

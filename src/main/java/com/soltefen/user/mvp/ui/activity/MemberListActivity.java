@@ -178,10 +178,8 @@ public class MemberListActivity extends BaseActivity<MemberListPresenter> implem
     }
 
     private void setupRefresh() {
-        // The casts choose between setter overloads, because this class implements both listener
-        // interfaces.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void setupRecyclerView() {

@@ -81,8 +81,8 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter> 
     }
 
     private void setupRefresh() {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void setupRecyclerView() {

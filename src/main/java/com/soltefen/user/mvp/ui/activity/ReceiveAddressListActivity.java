@@ -92,8 +92,8 @@ public class ReceiveAddressListActivity extends BaseActivity<ReceiveAddressListP
     private void initRefreshLayout() {
         // The activity implements both interfaces, so it serves as its own refresh and load-more
         // listener.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initRecyclerView() {

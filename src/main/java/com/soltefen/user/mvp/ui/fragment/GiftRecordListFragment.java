@@ -74,8 +74,8 @@ public class GiftRecordListFragment extends BaseFragment<GiftRecordListPresenter
         type = getArguments().getInt("type");
         userId = getArguments().getLong("userId");
         refreshLayout = getView().findViewById(R.id.refreshLayout);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         RecyclerView recyclerView = getView().findViewById(R.id.recyclerView);
         ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);

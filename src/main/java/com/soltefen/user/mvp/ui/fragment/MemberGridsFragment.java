@@ -158,8 +158,8 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
     }
 
     private void initRefreshLayout() {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initRecyclerView() {
