@@ -127,14 +127,14 @@ public class CardManagementActivity extends BaseActivity<CardManagementPresenter
 
     OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
         @Override
-        public void onTabSelect(int i) {
+        public void onTabSelect(int position) {
             // Tab position 0 becomes type 1. Every other position becomes type 2.
-            tabIndex = i == 0 ? 1 : 2;
+            tabIndex = position == 0 ? 1 : 2;
             mPresenter.loadCardsByType(tabIndex);
         }
 
         @Override
-        public void onTabReselect(int i) {
+        public void onTabReselect(int position) {
 
         }
     };

@@ -218,12 +218,12 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
 
   OnTabSelectListener tabSelectListener  = new OnTabSelectListener() {
     @Override
-    public void onTabSelect(int i) {
-      viewPager.setCurrentItem(i);
+    public void onTabSelect(int position) {
+      viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
 
     }
   };
@@ -233,17 +233,17 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
    */
   ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-      tabLayout.setCurrentTab(i);
+    public void onPageSelected(int position) {
+      tabLayout.setCurrentTab(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
   };
