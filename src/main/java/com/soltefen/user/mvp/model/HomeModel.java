@@ -21,10 +21,10 @@ public class HomeModel extends BaseModel {
         super(repositoryManager);
     }
 
-    public Observable<HttpResult<List<UserInfo>>> getMembers(int level, String keyword, int memberType, int status, long memberId,
+    public Observable<HttpResult<List<UserInfo>>> getMembers(int type, String keyword, int sex, int age, long appearance,
                                                              String keyword2, double priceMin, double priceMax, int page) {
         return mRepositoryManager.obtainRetrofitService(HomeApi.class)
-                .getMembers(level, keyword, memberType, status, memberId, keyword2, priceMin, priceMax, page);
+                .getMembers(type, keyword, sex, age, appearance, keyword2, priceMin, priceMax, page);
     }
 
     public Observable<HttpResult<OptionEntity>> getOptions() {

@@ -26,7 +26,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Presenter for the member grid: pages members filtered by level, type, status, id, keyword and
+ * Presenter for the member grid: pages members filtered by type, sex, age, appearance, keyword and
  * price range into the injected adapter.
  */
 @FragmentScope
@@ -45,10 +45,10 @@ public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContr
     @Inject
     MemberGridsAdapter mMemberGridsAdapter;
 
-    private int level;
-    private int memberType;
-    private int status;
-    private long memberId;
+    private int type;
+    private int sex;
+    private int age;
+    private long appearance;
     private double priceMin;
     private double priceMax;
     private String keyword;
@@ -60,11 +60,11 @@ public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContr
         super(view);
     }
 
-    public void loadMembers(int level, int memberType, int status, long memberId) {
-        this.level = level;
-        this.memberType = memberType;
-        this.status = status;
-        this.memberId = memberId;
+    public void loadMembers(int type, int sex, int age, long appearance) {
+        this.type = type;
+        this.sex = sex;
+        this.age = age;
+        this.appearance = appearance;
         if (!hasLoaded) {
             // Only the first call after loading or a filter change requests; later calls just
             // update the filters for the next manual refresh or load-more.
@@ -72,19 +72,16 @@ public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContr
         }
     }
 
-    /**
-     * Despite its name, this sets memberType, not level.
-     */
-    public void setMemberLevel(int memberLevel) {
-        this.memberType = memberLevel;
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
-    public void setMemberStatus(int memberStatus) {
-        this.status = memberStatus;
+    public void setAge(int age) {
+        this.age = age;
     }
 
-    public void setMemberId(long memberId) {
-        this.memberId = memberId;
+    public void setAppearance(long appearance) {
+        this.appearance = appearance;
         // 筛选改变后, 未显示的页面在下次 onResume 时重新加载
         this.hasLoaded = false;
     }
@@ -98,7 +95,7 @@ public class MemberGridsPresenter extends BasePresenter<IModel, MemberGridsContr
             pageIndex = 1;
         }
 
-        mHomeModel.getMembers(level, keyword, memberType, status, memberId, this.keyword, priceMin, priceMax, pageIndex)
+        mHomeModel.getMembers(type, keyword, sex, age, appearance, this.keyword, priceMin, priceMax, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -21,9 +21,9 @@ public interface HomeApi {
     //会员列表 type: 1 推荐 2 附近 3 同城
     @POST("api.php?i=96&c=entry&m=wx_shop&do=mobile&r=mulan.member.home")
     @FormUrlEncoded
-    Observable<HttpResult<List<UserInfo>>> getMembers(@Field("type") int level, @Field("keyword") String keyword,
-                                                      @Field("sex") int memberType, @Field("age") int status,
-                                                      @Field("appearance") long memberId, @Field("keyword2") String keyword2,
+    Observable<HttpResult<List<UserInfo>>> getMembers(@Field("type") int type, @Field("keyword") String keyword,
+                                                      @Field("sex") int sex, @Field("age") int age,
+                                                      @Field("appearance") long appearance, @Field("keyword2") String keyword2,
                                                       @Field("price_min") double priceMin, @Field("price_max") double priceMax,
                                                       @Field("page") int page);
 

@@ -200,9 +200,9 @@ public class MemberGridsFragment extends BaseFragment<MemberGridsPresenter> impl
             sexStatus = args.getInt("sexStatus");
             lessthanAge = args.getInt("lessthanAge");
             appearanceId = args.getLong("appearanceId");
-            mPresenter.setMemberLevel(sexStatus);
-            mPresenter.setMemberStatus(lessthanAge);
-            mPresenter.setMemberId(appearanceId);
+            mPresenter.setSex(sexStatus);
+            mPresenter.setAge(lessthanAge);
+            mPresenter.setAppearance(appearanceId);
             if (isResumed())
                 mPresenter.requestMembers(true, searchKeyword);
         }
