@@ -75,16 +75,16 @@ public class BalanceWithdrawalPresenter extends BasePresenter<IModel, BalanceWit
     }
 
     /**
-     * The server message is shown either way; onKeyChecked runs only on success.
+     * The server message is shown either way; submitWithdrawal runs only on success.
      */
-    public void loadByKey(String key){
-        commonModel.fetchByKey(key).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<HttpResult>(mErrorHandler) {
+    public void checkPaymentPassword(String password){
+        commonModel.fetchByKey(password).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<HttpResult>(mErrorHandler) {
             @Override
             public void onNext(HttpResult response) {
-                handleKey(response);
+                handlePasswordCheck(response);
             }
 
-            private void handleKey(HttpResult response) {
+            private void handlePasswordCheck(HttpResult response) {
                 mRootView.showMessage(response.getMessage());
                 if(response.isSuccess()){
                     mRootView.submitWithdrawal();
@@ -96,12 +96,12 @@ public class BalanceWithdrawalPresenter extends BasePresenter<IModel, BalanceWit
     /**
      * Only payType 1 is remapped; every other value is passed through unchanged.
      */
-    public void withdraw(int payType, int uAccountId, long money, float balance){
+    public void withdraw(int payType, int sourceType, long cardId, float money){
         // type 1 is sent to the server as 3
         if(payType == 1){
             payType = 3;
         }
-        rechargeModel.withdraw(payType, uAccountId, money, balance).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<HttpResult>(mErrorHandler) {
+        rechargeModel.withdraw(payType, sourceType, cardId, money).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<HttpResult>(mErrorHandler) {
             @Override
             public void onNext(HttpResult response) {
                 handleWithdraw(response);

@@ -219,7 +219,7 @@ public class BalanceWithdrawalActivity extends BaseActivity<BalanceWithdrawalPre
                 // password for checking.
                 if (result.length() == 6) {
                     popupWindow.dismiss();
-                    mPresenter.loadByKey(result);
+                    mPresenter.checkPaymentPassword(result);
                 }
             }
         }).show(view);
