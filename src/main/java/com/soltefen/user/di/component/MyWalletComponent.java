@@ -20,7 +20,7 @@ public interface MyWalletComponent {
     @Component.Builder
     interface Builder {
         @BindsInstance
-        Builder view(MyWalletContract.View2 view);
+        Builder view(MyWalletContract.MyWalletView view);
 
         Builder appComponent(AppComponent appComponent);
 

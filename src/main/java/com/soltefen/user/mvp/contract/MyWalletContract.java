@@ -9,7 +9,7 @@ import com.soltefen.user.mvp.model.entity.RechargeInfo;
  * 我的钱包
  */
 public interface MyWalletContract {
-    interface View2 extends IView {
+    interface MyWalletView extends IView {
         void showBalance(RechargeInfo response);
 
         Activity getActivity();

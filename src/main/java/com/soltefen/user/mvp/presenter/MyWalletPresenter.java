@@ -31,7 +31,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * 我的钱包: 余额, 充值套餐, 按套餐充值
  */
 @ActivityScope
-public class MyWalletPresenter extends BasePresenter<IModel, MyWalletContract.View2> {
+public class MyWalletPresenter extends BasePresenter<IModel, MyWalletContract.MyWalletView> {
     @Inject
     RxErrorHandler mErrorHandler;
     @Inject
@@ -46,7 +46,7 @@ public class MyWalletPresenter extends BasePresenter<IModel, MyWalletContract.Vi
     CoinRechargeAdapter adapter;
 
     @Inject
-    public MyWalletPresenter(MyWalletContract.View2 view) {
+    public MyWalletPresenter(MyWalletContract.MyWalletView view) {
         super(view);
     }
 

@@ -49,7 +49,7 @@ import org.simple.eventbus.Subscriber;
  * popup for that row's amount.
  */
 @Route(path = "/user/MyWalletActivity")
-public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements MyWalletContract.View2 {
+public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements MyWalletContract.MyWalletView {
 
     @BindView(R2.id.tv_balance)
     TextView tvBalance;
