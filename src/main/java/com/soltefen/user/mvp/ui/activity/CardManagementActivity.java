@@ -58,10 +58,9 @@ public class CardManagementActivity extends BaseActivity<CardManagementPresenter
 
     private Context context;
     /**
-     * The value is the card type, not the tab position. It starts at 1 so the first load matches
-     * the first tab.
+     * It starts at 1 so the first load matches the first tab.
      */
-    private int tabIndex = 1;   // 选中类型 1 银行卡 - 2 支付宝
+    private int cardType = 1;   // 选中类型 1 银行卡 - 2 支付宝
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -84,8 +83,8 @@ public class CardManagementActivity extends BaseActivity<CardManagementPresenter
         initRefreshLayout();
         initRecyclerView();
 
-        // This first load uses tabIndex. Later tab switches reload through tabSelectListener.
-        mPresenter.loadCardsByType(tabIndex);
+        // This first load uses cardType. Later tab switches reload through tabSelectListener.
+        mPresenter.loadCardsByType(cardType);
     }
 
     /** 切换卡 */
@@ -129,8 +128,8 @@ public class CardManagementActivity extends BaseActivity<CardManagementPresenter
         @Override
         public void onTabSelect(int position) {
             // Tab position 0 becomes type 1. Every other position becomes type 2.
-            tabIndex = position == 0 ? 1 : 2;
-            mPresenter.loadCardsByType(tabIndex);
+            cardType = position == 0 ? 1 : 2;
+            mPresenter.loadCardsByType(cardType);
         }
 
         @Override
