@@ -73,7 +73,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
   NiceImageView ivHeaderBg;
   @BindView(R2.id.iv_arrow_back)
   ImageView ivArrowBack;
-  @BindView(3689)
+  @BindView(R2.id.tv_user_sn)
   TextView tvUserSn;
   @BindView(R2.id.tv_nickname)
   TextView tvNickname;
