@@ -81,12 +81,12 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
      * Two paths: the own profile is saved straight to the login state, and any other profile waits
      * for the IM status before it is shown.
      */
-    public void requestMemberInfo(long userId, String remarkName) {
+    public void requestMemberInfo(long userId, String imId) {
         // Own profile: the result also refreshes the logged-in user's data
         if (userId == LoginUtils.getInstance().getUserId()) {
             // No IM status query here, so a failure in the IM service cannot block showing the
             // user's own profile.
-            userModel.getMemberInfo(userId, remarkName)
+            userModel.getMemberInfo(userId, imId)
                     .compose(RxUtils.applySchedulers(mRootView))
                     .subscribe(new ErrorHandleSubscriber<HttpResult<UserInfo>>(errorHandler) {
 
@@ -108,7 +108,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
                     });
         } else {
             // Another member: load the profile first, then query the IM side with its IM id
-            userModel.getMemberInfo(userId, remarkName)
+            userModel.getMemberInfo(userId, imId)
                     .concatMap(r -> fetchImService(r))
                     .compose(RxUtils.applySchedulers(mRootView))
                     .subscribe(new ErrorHandleSubscriber<HttpResult<Integer>>(errorHandler) {
@@ -226,8 +226,8 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
      * If the server returns a positive amount, the pay dialog is shown; otherwise the message is
      * sent at once with the returned data as token.
      */
-    public void checkPayment(final String util, final int width) {
-        commonModel.submitSetting(util, width)
+    public void checkPayment(final String imId, final int type) {
+        commonModel.submitSetting(imId, type)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<SettingsBean>>(errorHandler) {
                     @Override
@@ -240,10 +240,10 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
                             SettingsBean bean = result.getResult();
                             // A positive amount has to be paid before going on
                             if (bean.getMoney() > 0f) {
-                                mRootView.showChatConfirmDialog(width, bean.getMoney(), bean.getData());
+                                mRootView.showChatConfirmDialog(type, bean.getMoney(), bean.getData());
                             } else {
                                 String data = bean.getData();
-                                sendImMessage(util, width, data);
+                                sendImMessage(imId, type, data);
                             }
                         } else if(result.getStatus() == 3) {
                             mRootView.showNoBalanceDialog();
@@ -257,8 +257,8 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
     /**
      * Fire and forget: no result is observed, so failures here are not reported to the view.
      */
-    public void sendImMessage(String number, int width, String token) {
-        imService.sendCustomMessage(number, width, token);
+    public void sendImMessage(String imId, int type, String data) {
+        imService.sendCustomMessage(imId, type, data);
     }
 
     /**
