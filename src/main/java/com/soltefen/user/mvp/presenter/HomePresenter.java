@@ -125,7 +125,7 @@ public class HomePresenter extends BasePresenter<IModel, HomeContract.View> {
         }
     }
 
-    public void requestUserInfo() {
+    public void requestSetTopOptions() {
         mHomeModel.getOptions()
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<OptionEntity>>(mErrorHandler) {
@@ -145,7 +145,7 @@ public class HomePresenter extends BasePresenter<IModel, HomeContract.View> {
     }
 
     /**
-     * The server message is shown whatever the outcome; onAmountSubmitted runs only on success.
+     * The server message is shown whatever the outcome; dismissOptionPopupwindow runs only on success.
      */
     public void submitAmount(float amount) {
         mHomeModel.submitAmount(amount)

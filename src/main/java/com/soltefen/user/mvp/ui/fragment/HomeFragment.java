@@ -214,7 +214,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
             // appears.
             if (LoginUtils.getInstance().getLoginUser() != null) {
                 //置顶选择项
-                mPresenter.requestUserInfo();
+                mPresenter.requestSetTopOptions();
             } else
                 new PublicNoLoginDialog().show(getChildFragmentManager(), "NoLoginDialog");
 
