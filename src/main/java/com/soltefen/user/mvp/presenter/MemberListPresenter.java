@@ -78,7 +78,7 @@ public class MemberListPresenter extends BasePresenter<IModel, MemberListContrac
         userModel.getMemberList(category, keyword, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> toggleLoading(refresh))
+                .doFinally(() -> afterRequest(refresh))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<List<UserInfo>>>(errorHandler) {
                     @Override
@@ -108,7 +108,7 @@ public class MemberListPresenter extends BasePresenter<IModel, MemberListContrac
                 });
     }
 
-    private void toggleLoading(boolean refresh) throws Exception {
+    private void afterRequest(boolean refresh) throws Exception {
         if(refresh) {
             mRootView.stopRefresh();
         } else {

@@ -75,7 +75,7 @@ public class MessageCenterPresenter extends BasePresenter<IModel, MessageCenterC
         messageModel.getMessageList(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> hideLoading(refresh))
+                .doFinally(() -> afterRequest(refresh))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<NoticeEntity>>(errorHandler) {
                     @Override
@@ -108,7 +108,7 @@ public class MessageCenterPresenter extends BasePresenter<IModel, MessageCenterC
     /**
      * Both branches call stopRefresh, which ends the refresh header and the load-more footer alike.
      */
-    private void hideLoading(boolean refresh) throws Exception {
+    private void afterRequest(boolean refresh) throws Exception {
         if(refresh) {
             mRootView.stopRefresh();
         } else {

@@ -86,7 +86,7 @@ public class ReceiveAddressListPresenter extends BasePresenter<IModel, ReceiveAd
         userModel.fetchAddresses(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> setLoading(refresh))
+                .doFinally(() -> afterRequest(refresh))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<JsonObject>>(errorHandler) {
                     @Override
@@ -120,8 +120,8 @@ public class ReceiveAddressListPresenter extends BasePresenter<IModel, ReceiveAd
      * Called from doFinally, so it runs after success, error or disposal alike; a refresh stops
      * the header, a load-more the footer.
      */
-    private void setLoading(boolean fromSwipe) throws Exception {
-        if (fromSwipe) {
+    private void afterRequest(boolean refresh) throws Exception {
+        if (refresh) {
             mRootView.finishRefresh();
         }
         else {
