@@ -125,7 +125,7 @@ public class AddReceiveAddressPresenter extends BasePresenter<IModel, AddReceive
     }
 
     /**
-     * The server message is shown whether or not the save succeeded; onAddressSaved runs only on
+     * The server message is shown whether or not the save succeeded; onSaveSuccess runs only on
      * success.
      */
     public void saveAddress(AddressEntity entity){

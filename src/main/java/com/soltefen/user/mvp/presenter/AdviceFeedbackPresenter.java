@@ -129,16 +129,16 @@ public class AdviceFeedbackPresenter extends BasePresenter<IModel, AdviceFeedbac
         }
 
         // The submit runs only after the whole upload list has been collected.
-        Observable<HttpResult> observable_submit = observable != null ? observable.concatMap(new Function<List<String>, ObservableSource<HttpResult>>() {
+        Observable<HttpResult> submitObservable = observable != null ? observable.concatMap(new Function<List<String>, ObservableSource<HttpResult>>() {
             @Override
             public ObservableSource<HttpResult> apply(List<String> strings) throws Exception {
                 return otherModel.submitFeedback(content, strings);
             }
         }) : otherModel.submitFeedback(content, null);
-        observable_submit.compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<HttpResult>(mErrorHandler) {
+        submitObservable.compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<HttpResult>(mErrorHandler) {
             @Override
             public void onNext(HttpResult response) {
-                // The message is shown on both success and failure; onFeedbackSubmitted runs only
+                // The message is shown on both success and failure; onSubmitSuccess runs only
                 // on success.
                 mRootView.showMessage(response.getMessage());
                 if(response.isSuccess()){
