@@ -65,8 +65,8 @@ public class GiftRecordListPresenter extends BasePresenter<IModel, GiftRecordLis
         }
     }
 
-    public void requestRecords(boolean pullToRerfresh) {
-        if (pullToRerfresh) {
+    public void requestRecords(boolean pullToRefresh) {
+        if (pullToRefresh) {
             pageIndex = 1;
         }
 
@@ -82,7 +82,7 @@ public class GiftRecordListPresenter extends BasePresenter<IModel, GiftRecordLis
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> afterRequest(pullToRerfresh))
+                .doFinally(() -> afterRequest(pullToRefresh))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<List<GiftRecordBean>>>(mErrorHandler) {
                     @Override
@@ -96,7 +96,7 @@ public class GiftRecordListPresenter extends BasePresenter<IModel, GiftRecordLis
                             pageIndex += 1;
 
                             List<GiftRecordBean> list = response.getResult();
-                            if (pullToRerfresh) {
+                            if (pullToRefresh) {
                                 mGiftRecordListAdapter.setNewData(list);
                                 // The empty state is shown only on a refresh; an empty load-more
                                 // page just appends nothing.
@@ -113,7 +113,7 @@ public class GiftRecordListPresenter extends BasePresenter<IModel, GiftRecordLis
                 });
     }
 
-    private void showLoading(Object o) throws Exception {
+    private void showLoading(Object disposable) throws Exception {
         mRootView.showLoading();
     }
 
@@ -121,8 +121,8 @@ public class GiftRecordListPresenter extends BasePresenter<IModel, GiftRecordLis
      * A refresh ends with hideLoading, a load-more with finishLoadMore, so each ends its own
      * indicator.
      */
-    private void afterRequest(boolean pullToRerfresh) throws Exception {
-        if (pullToRerfresh) {
+    private void afterRequest(boolean pullToRefresh) throws Exception {
+        if (pullToRefresh) {
             mRootView.hideLoading();
         } else {
             mRootView.finishLoadMore();

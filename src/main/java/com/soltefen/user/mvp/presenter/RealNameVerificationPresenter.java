@@ -81,8 +81,8 @@ public class RealNameVerificationPresenter extends BasePresenter<IModel, RealNam
                 });
     }
 
-    public void submitRealName(String name, String ID, String IDFrontUrl, String IDBackUrl) {
-        userModel.submitRealName(name, ID, IDFrontUrl, IDBackUrl)
+    public void submitRealName(String name, String idNumber, String frontUrl, String backUrl) {
+        userModel.submitRealName(name, idNumber, frontUrl, backUrl)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override

@@ -78,11 +78,11 @@ public class RechargePresenter extends BasePresenter<IModel, RechargeContract.Re
     }
 
     /**
-     * Sends the points and amount as given; no range check is done here. The server message is
+     * Sends the pay type and amount as given; no range check is done here. The server message is
      * always shown, and the view gets the returned string only on success.
      */
-    public void submitRecharge(int bluePoints, float money) {
-        rechargeModel.submitRecharge(bluePoints, money)
+    public void submitRecharge(int payType, float money) {
+        rechargeModel.submitRecharge(payType, money)
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<String>>(errorHandler) {
                     @Override
