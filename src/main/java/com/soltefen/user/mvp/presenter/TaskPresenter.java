@@ -53,11 +53,10 @@ public class TaskPresenter extends BasePresenter<IModel, TaskContract.TaskView> 
     }
 
     /**
-     * Hooked to ON_RESUME despite the method name, so each resume retries until a load has
-     * succeeded.
+     * Hooked to ON_RESUME, so each resume retries until a load has succeeded.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    void onCreate() {
+    void onResume() {
         loadTasksIfNeeded();
     }
 
