@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -250,7 +251,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
 
   private void initFragment() {
     memberInfoFragment = MemberInfoFragment.newInstance();
-    viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), 1, Collections.<Fragment>singletonList(memberInfoFragment)));
+    viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, Collections.<Fragment>singletonList(memberInfoFragment)));
     viewPager.addOnPageChangeListener(pageChangeListener);
   }
 
