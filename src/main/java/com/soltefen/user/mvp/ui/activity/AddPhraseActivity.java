@@ -90,11 +90,10 @@ public class AddPhraseActivity extends BaseActivity<AddPhrasePresenter> implemen
 
     @OnClick(R2.id.btn_complete)
     public void onViewClicked() {
-        // This local shadows the field; the field is reached through this.phrase below.
-        String phrase = etContent.getText().toString();
+        String content = etContent.getText().toString();
         // Empty text is rejected before any presenter call, so savePhrase never receives an empty
         // string.
-        if (TextUtils.isEmpty(phrase)) {
+        if (TextUtils.isEmpty(content)) {
             showMessage("内容不能为空~");
             etContent.requestFocus();
             return;
@@ -103,7 +102,7 @@ public class AddPhraseActivity extends BaseActivity<AddPhrasePresenter> implemen
         // Id 0 marks a new phrase; an existing one keeps its id so the presenter can tell the two
         // apart.
         long id = this.phrase != null ? this.phrase.getId() : 0;
-        mPresenter.savePhrase(id, phrase);
+        mPresenter.savePhrase(id, content);
     }
 
     /* -----------------------------------------AddPhraseView----------------------------------------- */

@@ -201,8 +201,8 @@ public class AdviceFeedbackActivity extends BaseActivity<AdviceFeedbackPresenter
         if (requestCode == 261) {
             // Reads the "selectItems" list for request code 261, the same code given at the end of
             // the picker chain in initPicturePicker.
-            ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("selectItems");
-            mediaAdapter.addMediaPaths(stringArrayListExtra);
+            ArrayList<String> selectedPaths = data.getStringArrayListExtra("selectItems");
+            mediaAdapter.addMediaPaths(selectedPaths);
         }
     }
 

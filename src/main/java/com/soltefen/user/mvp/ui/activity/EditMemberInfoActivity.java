@@ -279,16 +279,16 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
             case ClipboardUtils.REQUEST_ALBUM:  //相册选择后裁剪
                 cropImagePath = FileUtils.createImagePath(activity, 0);
                 Uri sourceUri = ClipboardUtils.getResultUri(activity, data);
-                Uri distinationUri = Uri.fromFile(new File(cropImagePath));
-                ClipboardUtils.cropImage(activity, sourceUri, distinationUri, 1, 1, 300, 300);
+                Uri destinationUri = Uri.fromFile(new File(cropImagePath));
+                ClipboardUtils.cropImage(activity, sourceUri, destinationUri, 1, 1, 300, 300);
                 break;
             case ClipboardUtils.REQUEST_CAMERA:  //拍照后裁剪
                 // cameraImagePath comes from onAvatarOptionSelected and must still be set when
                 // this runs.
-                Uri sourceUri1 = FileUtils.getUriForFile(new File(cameraImagePath));
+                Uri cameraUri = FileUtils.getUriForFile(new File(cameraImagePath));
                 cropImagePath = FileUtils.createImagePath(activity, 0);
-                Uri distinationUri1 = Uri.fromFile(new File(cropImagePath));
-                ClipboardUtils.cropImage(activity, sourceUri1, distinationUri1, 1, 1, 300, 300);
+                Uri cropUri = Uri.fromFile(new File(cropImagePath));
+                ClipboardUtils.cropImage(activity, cameraUri, cropUri, 1, 1, 300, 300);
                 break;
             case ClipboardUtils.REQUEST_CROP:  //裁剪完成，上传头像
                 // cropImagePath was set in the 256 or 257 step that started this crop.

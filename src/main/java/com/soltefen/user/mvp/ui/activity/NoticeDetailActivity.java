@@ -104,12 +104,12 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> im
       @Override
       public void onPageFinished(WebView view, String url) {
         //添加图片点击
-        String token = "("
+        String clickScript = "("
           + "function()\n { var imgs = document.getElementsByTagName(\"img\");" +
           "for(var i = 0; i < imgs.length; i++){  imgs[i].onclick = function()\n{app.startShowImageActivity(this.src);}}}"
           + ")()";
         // Each image click calls app.startShowImageActivity with the image's src.
-        view.loadUrl("javascript:" + token);
+        view.loadUrl("javascript:" + clickScript);
         super.onPageFinished(view, url);
       }
 
