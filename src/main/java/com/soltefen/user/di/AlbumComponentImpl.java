@@ -42,9 +42,9 @@ public final class AlbumComponentImpl implements AlbumComponent {
 
   private Provider<ImageLoader> imageLoader;
 
-  private Provider<AppManager> integrationDelegate;
+  private Provider<AppManager> appManager;
 
-  private Provider<IRepositoryManager> integrationHandler;
+  private Provider<IRepositoryManager> repositoryManager;
 
   private Provider<UserModel> userModel;
 
@@ -79,12 +79,12 @@ public final class AlbumComponentImpl implements AlbumComponent {
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
     this.imageLoader = new ImageLoaderProvider(appComponentParam);
-    this.integrationDelegate = new IntegrationDelegateProvider(appComponentParam);
-    this.integrationHandler = new IntegrationHandlerProvider(appComponentParam);
+    this.appManager = new AppManagerProvider(appComponentParam);
+    this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     // DoubleCheck memoizes the first result, so this component creates at most one UserModel
     // however many times it is requested.
     this.userModel =
-        DoubleCheck.provider(AlbumModule_ProvideUserModelFactory.create(albumModuleParam, integrationHandler));
+        DoubleCheck.provider(AlbumModule_ProvideUserModelFactory.create(albumModuleParam, repositoryManager));
     this.items =
         DoubleCheck.provider(AlbumModule_ProvideAlbumListFactory.create(albumModuleParam));
     // The adapter is built from the same memoized list that the items provider returns, so the
@@ -98,7 +98,7 @@ public final class AlbumComponentImpl implements AlbumComponent {
     this.presenter =
         DoubleCheck.provider(
             AlbumPresenter_Factory.create(
-                view, rxErrorHandler, application, imageLoader, integrationDelegate, userModel, adapter));
+                view, rxErrorHandler, application, imageLoader, appManager, userModel, adapter));
   }
 
   @Override
@@ -180,10 +180,10 @@ public final class AlbumComponentImpl implements AlbumComponent {
     }
   }
 
-  private static class IntegrationDelegateProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    IntegrationDelegateProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -194,10 +194,10 @@ public final class AlbumComponentImpl implements AlbumComponent {
     }
   }
 
-  private static class IntegrationHandlerProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    IntegrationHandlerProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -42,9 +42,9 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
 
   private Provider<ImageLoader> imageLoader;
 
-  private Provider<AppManager> integrationDelegate;
+  private Provider<AppManager> appManager;
 
-  private Provider<IRepositoryManager> integrationHandler;
+  private Provider<IRepositoryManager> repositoryManager;
 
   private Provider<UserModel> userModel;
 
@@ -79,13 +79,13 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
     this.imageLoader = new ImageLoaderProvider(appComponentParam);
-    this.integrationDelegate = new IntegrationDelegateProvider(appComponentParam);
-    this.integrationHandler = new IntegrationHandlerProvider(appComponentParam);
+    this.appManager = new AppManagerProvider(appComponentParam);
+    this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     // Memoized, so one UserModel exists per component.
     this.userModel =
         DoubleCheck.provider(
             BalanceListModule_ProvideUserModelFactory.create(
-                balanceListModuleParam, integrationHandler));
+                balanceListModuleParam, repositoryManager));
     // The list factory takes no module instance, so the module is not used to create records.
     this.records = DoubleCheck.provider(BalanceListModule_ProvideRecordListFactory.create());
     // The adapter wraps the memoized record list, so a change to that list is seen wherever the
@@ -97,7 +97,7 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
     this.presenter =
         DoubleCheck.provider(
             BalanceListPresenter_Factory.create(
-                view, rxErrorHandler, application, imageLoader, integrationDelegate, userModel, adapter));
+                view, rxErrorHandler, application, imageLoader, appManager, userModel, adapter));
   }
 
   @Override
@@ -176,10 +176,10 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
     }
   }
 
-  private static class IntegrationDelegateProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    IntegrationDelegateProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -190,10 +190,10 @@ public final class BalanceListComponentImpl implements BalanceListComponent {
     }
   }
 
-  private static class IntegrationHandlerProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    IntegrationHandlerProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -37,9 +37,9 @@ public final class BalanceWithdrawalComponentImpl implements BalanceWithdrawalCo
 
   private Provider<ImageLoader> imageLoader;
 
-  private Provider<AppManager> integrationDelegate;
+  private Provider<AppManager> appManager;
 
-  private Provider<IRepositoryManager> integrationHandler;
+  private Provider<IRepositoryManager> repositoryManager;
 
   private Provider<CommonModel> commonModel;
 
@@ -72,23 +72,23 @@ public final class BalanceWithdrawalComponentImpl implements BalanceWithdrawalCo
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
     this.imageLoader = new ImageLoaderProvider(appComponentParam);
-    this.integrationDelegate = new IntegrationDelegateProvider(appComponentParam);
-    this.integrationHandler = new IntegrationHandlerProvider(appComponentParam);
+    this.appManager = new AppManagerProvider(appComponentParam);
+    this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     // Both models are built from the same integration handler provider, and each is created at
     // most once per component.
     this.commonModel =
         DoubleCheck.provider(
             BalanceWithdrawalModule_ProvideCommonModelFactory.create(
-                balanceWithdrawalModuleParam, integrationHandler));
+                balanceWithdrawalModuleParam, repositoryManager));
     this.rechargeModel =
         DoubleCheck.provider(
             BalanceWithdrawalModule_ProvideRechargeModelFactory.create(
-                balanceWithdrawalModuleParam, integrationHandler));
+                balanceWithdrawalModuleParam, repositoryManager));
     // This must come last, after every provider passed to the factory has been assigned.
     this.presenter =
         DoubleCheck.provider(
             BalanceWithdrawalPresenter_Factory.create(
-                view, rxErrorHandler, application, imageLoader, integrationDelegate, commonModel, rechargeModel));
+                view, rxErrorHandler, application, imageLoader, appManager, commonModel, rechargeModel));
   }
 
   @Override
@@ -169,10 +169,10 @@ public final class BalanceWithdrawalComponentImpl implements BalanceWithdrawalCo
     }
   }
 
-  private static class IntegrationDelegateProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    IntegrationDelegateProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -183,10 +183,10 @@ public final class BalanceWithdrawalComponentImpl implements BalanceWithdrawalCo
     }
   }
 
-  private static class IntegrationHandlerProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    IntegrationHandlerProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

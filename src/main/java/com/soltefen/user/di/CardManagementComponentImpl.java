@@ -42,9 +42,9 @@ public final class CardManagementComponentImpl implements CardManagementComponen
 
   private Provider<ImageLoader> imageLoader;
 
-  private Provider<AppManager> integrationDelegate;
+  private Provider<AppManager> appManager;
 
-  private Provider<IRepositoryManager> integrationHandler;
+  private Provider<IRepositoryManager> repositoryManager;
 
   private Provider<UserModel> userModel;
 
@@ -79,13 +79,13 @@ public final class CardManagementComponentImpl implements CardManagementComponen
     this.rxErrorHandler = new RxErrorHandlerProvider(appComponentParam);
     this.application = new ApplicationProvider(appComponentParam);
     this.imageLoader = new ImageLoaderProvider(appComponentParam);
-    this.integrationDelegate = new IntegrationDelegateProvider(appComponentParam);
-    this.integrationHandler = new IntegrationHandlerProvider(appComponentParam);
+    this.appManager = new AppManagerProvider(appComponentParam);
+    this.repositoryManager = new RepositoryManagerProvider(appComponentParam);
     // Memoized, so there is a single UserModel per component.
     this.userModel =
         DoubleCheck.provider(
             CardManagementModule_ProvideUserModelFactory.create(
-                cardManagementModuleParam, integrationHandler));
+                cardManagementModuleParam, repositoryManager));
     // The card list is memoized, so the adapter and any other consumer share one list.
     this.cards = DoubleCheck.provider(CardManagementModule_ProvideCardListFactory.create());
     // Depends on the cards provider, which must be assigned before this line.
@@ -101,7 +101,7 @@ public final class CardManagementComponentImpl implements CardManagementComponen
                 rxErrorHandler,
                 application,
                 imageLoader,
-                integrationDelegate,
+                appManager,
                 userModel,
                 adapter));
   }
@@ -183,10 +183,10 @@ public final class CardManagementComponentImpl implements CardManagementComponen
     }
   }
 
-  private static class IntegrationDelegateProvider implements Provider<AppManager> {
+  private static class AppManagerProvider implements Provider<AppManager> {
     private final AppComponent appComponent;
 
-    IntegrationDelegateProvider(AppComponent appComponent) {
+    AppManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -197,10 +197,10 @@ public final class CardManagementComponentImpl implements CardManagementComponen
     }
   }
 
-  private static class IntegrationHandlerProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    IntegrationHandlerProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
