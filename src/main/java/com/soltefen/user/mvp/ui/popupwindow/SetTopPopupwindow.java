@@ -150,9 +150,9 @@ public class SetTopPopupwindow {
 
     public interface SetTopListener {
         /**
-         * Receives the price per top placement from rankInfo, not a count.
+         * Receives the price per top placement from rankInfo.
          */
-        void onSetTop(float number);
+        void onSetTop(float price);
     }
 
 }
