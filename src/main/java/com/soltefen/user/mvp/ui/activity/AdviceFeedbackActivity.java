@@ -191,7 +191,7 @@ public class AdviceFeedbackActivity extends BaseActivity<AdviceFeedbackPresenter
         if (RESULT_OK != resultCode) {
             return;
         }
-        if (requestCode == 257) {
+        if (requestCode == ClipboardUtils.REQUEST_ALBUM) {
             // The returned URI is turned into a file path before it is added to the adapter.
             final Uri uri = ClipboardUtils.getResultUri(activity, data);
             String path = FileUtils.getFilePath(activity, uri);
@@ -201,8 +201,8 @@ public class AdviceFeedbackActivity extends BaseActivity<AdviceFeedbackPresenter
         if (requestCode == 261) {
             // Reads the "selectItems" list for request code 261, the same code given at the end of
             // the picker chain in initPicturePicker.
-            ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("selectItems");
-            mediaAdapter.addMediaPaths(stringArrayListExtra);
+            ArrayList<String> selectedPaths = data.getStringArrayListExtra("selectItems");
+            mediaAdapter.addMediaPaths(selectedPaths);
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -73,7 +74,7 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
   NiceImageView ivHeaderBg;
   @BindView(R2.id.iv_arrow_back)
   ImageView ivArrowBack;
-  @BindView(3689)
+  @BindView(R2.id.tv_user_sn)
   TextView tvUserSn;
   @BindView(R2.id.tv_nickname)
   TextView tvNickname;
@@ -218,12 +219,12 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
 
   OnTabSelectListener tabSelectListener  = new OnTabSelectListener() {
     @Override
-    public void onTabSelect(int i) {
-      viewPager.setCurrentItem(i);
+    public void onTabSelect(int position) {
+      viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void onTabReselect(int i) {
+    public void onTabReselect(int position) {
 
     }
   };
@@ -233,24 +234,24 @@ public class MemberInfoActivity extends BaseActivity<MemberInfoPresenter> implem
    */
   ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-      tabLayout.setCurrentTab(i);
+    public void onPageSelected(int position) {
+      tabLayout.setCurrentTab(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
   };
 
   private void initFragment() {
     memberInfoFragment = MemberInfoFragment.newInstance();
-    viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), 1, Collections.<Fragment>singletonList(memberInfoFragment)));
+    viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, Collections.<Fragment>singletonList(memberInfoFragment)));
     viewPager.addOnPageChangeListener(pageChangeListener);
   }
 
