@@ -113,28 +113,28 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
         rlSearch.setVisibility(View.VISIBLE);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // INVISIBLE rather than GONE keeps the search box from shifting when the clear
                 // icon toggles.
-                ivClearSearch.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+                ivClearSearch.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the search action is handled, and it consumes the event. The trimmed
                 // keyword is kept in a field so refresh and load-more both query with it.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {   //输入法的动作是搜索
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {   //输入法的动作是搜索
                     keyword = etSearch.getText().toString().trim();
                     refreshLayout.autoRefresh();
                     return true;

@@ -320,7 +320,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
                 .build();
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // An answer after the view is gone (bindings cleared) is dropped.
                 if (mBannerContainer == null) return;
                 // Any earlier ad view is removed before the next request.
@@ -362,7 +362,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
 
             }
 
