@@ -108,8 +108,8 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
     }
 
     private void bindRefreshListeners() {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initRecyclerViews() {

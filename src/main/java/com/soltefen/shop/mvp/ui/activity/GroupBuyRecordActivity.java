@@ -126,8 +126,8 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
     }
 
     private void bindRefreshListeners() {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initRecyclerView() {

@@ -82,10 +82,8 @@ public class GroupBuyRecordDetailActivity extends BaseActivity<GroupBuyRecordDet
     }
 
     private void setRefreshListeners() {
-        // The casts pick the right overload, since this class is both an OnRefreshListener and an
-        // OnLoadMoreListener.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initRecyclerView() {
