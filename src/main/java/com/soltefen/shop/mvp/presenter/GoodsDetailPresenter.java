@@ -165,8 +165,7 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
 
                     private void handleResponse(HttpResult<CartResult> obj) {
                         if (obj.isSuccess()) {
-                            CartResult result = obj.getResult();
-                            mRootView.setCartCount(result.getCartCount());
+                            mRootView.setCartCount(obj.getResult().getCartCount());
                             // The same string is used as both the event object and its tag, so
                             // listeners subscribe by that tag.
                             EventBus.getDefault().post("shopupdate_shopping_cart", "shopupdate_shopping_cart");

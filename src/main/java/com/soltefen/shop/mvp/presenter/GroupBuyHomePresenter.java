@@ -95,8 +95,7 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.IMode
 
                     private void handleResponse(HttpResult<GroupBuyHomeData> obj) {
                         if (obj.isSuccess()) {
-                            GroupBuyHomeData groupbuyDetail = obj.getResult();
-                            mRootView.showHomeData(groupbuyDetail);
+                            mRootView.showHomeData(obj.getResult());
                         } else {
                             mRootView.showMessage(obj.getMessage());
                         }

@@ -206,10 +206,9 @@ public class CreateOrederActivity extends BaseActivity<CreateOrederPresenter> im
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (switchUseIntegral.isChecked()) {
-                    float p = marketPrice - deductMoney;
                     SpanUtils.with(tvPayAmount)
                             .append("实付金额")
-                            .append(String.format(" ￥%s", PriceFormatter.format(p)))
+                            .append(String.format(" ￥%s", PriceFormatter.format(marketPrice - deductMoney)))
                             .setForegroundColor(ContextCompat.getColor(context, R.color.public_text_theme))
                             .append(String.format(" + 积分%s", PriceFormatter.format(deductCredit)))
                             .setForegroundColor(ContextCompat.getColor(context, R.color.public_text_theme))

@@ -1,7 +1,6 @@
 package com.soltefen.shop.mvp.ui.activity;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -113,9 +112,8 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
     }
 
     private void initRecyclerViews() {
-        Resources res = getResources();
         // Pixel spacing used between goods rows.
-        int spaceDp = res.getDimensionPixelSize(R.dimen.public_dp_4);
+        int spaceDp = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
         // classify
         ArmsUtils.configRecyclerView(rvGoodsClassify, new GridLayoutManager(context, 4));
         rvGoodsClassify.setAdapter(classifyAdapter);

@@ -26,8 +26,6 @@ public class GoodsSubClassifyAdapter extends BaseQuickAdapter<GoodsClassify, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, GoodsClassify item) {
-        holder.getAdapterPosition();
-
         TextView txtName = holder.getView(R.id.tv_title);
         // The title is framed by decorative dashes, e.g. "一一 Fruit 一一".
         txtName.setText(String.format("一一 %s 一一", item.getTitle()));
