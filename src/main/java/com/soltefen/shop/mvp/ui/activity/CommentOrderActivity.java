@@ -228,13 +228,13 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled pickers are ignored; 257 is the album result, which carries a uri in data, and
-        // 260 is the camera result, which uses the saved path.
+        // Cancelled pickers are ignored; the album result carries a uri in data, and the camera
+        // result uses the saved path.
         if (Activity.RESULT_OK != resultCode) return;
-        if (requestCode == 257) {
+        if (requestCode == ClipboardUtils.REQUEST_ALBUM) {
             String filePath = FileUtils.getFilePath(context, data.getData());
             mPresenter.uploadImage(filePath);
-        } else if (requestCode == 260) {
+        } else if (requestCode == ClipboardUtils.REQUEST_TAKE_PHOTO) {
             mPresenter.uploadImage(imagePath);
         }
     }

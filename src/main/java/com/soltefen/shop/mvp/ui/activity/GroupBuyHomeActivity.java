@@ -120,7 +120,7 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
         classifyAdapter.setOnItemClickListener(classifyClickListener);
         // goods
         ArmsUtils.configRecyclerView(rvGoods, new LinearLayoutManager(context));
-        rvGoods.addItemDecoration(new SpaceItemDecoration(spaceDp, 0));
+        rvGoods.addItemDecoration(new SpaceItemDecoration(spaceDp, SpaceItemDecoration.VERTICAL_LIST));
         rvGoods.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

@@ -132,7 +132,7 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
 
     private void initRecyclerView() {
         int spaceDp = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(spaceDp, 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(spaceDp, SpaceItemDecoration.VERTICAL_LIST));
         ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -112,12 +112,12 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
     private void initRecyclerViews() {
         int space = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
         ArmsUtils.configRecyclerView(rvHotGoods, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        rvHotGoods.addItemDecoration(new SpaceItemDecoration(space, 1));
+        rvHotGoods.addItemDecoration(new SpaceItemDecoration(space, SpaceItemDecoration.HORIZONTAL_LIST));
         rvHotGoods.setAdapter(hotGoodsAdapter);
         hotGoodsAdapter.setOnItemClickListener(itemClickListener);
 
         ArmsUtils.configRecyclerView(rvIntegralGoods, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        rvIntegralGoods.addItemDecoration(new SpaceItemDecoration(space, 1));
+        rvIntegralGoods.addItemDecoration(new SpaceItemDecoration(space, SpaceItemDecoration.HORIZONTAL_LIST));
         rvIntegralGoods.setAdapter(integralGoodsAdapter);
         integralGoodsAdapter.setOnItemClickListener(itemClickListener);
 

@@ -175,7 +175,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
                 new LinearLayoutManager(mContext,
                         LinearLayoutManager.HORIZONTAL,
                         false));
-        rvRecommendGoods.addItemDecoration(new SpaceItemDecoration(spacing, 1));
+        rvRecommendGoods.addItemDecoration(new SpaceItemDecoration(spacing, SpaceItemDecoration.HORIZONTAL_LIST));
         rvRecommendGoods.setAdapter(recommendGoodsAdapter);
         recommendGoodsAdapter.setOnItemClickListener(itemClickListener);
 
