@@ -104,7 +104,6 @@ public class GroupBuyRecordDetailActivity extends BaseActivity<GroupBuyRecordDet
 
     @Override
     public void finishRefresh() {
-        // Signature is Android-only and exposes no commented API; ordering follows.
         refreshLayout.finishRefresh();
     }
 

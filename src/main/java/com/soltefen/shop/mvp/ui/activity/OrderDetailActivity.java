@@ -228,7 +228,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         // starting visibility comes from the layout.
         if(orderBean.getStatus() == 0){
             btnCancelOrder.setVisibility(View.VISIBLE);
-        };
+        }
         // Status 1 to 3 map to timeline steps 2, 3 and then 4 or 5. For status 3 the step is 5
         // only when commentStatus is 1 and 4 otherwise.
         if (orderBean.getStatus() == 1) {
