@@ -100,7 +100,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     private int purchaseMode = 0;
     private Badge badge;   //徽章
     private LoadingDialog loadingDialog;
-    private GoodsOptionPopup specsAdapter;   //商品规格选择
+    private GoodsOptionPopup optionPopup;   //商品规格选择
     private Goods goodsInfo;
 
     public static void start(Context context, long goodsId) {
@@ -285,8 +285,8 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     //商品评论数据
     @Override
-    public void showCommentInfo(GoodsComments goodsCommentModel) {
-        GoodsComments.CommentQty commentQty = goodsCommentModel.getCommentQty();
+    public void showCommentInfo(GoodsComments goodsComments) {
+        GoodsComments.CommentQty commentQty = goodsComments.getCommentQty();
         SpanUtils.with(tvComment)
                 .append("评价")
                 .append(String.format("(%d)", commentQty.getAllQty()))
@@ -300,12 +300,12 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
     }
 
     @Override
-    public void showSpecs(GoodsDetail goodsSpecModel) {
+    public void showSpecs(GoodsDetail goodsDetail) {
         // The popup is built only on the first call, with that call's detail and group flag. Later
-        // calls reuse it and ignore the new goodsSpecModel.
-        if (specsAdapter == null) {
-            specsAdapter = new GoodsOptionPopup(context, goodsSpecModel, isGroupBuy);
-            specsAdapter.setOnProductClickListener(new GoodsOptionPopup.OnProductActionListener() {
+        // calls reuse it and ignore the new goodsDetail.
+        if (optionPopup == null) {
+            optionPopup = new GoodsOptionPopup(context, goodsDetail, isGroupBuy);
+            optionPopup.setOnProductClickListener(new GoodsOptionPopup.OnProductActionListener() {
                 @Override
                 public void onSpecSelected(GoodsOption spec, int number) {
                     tvSelecedSpecs.setText(String.format("已选 %s (%d)", spec.getTitle(), number));
@@ -328,7 +328,7 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
                 }
             });
         }
-        specsAdapter.show(rlGoodsBottom, purchaseMode);
+        optionPopup.show(rlGoodsBottom, purchaseMode);
     }
 
     //设置购物车数量
@@ -364,13 +364,13 @@ public class GoodsDetailActivity extends BaseActivity<GoodsDetailPresenter> impl
 
     }
 
-    private void setLoadingVisible(boolean visiable) {
+    private void setLoadingVisible(boolean visible) {
         // The dialog is created on first use and then reused for show and hide.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setTitle(R.string.public_loading);
         }
-        if (visiable) {
+        if (visible) {
             loadingDialog.show();
         } else {
             loadingDialog.dismiss();

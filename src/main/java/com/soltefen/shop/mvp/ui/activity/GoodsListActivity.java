@@ -163,8 +163,8 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes the adapter holds only Goods items.
-                Goods shapeGoodsModel = (Goods) adapter.getItem(position);
-                GoodsDetailActivity.start(context, shapeGoodsModel.getId());
+                Goods goods = (Goods) adapter.getItem(position);
+                GoodsDetailActivity.start(context, goods.getId());
             }
         });
     }
@@ -200,13 +200,13 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
         adapter.setEmptyView(emptyView);
     }
 
-    private void setLoadingVisible(boolean visiable) {
+    private void setLoadingVisible(boolean visible) {
         // The dialog is created on first use and then reused.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setTitle(R.string.public_loading);
         }
-        if (visiable) {
+        if (visible) {
             loadingDialog.show();
         } else {
             loadingDialog.dismiss();
