@@ -57,12 +57,12 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
      * Set only after a successful goods response; requestDetail reads getGid() from it in group
      * mode, so it must have run first.
      */
-    private Goods goodsDetail;
+    private Goods goods;
     /**
      * Holds the detail for both group and plain goods once it has loaded; it is never cleared
      * here.
      */
-    private GoodsDetail groupDetail;
+    private GoodsDetail goodsDetail;
 
     @Inject
     public GoodsDetailPresenter(GoodsDetailView view) {
@@ -87,12 +87,12 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
                         if (obj.isSuccess()) {
                             // The goods object is read from the "goods" key of the result and
                             // parsed with Gson.
-                            goodsDetail = new Gson().fromJson(obj.getResult().get("goods"), Goods.class);
-                            mRootView.showGoodsInfo(goodsDetail);
+                            goods = new Gson().fromJson(obj.getResult().get("goods"), Goods.class);
+                            mRootView.showGoodsInfo(goods);
 
                             // Comments are requested only after the goods has loaded, using the id
                             // that came back rather than the one passed in.
-                            loadGoodsExtra(goodsDetail.getId());
+                            loadGoodsExtra(goods.getId());
                         } else {
                             mRootView.showMessage(obj.getMessage());
                         }
@@ -105,12 +105,12 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
      */
     public void requestDetail() {
         // The detail is loaded once and then served from the cached copy
-        if (groupDetail != null) {
-            mRootView.showSpecs(groupDetail);
+        if (goodsDetail != null) {
+            mRootView.showSpecs(goodsDetail);
             return;
         }
         // Group mode asks by the goods gid, plain mode by the stored goods id.
-        Observable<HttpResult<GoodsDetail>> observable = isGroup ? goodsModel.getGroupGoodsDetail(goodsDetail.getGid()) : goodsModel.getGoodsDetail(goodsId);
+        Observable<HttpResult<GoodsDetail>> observable = isGroup ? goodsModel.getGroupGoodsDetail(goods.getGid()) : goodsModel.getGoodsDetail(goodsId);
         observable.compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GoodsDetail>>(errorHandler) {
                     @Override
@@ -120,8 +120,8 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
 
                     private void handleResponse(HttpResult<GoodsDetail> obj) {
                         if (obj.isSuccess()) {
-                            groupDetail = obj.getResult();
-                            mRootView.showSpecs(groupDetail);
+                            goodsDetail = obj.getResult();
+                            mRootView.showSpecs(goodsDetail);
                         } else {
                             mRootView.showMessage(obj.getMessage());
                         }
