@@ -44,8 +44,8 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
     @Inject
     GroupbuyRecordDetailAdapter recordDetailAdapter;
 
-    private long groupBuyId;
     private long recordId;
+    private long goodsId;
 
     private int page;
     /**
@@ -61,9 +61,9 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
     /**
      * The ids are stored before loading, so a later refresh or load-more uses them.
      */
-    public void init(long groupBuyId, long recordId) {
-        this.groupBuyId = groupBuyId;
+    public void init(long recordId, long goodsId) {
         this.recordId = recordId;
+        this.goodsId = goodsId;
         if (!hasLoaded) {
             loadRecords(true);
         }
@@ -77,7 +77,7 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
             this.page = 1;
         }
 
-        groupBuyModel.getRecordDetailList(groupBuyId, recordId, page)
+        groupBuyModel.getRecordDetailList(recordId, goodsId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
