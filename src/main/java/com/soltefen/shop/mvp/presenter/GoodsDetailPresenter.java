@@ -79,22 +79,22 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<JsonObject>>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult<JsonObject> obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult<JsonObject> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult<JsonObject> obj) {
-                        if (obj.isSuccess()) {
+                    private void handleResponse(HttpResult<JsonObject> result) {
+                        if (result.isSuccess()) {
                             // The goods object is read from the "goods" key of the result and
                             // parsed with Gson.
-                            goods = new Gson().fromJson(obj.getResult().get("goods"), Goods.class);
+                            goods = new Gson().fromJson(result.getResult().get("goods"), Goods.class);
                             mRootView.showGoodsInfo(goods);
 
                             // Comments are requested only after the goods has loaded, using the id
                             // that came back rather than the one passed in.
                             loadGoodsExtra(goods.getId());
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -114,16 +114,16 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
         observable.compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GoodsDetail>>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult<GoodsDetail> obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult<GoodsDetail> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult<GoodsDetail> obj) {
-                        if (obj.isSuccess()) {
-                            goodsDetail = obj.getResult();
+                    private void handleResponse(HttpResult<GoodsDetail> result) {
+                        if (result.isSuccess()) {
+                            goodsDetail = result.getResult();
                             mRootView.showSpecs(goodsDetail);
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -137,15 +137,15 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GoodsComments>>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult<GoodsComments> obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult<GoodsComments> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult<GoodsComments> obj) {
-                        if (obj.isSuccess()) {
-                            mRootView.showCommentInfo(obj.getResult());
+                    private void handleResponse(HttpResult<GoodsComments> result) {
+                        if (result.isSuccess()) {
+                            mRootView.showCommentInfo(result.getResult());
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -159,19 +159,19 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<CartResult>>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult<CartResult> obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult<CartResult> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult<CartResult> obj) {
-                        if (obj.isSuccess()) {
-                            mRootView.setCartCount(obj.getResult().getCartCount());
+                    private void handleResponse(HttpResult<CartResult> result) {
+                        if (result.isSuccess()) {
+                            mRootView.setCartCount(result.getResult().getCartCount());
                             // The same string is used as both the event object and its tag, so
                             // listeners subscribe by that tag.
                             EventBus.getDefault().post("shopupdate_shopping_cart", "shopupdate_shopping_cart");
                             mRootView.showMessage("添加成功");
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });

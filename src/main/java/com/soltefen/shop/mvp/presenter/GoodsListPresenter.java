@@ -82,17 +82,17 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<Goods>>(errorHandler) {
                     @Override
-                    public void onNext(PageResponse<Goods> obj) {
-                        handleResponse(obj);
+                    public void onNext(PageResponse<Goods> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(PageResponse<Goods> obj) {
-                        if (obj.isSuccess()) {
+                    private void handleResponse(PageResponse<Goods> result) {
+                        if (result.isSuccess()) {
                             hasLoaded = true;
                             // Moves forward only on success, so a failed load-more asks for the
                             // same page again.
                             page++;
-                            List<Goods> goodsList = obj.getResult().getListData();
+                            List<Goods> goodsList = result.getResult().getListData();
                             if (refresh) {
                                 goodsListAdapter.setNewData(goodsList);
                                 // The empty view is shown only for an empty first page, never for
@@ -104,7 +104,7 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
                                 goodsListAdapter.addData(goodsList);
                             }
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });

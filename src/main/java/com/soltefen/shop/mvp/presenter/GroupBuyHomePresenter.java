@@ -89,15 +89,15 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.IMode
                 .doFinally(mRootView::finishRefresh)
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GroupBuyHomeData>>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult<GroupBuyHomeData> obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult<GroupBuyHomeData> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult<GroupBuyHomeData> obj) {
-                        if (obj.isSuccess()) {
-                            mRootView.showHomeData(obj.getResult());
+                    private void handleResponse(HttpResult<GroupBuyHomeData> result) {
+                        if (result.isSuccess()) {
+                            mRootView.showHomeData(result.getResult());
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -117,16 +117,16 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.IMode
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<Goods>>(errorHandler) {
                     @Override
-                    public void onNext(PageResponse<Goods> obj) {
-                        handleResponse(obj);
+                    public void onNext(PageResponse<Goods> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(PageResponse<Goods> obj) {
-                        if (obj.isSuccess()) {
+                    private void handleResponse(PageResponse<Goods> result) {
+                        if (result.isSuccess()) {
                             // Increased only on success, so a failed page is asked for again next
                             // time.
                             page++;
-                            List<Goods> goodsList = obj.getResult().getListData();
+                            List<Goods> goodsList = result.getResult().getListData();
                             // Unlike the other lists, no empty view is shown here when a refreshed
                             // page has no items.
                             if (refresh) {
@@ -135,7 +135,7 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.IMode
                                 groupBuyGoodsAdapter.addData(goodsList);
                             }
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });

@@ -84,17 +84,17 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<GroupbuyRecord>>(errorHandler) {
                     @Override
-                    public void onNext(PageResponse<GroupbuyRecord> obj) {
-                        handleResponse(obj);
+                    public void onNext(PageResponse<GroupbuyRecord> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(PageResponse<GroupbuyRecord> obj) {
-                        if (obj.isSuccess()) {
+                    private void handleResponse(PageResponse<GroupbuyRecord> result) {
+                        if (result.isSuccess()) {
                             hasLoaded = true;
                             // Increased only after success; a failed load-more asks for the same
                             // page again.
                             page++;
-                            List<GroupbuyRecord> recordList = obj.getResult().getListData();
+                            List<GroupbuyRecord> recordList = result.getResult().getListData();
                             if (refresh) {
                                 recordDetailAdapter.setNewData(recordList);
                                 // The empty view applies only to a refresh; a null or empty later
@@ -106,7 +106,7 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
                                 recordDetailAdapter.addData(recordList);
                             }
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });

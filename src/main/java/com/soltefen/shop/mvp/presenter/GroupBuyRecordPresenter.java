@@ -84,15 +84,15 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.IMo
                 .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GroupBuyRecordStats>>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult<GroupBuyRecordStats> obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult<GroupBuyRecordStats> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult<GroupBuyRecordStats> obj) {
-                        if (obj.isSuccess()) {
+                    private void handleResponse(HttpResult<GroupBuyRecordStats> result) {
+                        if (result.isSuccess()) {
                             hasLoaded = true;
                             page++;
-                            GroupBuyRecordStats stats = obj.getResult();
+                            GroupBuyRecordStats stats = result.getResult();
                             // The stats are shown before the list, on every page, including
                             // appended ones.
                             mRootView.showRecordStats(stats);
@@ -106,7 +106,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.IMo
                                 recordAdapter.addData(recordList);
                             }
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -131,15 +131,15 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.IMo
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<String>>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult<String> obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult<String> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult<String> obj) {
-                        if (obj.isSuccess()) {
-                            WebviewHtmlActivity.start(mRootView.getActivity(), "寄售协议", obj.getResult());
+                    private void handleResponse(HttpResult<String> result) {
+                        if (result.isSuccess()) {
+                            WebviewHtmlActivity.start(mRootView.getActivity(), "寄售协议", result.getResult());
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -154,13 +154,13 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.IMo
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult obj) {
-                        mRootView.showMessage(obj.getMessage());
-                        if (obj.isSuccess()) {
+                    private void handleResponse(HttpResult result) {
+                        mRootView.showMessage(result.getMessage());
+                        if (result.isSuccess()) {
                             loadRecords(true);
                         }
                     }
@@ -175,13 +175,13 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.IMo
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult obj) {
-                        mRootView.showMessage(obj.getMessage());
-                        if (obj.isSuccess()) {
+                    private void handleResponse(HttpResult result) {
+                        mRootView.showMessage(result.getMessage());
+                        if (result.isSuccess()) {
                             loadRecords(true);
                         }
                     }
@@ -196,13 +196,13 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.IMo
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult obj) {
-                        mRootView.showMessage(obj.getMessage());
-                        if (obj.isSuccess()) {
+                    private void handleResponse(HttpResult result) {
+                        mRootView.showMessage(result.getMessage());
+                        if (result.isSuccess()) {
                             loadRecords(true);
                         }
                     }
@@ -217,14 +217,14 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.IMo
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult obj) {
-                        mRootView.showMessage(obj.getMessage());
+                    private void handleResponse(HttpResult result) {
+                        mRootView.showMessage(result.getMessage());
                         // On failure the view is switched back to the opposite state
-                        if (obj.isSuccess()) {
+                        if (result.isSuccess()) {
                             mRootView.updateAutoStatus(status);
                         } else {
                             // Assumes a two-state flag: 1 becomes 0, and any other value becomes
