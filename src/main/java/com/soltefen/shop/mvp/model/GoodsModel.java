@@ -49,10 +49,10 @@ public class GoodsModel extends BaseModel {
     }
 
     /**
-     * 商品列表: listId 子分类 (0 为全部), order 排序字段, name 关键字, countFilter 排序方向
+     * 商品列表: classifyId 子分类 (0 为全部), order 排序字段, keyword 关键字, sortOrder 排序方向
      */
-    public Observable<PageResponse<Goods>> getGoodsList(long listId, String order, String name, String countFilter, int page) {
-        return api().getGoodsList(listId, order, name, countFilter, page);
+    public Observable<PageResponse<Goods>> getGoodsList(long classifyId, String order, String keyword, String sortOrder, int page) {
+        return api().getGoodsList(classifyId, order, keyword, sortOrder, page);
     }
 
     /**

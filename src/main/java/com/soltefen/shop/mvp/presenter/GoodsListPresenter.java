@@ -21,7 +21,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Presenter for a paged goods list filtered by list id, order, name and count filter.
+ * Presenter for a paged goods list filtered by category, order field, keyword and sort order.
  */
 @ActivityScope
 public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GoodsListView> {
@@ -44,7 +44,7 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
     @Inject
     GoodsListAdapter goodsListAdapter;
 
-    private long listId;
+    private long classifyId;
     private int page;
     /**
      * Becomes true after the first successful page, so init does not load again if it is called
@@ -58,10 +58,10 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
     }
 
     /**
-     * The first load sorts in "desc" order with no order field and no name.
+     * The first load sorts in "desc" order with no order field and no keyword.
      */
-    public void init(long listId) {
-        this.listId = listId;
+    public void init(long classifyId) {
+        this.classifyId = classifyId;
         if (!hasLoaded) {
             loadGoods(true, null, null, "desc");
         }
@@ -70,12 +70,12 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
     /**
      * refresh resets to page 1 and replaces the adapter data; otherwise the next page is appended.
      */
-    public void loadGoods(boolean refresh, String order, String name, String countFilter) {
+    public void loadGoods(boolean refresh, String order, String keyword, String sortOrder) {
         if (refresh) {
             this.page = 1;
         }
 
-        goodsModel.getGoodsList(listId, order, name, countFilter, page)
+        goodsModel.getGoodsList(classifyId, order, keyword, sortOrder, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))

@@ -33,8 +33,8 @@ public interface GoodsApi {
 
     @POST("index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=goods.get_list")
     @FormUrlEncoded
-    Observable<PageResponse<Goods>> getGoodsList(@Field("cate") long listId, @Field("order") String order,
-                                                 @Field("keywords") String name, @Field("by") String countFilter,
+    Observable<PageResponse<Goods>> getGoodsList(@Field("cate") long classifyId, @Field("order") String order,
+                                                 @Field("keywords") String keyword, @Field("by") String sortOrder,
                                                  @Field("page") int page);
 
     @POST("index.php?i=3&c=entry&m=ewei_shopv2&do=mobile&r=goods.get_info")
