@@ -113,14 +113,14 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
 
     private void initRecyclerViews() {
         // Pixel spacing used between goods rows.
-        int spaceDp = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
+        int spacePx = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
         // classify
         ArmsUtils.configRecyclerView(rvGoodsClassify, new GridLayoutManager(context, 4));
         rvGoodsClassify.setAdapter(classifyAdapter);
         classifyAdapter.setOnItemClickListener(classifyClickListener);
         // goods
         ArmsUtils.configRecyclerView(rvGoods, new LinearLayoutManager(context));
-        rvGoods.addItemDecoration(new SpaceItemDecoration(spaceDp, SpaceItemDecoration.VERTICAL_LIST));
+        rvGoods.addItemDecoration(new SpaceItemDecoration(spacePx, SpaceItemDecoration.VERTICAL_LIST));
         rvGoods.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -174,24 +174,24 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
     };
 
     @Override
-    public void showHomeData(GroupBuyHomeData gbHomeData) {
-        Log.d("thw", gbHomeData.toString());
+    public void showHomeData(GroupBuyHomeData homeData) {
+        Log.d("thw", homeData.toString());
         // banner
-        List<BannerBean> bannerList = gbHomeData.getBannerList();
+        List<BannerBean> bannerList = homeData.getBannerList();
         if (bannerList != null) {
             // A single banner does not auto-play; several do again after a reload.
             bannerAct.setAutoPlayAble(bannerList.size() > 1);
             bannerAct.setData(bannerList, null);
         }
         // classify
-        List<GroupBuyClassify> classifyList = gbHomeData.getGroupBuyClassifyList();
+        List<GroupBuyClassify> classifyList = homeData.getGroupBuyClassifyList();
         // With no categories the screen shows a notice and closes itself, so nothing below runs on
         // an empty list.
         if (classifyList == null || classifyList.isEmpty()) {
             showMessage("活动暂未开始!");
             killMyself();
         } else {
-            classifyAdapter.setNewData(gbHomeData.getGroupBuyClassifyList());
+            classifyAdapter.setNewData(homeData.getGroupBuyClassifyList());
             // The first category is selected by default and its list is loaded from the first
             // page.
             classifyId = classifyList.get(0).getId();

@@ -131,24 +131,24 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
     }
 
     private void initRecyclerView() {
-        int spaceDp = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(spaceDp, SpaceItemDecoration.VERTICAL_LIST));
+        int spacePx = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
+        recyclerView.addItemDecoration(new SpaceItemDecoration(spacePx, SpaceItemDecoration.VERTICAL_LIST));
         ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedRecord = (GroupBuyRecord) adapter.getItem(position);
-                int vId = view.getId();
+                int viewId = view.getId();
                 // One child-click handler branches on which button inside the item was tapped.
-                if (vId == R.id.btn_cancel_group_buy) {
+                if (viewId == R.id.btn_cancel_group_buy) {
                     mPresenter.cancelRecord(selectedRecord.getId());
-                } else if (vId == R.id.btn_select_packup) {
+                } else if (viewId == R.id.btn_select_packup) {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isSelect", true);
                     // Request code 272 must match the check in onActivityResult.
                     ArmsRouter.navigateForResult((Activity) context, "/user/ReceiveAddressListActivity", bundle, 272);
-                } else if (vId == R.id.btn_conversion_consignment) {
+                } else if (viewId == R.id.btn_conversion_consignment) {
                     ConsignmentAgreementDialog dialog = new ConsignmentAgreementDialog();
                     dialog.setListener(new ConsignmentAgreementDialog.AgreementListener() {
                         @Override
@@ -163,7 +163,7 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
                             mPresenter.confirmRecord(selectedRecord.getId());
                         }
                     }).show(getSupportFragmentManager(), "确认寄售");
-                } else if (vId == R.id.btn_detail) {
+                } else if (viewId == R.id.btn_detail) {
                     GroupBuyRecordDetailActivity.start(context, selectedRecord.getId(), selectedRecord.getGoodsId());
                 }
             }
@@ -171,15 +171,15 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
     }
 
     @Override
-    public void showRecordStats(GroupBuyRecordStats brStats) {
+    public void showRecordStats(GroupBuyRecordStats stats) {
         SpanUtils.with(tvBingoNum)
-                .append(String.valueOf(brStats.getBingoNum()))
+                .append(String.valueOf(stats.getBingoNum()))
                 .setForegroundColor(ContextCompat.getColor(context, R.color.public_text_theme))
                 .appendLine()
                 .append("拼中")
                 .create();
         SpanUtils.with(tvNoBingoNum)
-                .append(String.valueOf(brStats.getNoBingoNum()))
+                .append(String.valueOf(stats.getNoBingoNum()))
                 .setForegroundColor(ContextCompat.getColor(context, R.color.public_text_theme))
                 .appendLine()
                 .append("未拼中")
@@ -187,7 +187,7 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
         // The listener is removed while the switch is set from server data, so setting it does not
         // send a toggle request back; it is reattached afterwards.
         switchAutoStatus.setOnCheckedChangeListener(null);
-        switchAutoStatus.setChecked(brStats.getAutoStatus() == 1);
+        switchAutoStatus.setChecked(stats.getAutoStatus() == 1);
         switchAutoStatus.setOnCheckedChangeListener(checkedChangeListener);
     }
 
@@ -277,8 +277,8 @@ public class GroupBuyRecordActivity extends BaseActivity<GroupBuyRecordPresenter
             // class name, and that a record was selected before the address list was opened.
             if (requestCode == 272) {
                 Bundle bundle = data.getExtras();
-                AddressEntity aEntity = (AddressEntity) bundle.getSerializable(AddressEntity.class.getSimpleName());
-                mPresenter.updateRecord(selectedRecord.getId(), aEntity.getId().longValue());
+                AddressEntity address = (AddressEntity) bundle.getSerializable(AddressEntity.class.getSimpleName());
+                mPresenter.updateRecord(selectedRecord.getId(), address.getId().longValue());
             }
         }
     }
