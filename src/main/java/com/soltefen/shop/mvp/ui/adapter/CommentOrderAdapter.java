@@ -109,7 +109,7 @@ public class CommentOrderAdapter extends BaseQuickAdapter<GoodsItemBean, BaseVie
         }
         // The cast runs before the null check; it yields null on the first bind, which only the
         // else branch uses.
-        final ComplainPictureAdapter mediaListAdapter = (ComplainPictureAdapter) recyclerView.getAdapter();
+        final ComplainPictureAdapter pictureAdapter = (ComplainPictureAdapter) recyclerView.getAdapter();
         if (recyclerView.getAdapter() == null) {
             ComplainPictureAdapter adapter = new ComplainPictureAdapter(pictures);
             adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -137,7 +137,7 @@ public class CommentOrderAdapter extends BaseQuickAdapter<GoodsItemBean, BaseVie
             recyclerView.setAdapter(adapter);
         } else {
             // A reused grid is pointed at this item's picture list.
-            mediaListAdapter.setNewData(pictures);
+            pictureAdapter.setNewData(pictures);
         }
         //星级
         MyRatingBar ratingBar = holder.getView(R.id.ratingbar);

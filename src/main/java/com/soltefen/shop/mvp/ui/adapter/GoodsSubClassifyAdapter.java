@@ -43,7 +43,7 @@ public class GoodsSubClassifyAdapter extends BaseQuickAdapter<GoodsClassify, Bas
         }
         // The cast runs before the null check; it is null on the first bind and only used in the
         // else branch.
-        GoodsSubClassify2Adapter adapter2 = (GoodsSubClassify2Adapter) recyclerView.getAdapter();
+        GoodsSubClassify2Adapter subClassifyAdapter = (GoodsSubClassify2Adapter) recyclerView.getAdapter();
         if (recyclerView.getAdapter() == null) {
             GoodsSubClassify2Adapter adapter = new GoodsSubClassify2Adapter(subClassifyList);
             adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -59,7 +59,7 @@ public class GoodsSubClassifyAdapter extends BaseQuickAdapter<GoodsClassify, Bas
             recyclerView.setAdapter(adapter);
         } else {
             // A recycled row's grid is pointed at this category's sub-category list.
-            adapter2.setNewData(subClassifyList);
+            subClassifyAdapter.setNewData(subClassifyList);
         }
     }
 
