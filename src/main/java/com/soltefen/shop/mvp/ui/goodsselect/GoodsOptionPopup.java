@@ -148,17 +148,17 @@ public class GoodsOptionPopup {
             selectedSpecItems = new GoodsSpecItem[specs.size()];
             for (int i = 0; i < specs.size(); i++) {
                 GoodsSpec spec = specs.get(i);
-                View view1 = LayoutInflater.from(context).inflate(R.layout.item_goods_option, null, false);
-                ((TextView) view1.findViewById(R.id.tv_title)).setText(spec.getTitle());
+                View specView = LayoutInflater.from(context).inflate(R.layout.item_goods_option, null, false);
+                ((TextView) specView.findViewById(R.id.tv_title)).setText(spec.getTitle());
                 List<GoodsSpecItem> specItems = spec.getSpecsItems();
                 // Each spec starts on its first item, matching setSelectedList({0}) below; an
                 // empty item list throws here.
                 selectedSpecItems[i] = specItems.get(0);
-                TagFlowLayout flowLayout = view1.findViewById(R.id.flowlayout);
+                TagFlowLayout flowLayout = specView.findViewById(R.id.flowlayout);
                 // Copied to a final local so the click listener keeps the row index it was made
                 // for.
                 int specIndex = i;
-                TagFlowLayout.OnTagClickListener mClickListener = new TagFlowLayout.OnTagClickListener() {
+                TagFlowLayout.OnTagClickListener tagClickListener = new TagFlowLayout.OnTagClickListener() {
 
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -183,8 +183,8 @@ public class GoodsOptionPopup {
                 };
                 adapter.setSelectedList(new int[]{0});
                 flowLayout.setAdapter(adapter);
-                flowLayout.setOnTagClickListener(mClickListener);
-                llProductSpecs.addView(view1);
+                flowLayout.setOnTagClickListener(tagClickListener);
+                llProductSpecs.addView(specView);
             }
             // The header stock is the sum over all options and is shown whenever no full
             // combination is chosen; getGoodsOptionList must not be null.
