@@ -142,8 +142,8 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
      */
     private void showPhotoMenu(View view) {
         if (actionSheet == null) {
-            actionSheet = new OptionAdapter<String>(context, Arrays.asList(photoOptions), (baseQuickAdapter, view1, position) ->
-                    onPhotoMenuItemClick(baseQuickAdapter, view1, position)
+            actionSheet = new OptionAdapter<String>(context, Arrays.asList(photoOptions), (baseQuickAdapter, itemView, position) ->
+                    onPhotoMenuItemClick(baseQuickAdapter, itemView, position)
             ) {
                 @Override
                 public void convert(BaseViewHolder baseViewHolder, String s) {
@@ -154,7 +154,7 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
         actionSheet.show(view);
     }
 
-    private void onPhotoMenuItemClick(BaseQuickAdapter baseQuickAdapter, View view1, int position) {
+    private void onPhotoMenuItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (position == 0) {
             // The camera writes into this path, which is read back when the result comes in; it is
             // kept in a field for that reason.

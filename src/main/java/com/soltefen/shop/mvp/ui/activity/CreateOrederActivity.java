@@ -438,9 +438,9 @@ public class CreateOrederActivity extends BaseActivity<CreateOrederPresenter> im
             rlReceiverInfo.setVisibility(View.VISIBLE);
             tvReceiverName.setText(this.receiverInfo.getNickName());
             tvPhoneNumber.setText(this.receiverInfo.getPhoneNumber());
-            String st = this.receiverInfo.getArea();
-            st += this.receiverInfo.getDetailAddress();
-            tvDetailAddress.setText(st);
+            String address = this.receiverInfo.getArea();
+            address += this.receiverInfo.getDetailAddress();
+            tvDetailAddress.setText(address);
         }
     }
 
