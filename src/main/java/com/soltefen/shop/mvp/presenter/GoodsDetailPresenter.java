@@ -5,7 +5,10 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
 import com.soltefen.shop.mvp.contract.GoodsDetailContract.GoodsDetailView;
 import com.soltefen.shop.mvp.model.GoodsModel;
 import com.soltefen.shop.mvp.model.ShopCartModel;
@@ -30,7 +33,7 @@ import org.simple.eventbus.EventBus;
  * items to the cart.
  */
 @ActivityScope
-public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GoodsDetailView> {
+public class GoodsDetailPresenter extends BasePresenter<IModel, GoodsDetailView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -39,10 +42,10 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.AppManager appManager;
+    AppManager appManager;
 
     @Inject
     GoodsModel goodsModel;

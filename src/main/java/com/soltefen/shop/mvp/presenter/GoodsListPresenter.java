@@ -3,7 +3,11 @@ package com.soltefen.shop.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.soltefen.shop.mvp.contract.GoodsListContract.GoodsListView;
 import com.soltefen.shop.mvp.model.GoodsModel;
 import com.soltefen.shop.mvp.model.entity.Goods;
@@ -24,7 +28,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for a paged goods list filtered by category, order field, keyword and sort order.
  */
 @ActivityScope
-public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GoodsListView> {
+public class GoodsListPresenter extends BasePresenter<IModel, GoodsListView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -33,10 +37,10 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.AppManager appManager;
+    AppManager appManager;
 
     @Inject
     GoodsModel goodsModel;
@@ -79,7 +83,7 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<Goods>>(errorHandler) {
                     @Override
                     public void onNext(PageResponse<Goods> result) {

@@ -6,7 +6,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.soltefen.shop.mvp.contract.grouphome.GroupBuyHomeView;
 import com.soltefen.shop.mvp.model.GoodsModel;
 import com.soltefen.shop.mvp.model.GroupBuyModel;
@@ -31,7 +35,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the group-buy home, which shows home data or a category's paged goods.
  */
 @ActivityScope
-public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.IModel, GroupBuyHomeView> {
+public class GroupBuyHomePresenter extends BasePresenter<IModel, GroupBuyHomeView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -40,10 +44,10 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.IMode
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.AppManager appManager;
+    AppManager appManager;
 
     @Inject
     GroupBuyModel groupBuyModel;
@@ -114,7 +118,7 @@ public class GroupBuyHomePresenter extends BasePresenter<com.jess.arms.mvp.IMode
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<Goods>>(errorHandler) {
                     @Override
                     public void onNext(PageResponse<Goods> result) {

@@ -3,7 +3,11 @@ package com.soltefen.shop.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.soltefen.shop.mvp.contract.GroupBuyRecordDetailContract;
 import com.soltefen.shop.mvp.model.GroupBuyModel;
 import com.soltefen.shop.mvp.model.entity.GroupbuyRecord;
@@ -24,7 +28,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the paged entries of one group-buy record.
  */
 @ActivityScope
-public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GroupBuyRecordDetailContract.View> {
+public class GroupBuyRecordDetailPresenter extends BasePresenter<IModel, GroupBuyRecordDetailContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -33,10 +37,10 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.AppManager appManager;
+    AppManager appManager;
 
     @Inject
     GroupBuyModel groupBuyModel;
@@ -81,7 +85,7 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<GroupbuyRecord>>(errorHandler) {
                     @Override
                     public void onNext(PageResponse<GroupbuyRecord> result) {

@@ -3,7 +3,11 @@ package com.soltefen.shop.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.soltefen.shop.mvp.contract.grouprecord.GroupBuyRecordView;
 import com.soltefen.shop.mvp.model.GroupBuyModel;
 import com.soltefen.shop.mvp.model.entity.GroupBuyRecord;
@@ -28,7 +32,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * cancel, address and status-switch actions.
  */
 @ActivityScope
-public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GroupBuyRecordView> {
+public class GroupBuyRecordPresenter extends BasePresenter<IModel, GroupBuyRecordView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -37,10 +41,10 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.IMo
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.AppManager appManager;
+    AppManager appManager;
 
     @Inject
     GroupBuyModel groupBuyModel;
@@ -81,7 +85,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<com.jess.arms.mvp.IMo
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GroupBuyRecordStats>>(errorHandler) {
                     @Override
                     public void onNext(HttpResult<GroupBuyRecordStats> result) {

@@ -42,6 +42,7 @@ import com.soltefen.shop.mvp.ui.adapter.GroupGoodsAdapter;
 import com.soltefen.shop.mvp.ui.adapter.IntegralGoodsAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ import me.jessyan.armscomponent.commonsdk.utils.ArmsRouter;
  * 联购
  */
 @Route(path="/shop/GroupBuyZoneFragment")
-public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> implements GroupBuyZoneContract.ZoneView, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> implements GroupBuyZoneContract.ZoneView, OnRefreshListener {
 
     @BindView(R2.id.banner_act)
     BGABanner bannerAct;

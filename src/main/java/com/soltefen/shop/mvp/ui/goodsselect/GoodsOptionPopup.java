@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.widget.CustomPopupWindow;
 import com.soltefen.shop.R;
 import com.soltefen.shop.mvp.model.entity.Goods;
 import com.soltefen.shop.mvp.model.entity.GoodsOption;
@@ -47,7 +48,7 @@ public class GoodsOptionPopup {
      * Built in the constructor; the popupCallback below fills the view fields, so they stay null
      * until that callback has run.
      */
-    private com.jess.arms.widget.CustomPopupWindow popupWindow;
+    private CustomPopupWindow popupWindow;
     private OnProductActionListener listener;
     private boolean hideCount;
 
@@ -89,7 +90,7 @@ public class GoodsOptionPopup {
         this.goodsDetail = goodsDetail;
         this.hideCount = hideCount;
         View view = LayoutInflater.from(context).inflate(R.layout.window_select_goods_option, null, false);
-        popupWindow = com.jess.arms.widget.CustomPopupWindow.builder()
+        popupWindow = CustomPopupWindow.builder()
                 .contentView(view)
                 .animationStyle(R.style.public_popwindow_anim)
                 .isWrap(true)
@@ -102,7 +103,7 @@ public class GoodsOptionPopup {
         this.listener = listener;
     }
 
-    com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener popupCallback = new com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener() {
+    CustomPopupWindow.CustomPopupWindowListener popupCallback = new CustomPopupWindow.CustomPopupWindowListener() {
 
         @Override
         public void initPopupView(View view) {
