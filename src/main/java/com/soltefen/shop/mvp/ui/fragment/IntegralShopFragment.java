@@ -102,7 +102,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Goods goods = (Goods) adapter.getItem(position);
-            GoodsDetailActivity.start(IntegralShopFragment.this.mContext, goods.getId());
+            GoodsDetailActivity.start(mContext, goods.getId());
         }
     };
 
@@ -111,8 +111,8 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         // Every banner image is drawn with rounded corners of radius 20 on all four corners.
         @Override
         public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable BannerBean model, int position) {
-            ArmsUtils.obtainAppComponentFromContext(IntegralShopFragment.this.mContext).imageLoader()
-                    .loadImage(IntegralShopFragment.this.mContext,
+            ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader()
+                    .loadImage(mContext,
                             ImageConfigs.builder()
                                     .url(model.getIconUrl())
                                     .imageView(itemView)
@@ -128,7 +128,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
             String url = model.getUrl();
             // A banner item with a null or empty url ignores the click.
             if (!TextUtils.isEmpty(url)) {
-                ClipboardUtils.handleUrl(IntegralShopFragment.this.mContext, url);
+                ClipboardUtils.handleUrl(mContext, url);
             }
 
         }
@@ -222,7 +222,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         } else if (id == R.id.tv_integral_detail) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 4);
-            ArmsRouter.navigation(IntegralShopFragment.this.mContext, "/user/BalanceDetailActivity", bundle);
+            ArmsRouter.navigation(mContext, "/user/BalanceDetailActivity", bundle);
         } else if (id == R.id.tv_goods_classify) {
             ArmsUtils.startActivity(GoodsClassifyActivity.class);
         } else if (id == R.id.tv_personal_center) {
