@@ -61,10 +61,10 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
 
     private Context context;
     private String keyword;
-    private String filterValue;
+    private String orderField;
     /**
-     * filterValue and sortOrder are sent unchanged on every load. This class never reassigns
-     * either, so filterValue stays null.
+     * orderField and sortOrder are sent unchanged on every load. This class never reassigns
+     * either, so orderField stays null.
      */
     private String sortOrder = "desc";
     private LoadingDialog loadingDialog;
@@ -173,7 +173,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Refresh passes true and load-more passes false. Both use the same keyword, filter and
         // sort.
-        mPresenter.loadGoods(true, filterValue, keyword, sortOrder);
+        mPresenter.loadGoods(true, orderField, keyword, sortOrder);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        mPresenter.loadGoods(false, filterValue, keyword, sortOrder);
+        mPresenter.loadGoods(false, orderField, keyword, sortOrder);
     }
 
     @Override
