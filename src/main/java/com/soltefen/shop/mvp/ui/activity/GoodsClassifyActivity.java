@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -73,9 +72,6 @@ public class GoodsClassifyActivity extends BaseActivity<GoodsClassifyPresenter> 
     }
 
     private void initRecyclerViews() {
-
-        // The result of this conversion is not used.
-        ConvertUtils.dp2px(getResources().getDimension(R.dimen.public_dp_4));
 
         //一级分类  商品大类列表
         ArmsUtils.configRecyclerView(rvGoodsClassify, new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
