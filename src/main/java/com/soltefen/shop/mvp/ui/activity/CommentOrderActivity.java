@@ -146,8 +146,8 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
                     onPhotoMenuItemClick(baseQuickAdapter, itemView, position)
             ) {
                 @Override
-                public void convert(BaseViewHolder baseViewHolder, String s) {
-                    baseViewHolder.setText(R.id.tv_content, s);
+                public void convert(BaseViewHolder helper, String item) {
+                    helper.setText(R.id.tv_content, item);
                 }
             };
         }

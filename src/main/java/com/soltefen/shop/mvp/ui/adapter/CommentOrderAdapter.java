@@ -152,8 +152,8 @@ public class CommentOrderAdapter extends BaseQuickAdapter<GoodsItemBean, BaseVie
         });
     }
 
-    public void setOnAddPictureClickListener(CommentOrderAdapter.OnPictureClickListener l) {
-        this.addPictureClickListener = l;
+    public void setOnAddPictureClickListener(CommentOrderAdapter.OnPictureClickListener listener) {
+        this.addPictureClickListener = listener;
     }
 
     public interface OnPictureClickListener {

@@ -65,8 +65,8 @@ public class GoodsSubClassifyAdapter extends BaseQuickAdapter<GoodsClassify, Bas
 
     private GoodsSubClassifyAdapter.OnSubClassifyClickListener subClassifyClickListener;
 
-    public void setOnSubClassifyClickListener(GoodsSubClassifyAdapter.OnSubClassifyClickListener l) {
-        this.subClassifyClickListener = l;
+    public void setOnSubClassifyClickListener(GoodsSubClassifyAdapter.OnSubClassifyClickListener listener) {
+        this.subClassifyClickListener = listener;
     }
 
     public interface OnSubClassifyClickListener {

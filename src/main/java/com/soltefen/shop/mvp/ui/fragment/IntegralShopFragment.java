@@ -366,7 +366,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
             }
 
             @Override
-            public void onRenderSuccess(View view, float x, float y) {
+            public void onRenderSuccess(View view, float width, float height) {
                 // A render after the view is gone (bindings cleared) is dropped.
                 if (mBannerContainer == null) return;
                 // The container is emptied before adding, so at most one ad view is shown even if
