@@ -5,7 +5,10 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
 import com.soltefen.shop.mvp.contract.GoodsDetailContract.GoodsDetailView;
 import com.soltefen.shop.mvp.model.GoodsModel;
 import com.soltefen.shop.mvp.model.ShopCartModel;
@@ -30,7 +33,7 @@ import org.simple.eventbus.EventBus;
  * items to the cart.
  */
 @ActivityScope
-public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GoodsDetailView> {
+public class GoodsDetailPresenter extends BasePresenter<IModel, GoodsDetailView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -39,10 +42,10 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.AppManager appManager;
+    AppManager appManager;
 
     @Inject
     GoodsModel goodsModel;
@@ -57,12 +60,12 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
      * Set only after a successful goods response; requestDetail reads getGid() from it in group
      * mode, so it must have run first.
      */
-    private Goods goodsDetail;
+    private Goods goods;
     /**
      * Holds the detail for both group and plain goods once it has loaded; it is never cleared
      * here.
      */
-    private GoodsDetail groupDetail;
+    private GoodsDetail goodsDetail;
 
     @Inject
     public GoodsDetailPresenter(GoodsDetailView view) {
@@ -79,22 +82,22 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<JsonObject>>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult<JsonObject> obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult<JsonObject> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult<JsonObject> obj) {
-                        if (obj.isSuccess()) {
+                    private void handleResponse(HttpResult<JsonObject> result) {
+                        if (result.isSuccess()) {
                             // The goods object is read from the "goods" key of the result and
                             // parsed with Gson.
-                            goodsDetail = new Gson().fromJson(obj.getResult().get("goods"), Goods.class);
-                            mRootView.showGoodsInfo(goodsDetail);
+                            goods = new Gson().fromJson(result.getResult().get("goods"), Goods.class);
+                            mRootView.showGoodsInfo(goods);
 
                             // Comments are requested only after the goods has loaded, using the id
                             // that came back rather than the one passed in.
-                            loadGoodsExtra(goodsDetail.getId());
+                            loadGoodsExtra(goods.getId());
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -105,25 +108,25 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
      */
     public void requestDetail() {
         // The detail is loaded once and then served from the cached copy
-        if (groupDetail != null) {
-            mRootView.showSpecs(groupDetail);
+        if (goodsDetail != null) {
+            mRootView.showSpecs(goodsDetail);
             return;
         }
         // Group mode asks by the goods gid, plain mode by the stored goods id.
-        Observable<HttpResult<GoodsDetail>> observable = isGroup ? goodsModel.getGroupGoodsDetail(goodsDetail.getGid()) : goodsModel.getGoodsDetail(goodsId);
+        Observable<HttpResult<GoodsDetail>> observable = isGroup ? goodsModel.getGroupGoodsDetail(goods.getGid()) : goodsModel.getGoodsDetail(goodsId);
         observable.compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GoodsDetail>>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult<GoodsDetail> obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult<GoodsDetail> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult<GoodsDetail> obj) {
-                        if (obj.isSuccess()) {
-                            groupDetail = obj.getResult();
-                            mRootView.showSpecs(groupDetail);
+                    private void handleResponse(HttpResult<GoodsDetail> result) {
+                        if (result.isSuccess()) {
+                            goodsDetail = result.getResult();
+                            mRootView.showSpecs(goodsDetail);
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -137,15 +140,15 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GoodsComments>>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult<GoodsComments> obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult<GoodsComments> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult<GoodsComments> obj) {
-                        if (obj.isSuccess()) {
-                            mRootView.showCommentInfo(obj.getResult());
+                    private void handleResponse(HttpResult<GoodsComments> result) {
+                        if (result.isSuccess()) {
+                            mRootView.showCommentInfo(result.getResult());
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });
@@ -159,20 +162,19 @@ public class GoodsDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel
                 .compose(RxUtils.applySchedulersWithLoading(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<CartResult>>(errorHandler) {
                     @Override
-                    public void onNext(HttpResult<CartResult> obj) {
-                        handleResponse(obj);
+                    public void onNext(HttpResult<CartResult> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(HttpResult<CartResult> obj) {
-                        if (obj.isSuccess()) {
-                            CartResult result = obj.getResult();
-                            mRootView.setCartCount(result.getCartCount());
+                    private void handleResponse(HttpResult<CartResult> result) {
+                        if (result.isSuccess()) {
+                            mRootView.setCartCount(result.getResult().getCartCount());
                             // The same string is used as both the event object and its tag, so
                             // listeners subscribe by that tag.
                             EventBus.getDefault().post("shopupdate_shopping_cart", "shopupdate_shopping_cart");
                             mRootView.showMessage("添加成功");
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });

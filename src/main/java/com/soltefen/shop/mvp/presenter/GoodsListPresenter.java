@@ -3,7 +3,11 @@ package com.soltefen.shop.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.soltefen.shop.mvp.contract.GoodsListContract.GoodsListView;
 import com.soltefen.shop.mvp.model.GoodsModel;
 import com.soltefen.shop.mvp.model.entity.Goods;
@@ -21,10 +25,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
- * Presenter for a paged goods list filtered by list id, order, name and count filter.
+ * Presenter for a paged goods list filtered by category, order field, keyword and sort order.
  */
 @ActivityScope
-public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GoodsListView> {
+public class GoodsListPresenter extends BasePresenter<IModel, GoodsListView> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -33,10 +37,10 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.AppManager appManager;
+    AppManager appManager;
 
     @Inject
     GoodsModel goodsModel;
@@ -44,7 +48,7 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
     @Inject
     GoodsListAdapter goodsListAdapter;
 
-    private long listId;
+    private long classifyId;
     private int page;
     /**
      * Becomes true after the first successful page, so init does not load again if it is called
@@ -58,10 +62,10 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
     }
 
     /**
-     * The first load sorts in "desc" order with no order field and no name.
+     * The first load sorts in "desc" order with no order field and no keyword.
      */
-    public void init(long listId) {
-        this.listId = listId;
+    public void init(long classifyId) {
+        this.classifyId = classifyId;
         if (!hasLoaded) {
             loadGoods(true, null, null, "desc");
         }
@@ -70,29 +74,29 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
     /**
      * refresh resets to page 1 and replaces the adapter data; otherwise the next page is appended.
      */
-    public void loadGoods(boolean refresh, String order, String name, String countFilter) {
+    public void loadGoods(boolean refresh, String order, String keyword, String sortOrder) {
         if (refresh) {
             this.page = 1;
         }
 
-        goodsModel.getGoodsList(listId, order, name, countFilter, page)
+        goodsModel.getGoodsList(classifyId, order, keyword, sortOrder, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<Goods>>(errorHandler) {
                     @Override
-                    public void onNext(PageResponse<Goods> obj) {
-                        handleResponse(obj);
+                    public void onNext(PageResponse<Goods> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(PageResponse<Goods> obj) {
-                        if (obj.isSuccess()) {
+                    private void handleResponse(PageResponse<Goods> result) {
+                        if (result.isSuccess()) {
                             hasLoaded = true;
                             // Moves forward only on success, so a failed load-more asks for the
                             // same page again.
                             page++;
-                            List<Goods> goodsList = obj.getResult().getListData();
+                            List<Goods> goodsList = result.getResult().getListData();
                             if (refresh) {
                                 goodsListAdapter.setNewData(goodsList);
                                 // The empty view is shown only for an empty first page, never for
@@ -104,7 +108,7 @@ public class GoodsListPresenter extends BasePresenter<com.jess.arms.mvp.IModel, 
                                 goodsListAdapter.addData(goodsList);
                             }
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });

@@ -3,7 +3,11 @@ package com.soltefen.shop.mvp.presenter;
 import android.app.Application;
 
 import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.soltefen.shop.mvp.contract.GroupBuyRecordDetailContract;
 import com.soltefen.shop.mvp.model.GroupBuyModel;
 import com.soltefen.shop.mvp.model.entity.GroupbuyRecord;
@@ -24,7 +28,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
  * Presenter for the paged entries of one group-buy record.
  */
 @ActivityScope
-public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.mvp.IModel, GroupBuyRecordDetailContract.View> {
+public class GroupBuyRecordDetailPresenter extends BasePresenter<IModel, GroupBuyRecordDetailContract.View> {
 
     @Inject
     RxErrorHandler errorHandler;
@@ -33,10 +37,10 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
     Application application;
 
     @Inject
-    com.jess.arms.http.imageloader.ImageLoader imageLoader;
+    ImageLoader imageLoader;
 
     @Inject
-    com.jess.arms.integration.AppManager appManager;
+    AppManager appManager;
 
     @Inject
     GroupBuyModel groupBuyModel;
@@ -44,8 +48,8 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
     @Inject
     GroupbuyRecordDetailAdapter recordDetailAdapter;
 
-    private long groupBuyId;
     private long recordId;
+    private long goodsId;
 
     private int page;
     /**
@@ -61,9 +65,9 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
     /**
      * The ids are stored before loading, so a later refresh or load-more uses them.
      */
-    public void init(long groupBuyId, long recordId) {
-        this.groupBuyId = groupBuyId;
+    public void init(long recordId, long goodsId) {
         this.recordId = recordId;
+        this.goodsId = goodsId;
         if (!hasLoaded) {
             loadRecords(true);
         }
@@ -77,24 +81,24 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
             this.page = 1;
         }
 
-        groupBuyModel.getRecordDetailList(groupBuyId, recordId, page)
+        groupBuyModel.getRecordDetailList(recordId, goodsId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> toggleLoading(refresh))
-                .compose(com.jess.arms.utils.RxLifecycleUtils.bindToLifecycle(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<GroupbuyRecord>>(errorHandler) {
                     @Override
-                    public void onNext(PageResponse<GroupbuyRecord> obj) {
-                        handleResponse(obj);
+                    public void onNext(PageResponse<GroupbuyRecord> result) {
+                        handleResponse(result);
                     }
 
-                    private void handleResponse(PageResponse<GroupbuyRecord> obj) {
-                        if (obj.isSuccess()) {
+                    private void handleResponse(PageResponse<GroupbuyRecord> result) {
+                        if (result.isSuccess()) {
                             hasLoaded = true;
                             // Increased only after success; a failed load-more asks for the same
                             // page again.
                             page++;
-                            List<GroupbuyRecord> recordList = obj.getResult().getListData();
+                            List<GroupbuyRecord> recordList = result.getResult().getListData();
                             if (refresh) {
                                 recordDetailAdapter.setNewData(recordList);
                                 // The empty view applies only to a refresh; a null or empty later
@@ -106,7 +110,7 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<com.jess.arms.m
                                 recordDetailAdapter.addData(recordList);
                             }
                         } else {
-                            mRootView.showMessage(obj.getMessage());
+                            mRootView.showMessage(result.getMessage());
                         }
                     }
                 });

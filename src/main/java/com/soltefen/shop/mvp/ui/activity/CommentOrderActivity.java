@@ -142,19 +142,19 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
      */
     private void showPhotoMenu(View view) {
         if (actionSheet == null) {
-            actionSheet = new OptionAdapter<String>(context, Arrays.asList(photoOptions), (baseQuickAdapter, view1, position) ->
-                    onPhotoMenuItemClick(baseQuickAdapter, view1, position)
+            actionSheet = new OptionAdapter<String>(context, Arrays.asList(photoOptions), (baseQuickAdapter, itemView, position) ->
+                    onPhotoMenuItemClick(baseQuickAdapter, itemView, position)
             ) {
                 @Override
-                public void convert(BaseViewHolder baseViewHolder, String s) {
-                    baseViewHolder.setText(R.id.tv_content, s);
+                public void convert(BaseViewHolder helper, String item) {
+                    helper.setText(R.id.tv_content, item);
                 }
             };
         }
         actionSheet.show(view);
     }
 
-    private void onPhotoMenuItemClick(BaseQuickAdapter baseQuickAdapter, View view1, int position) {
+    private void onPhotoMenuItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (position == 0) {
             // The camera writes into this path, which is read back when the result comes in; it is
             // kept in a field for that reason.
@@ -228,13 +228,13 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled pickers are ignored; 257 is the album result, which carries a uri in data, and
-        // 260 is the camera result, which uses the saved path.
+        // Cancelled pickers are ignored; the album result carries a uri in data, and the camera
+        // result uses the saved path.
         if (Activity.RESULT_OK != resultCode) return;
-        if (requestCode == 257) {
+        if (requestCode == ClipboardUtils.REQUEST_ALBUM) {
             String filePath = FileUtils.getFilePath(context, data.getData());
             mPresenter.uploadImage(filePath);
-        } else if (requestCode == 260) {
+        } else if (requestCode == ClipboardUtils.REQUEST_TAKE_PHOTO) {
             mPresenter.uploadImage(imagePath);
         }
     }

@@ -61,10 +61,10 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
 
     private Context context;
     private String keyword;
-    private String filterValue;
+    private String orderField;
     /**
-     * filterValue and sortOrder are sent unchanged on every load. This class never reassigns
-     * either, so filterValue stays null.
+     * orderField and sortOrder are sent unchanged on every load. This class never reassigns
+     * either, so orderField stays null.
      */
     private String sortOrder = "desc";
     private LoadingDialog loadingDialog;
@@ -113,28 +113,28 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
         rlSearch.setVisibility(View.VISIBLE);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // INVISIBLE rather than GONE keeps the search box from shifting when the clear
                 // icon toggles.
-                ivClearSearch.setVisibility(charSequence.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+                ivClearSearch.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the search action is handled, and it consumes the event. The trimmed
                 // keyword is kept in a field so refresh and load-more both query with it.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {   //输入法的动作是搜索
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {   //输入法的动作是搜索
                     keyword = etSearch.getText().toString().trim();
                     refreshLayout.autoRefresh();
                     return true;
@@ -163,8 +163,8 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes the adapter holds only Goods items.
-                Goods shapeGoodsModel = (Goods) adapter.getItem(position);
-                GoodsDetailActivity.start(context, shapeGoodsModel.getId());
+                Goods goods = (Goods) adapter.getItem(position);
+                GoodsDetailActivity.start(context, goods.getId());
             }
         });
     }
@@ -173,7 +173,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Refresh passes true and load-more passes false. Both use the same keyword, filter and
         // sort.
-        mPresenter.loadGoods(true, filterValue, keyword, sortOrder);
+        mPresenter.loadGoods(true, orderField, keyword, sortOrder);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-        mPresenter.loadGoods(false, filterValue, keyword, sortOrder);
+        mPresenter.loadGoods(false, orderField, keyword, sortOrder);
     }
 
     @Override
@@ -200,13 +200,13 @@ public class GoodsListActivity extends BaseActivity<GoodsListPresenter> implemen
         adapter.setEmptyView(emptyView);
     }
 
-    private void setLoadingVisible(boolean visiable) {
+    private void setLoadingVisible(boolean visible) {
         // The dialog is created on first use and then reused.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
             loadingDialog.setTitle(R.string.public_loading);
         }
-        if (visiable) {
+        if (visible) {
             loadingDialog.show();
         } else {
             loadingDialog.dismiss();

@@ -1,7 +1,6 @@
 package com.soltefen.shop.mvp.ui.activity;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -19,7 +18,6 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseActivity;
@@ -108,21 +106,20 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
     }
 
     private void bindRefreshListeners() {
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initRecyclerViews() {
-        Resources res = getResources();
         // Pixel spacing used between goods rows.
-        int spaceDp = res.getDimensionPixelSize(R.dimen.public_dp_4);
+        int spacePx = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
         // classify
         ArmsUtils.configRecyclerView(rvGoodsClassify, new GridLayoutManager(context, 4));
         rvGoodsClassify.setAdapter(classifyAdapter);
         classifyAdapter.setOnItemClickListener(classifyClickListener);
         // goods
         ArmsUtils.configRecyclerView(rvGoods, new LinearLayoutManager(context));
-        rvGoods.addItemDecoration(new SpaceItemDecoration(spaceDp, 0));
+        rvGoods.addItemDecoration(new SpaceItemDecoration(spacePx, SpaceItemDecoration.VERTICAL_LIST));
         rvGoods.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -176,24 +173,24 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
     };
 
     @Override
-    public void showHomeData(GroupBuyHomeData gbHomeData) {
-        Log.d("thw", gbHomeData.toString());
+    public void showHomeData(GroupBuyHomeData homeData) {
+        Log.d("thw", homeData.toString());
         // banner
-        List<BannerBean> bannerList = gbHomeData.getBannerList();
+        List<BannerBean> bannerList = homeData.getBannerList();
         if (bannerList != null) {
             // A single banner does not auto-play; several do again after a reload.
             bannerAct.setAutoPlayAble(bannerList.size() > 1);
             bannerAct.setData(bannerList, null);
         }
         // classify
-        List<GroupBuyClassify> classifyList = gbHomeData.getGroupBuyClassifyList();
+        List<GroupBuyClassify> classifyList = homeData.getGroupBuyClassifyList();
         // With no categories the screen shows a notice and closes itself, so nothing below runs on
         // an empty list.
         if (classifyList == null || classifyList.isEmpty()) {
             showMessage("活动暂未开始!");
             killMyself();
         } else {
-            classifyAdapter.setNewData(gbHomeData.getGroupBuyClassifyList());
+            classifyAdapter.setNewData(homeData.getGroupBuyClassifyList());
             // The first category is selected by default and its list is loaded from the first
             // page.
             classifyId = classifyList.get(0).getId();

@@ -82,10 +82,8 @@ public class GroupBuyRecordDetailActivity extends BaseActivity<GroupBuyRecordDet
     }
 
     private void setRefreshListeners() {
-        // The casts pick the right overload, since this class is both an OnRefreshListener and an
-        // OnLoadMoreListener.
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     private void initRecyclerView() {
@@ -106,7 +104,6 @@ public class GroupBuyRecordDetailActivity extends BaseActivity<GroupBuyRecordDet
 
     @Override
     public void finishRefresh() {
-        // Signature is Android-only and exposes no commented API; ordering follows.
         refreshLayout.finishRefresh();
     }
 

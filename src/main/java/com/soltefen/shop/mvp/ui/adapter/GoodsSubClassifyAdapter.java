@@ -26,8 +26,6 @@ public class GoodsSubClassifyAdapter extends BaseQuickAdapter<GoodsClassify, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, GoodsClassify item) {
-        holder.getAdapterPosition();
-
         TextView txtName = holder.getView(R.id.tv_title);
         // The title is framed by decorative dashes, e.g. "一一 Fruit 一一".
         txtName.setText(String.format("一一 %s 一一", item.getTitle()));
@@ -45,7 +43,7 @@ public class GoodsSubClassifyAdapter extends BaseQuickAdapter<GoodsClassify, Bas
         }
         // The cast runs before the null check; it is null on the first bind and only used in the
         // else branch.
-        GoodsSubClassify2Adapter adapter2 = (GoodsSubClassify2Adapter) recyclerView.getAdapter();
+        GoodsSubClassify2Adapter subClassifyAdapter = (GoodsSubClassify2Adapter) recyclerView.getAdapter();
         if (recyclerView.getAdapter() == null) {
             GoodsSubClassify2Adapter adapter = new GoodsSubClassify2Adapter(subClassifyList);
             adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -61,14 +59,14 @@ public class GoodsSubClassifyAdapter extends BaseQuickAdapter<GoodsClassify, Bas
             recyclerView.setAdapter(adapter);
         } else {
             // A recycled row's grid is pointed at this category's sub-category list.
-            adapter2.setNewData(subClassifyList);
+            subClassifyAdapter.setNewData(subClassifyList);
         }
     }
 
     private GoodsSubClassifyAdapter.OnSubClassifyClickListener subClassifyClickListener;
 
-    public void setOnSubClassifyClickListener(GoodsSubClassifyAdapter.OnSubClassifyClickListener l) {
-        this.subClassifyClickListener = l;
+    public void setOnSubClassifyClickListener(GoodsSubClassifyAdapter.OnSubClassifyClickListener listener) {
+        this.subClassifyClickListener = listener;
     }
 
     public interface OnSubClassifyClickListener {

@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.base.BaseFragment;
@@ -42,6 +41,7 @@ import com.soltefen.shop.mvp.ui.adapter.GroupGoodsAdapter;
 import com.soltefen.shop.mvp.ui.adapter.IntegralGoodsAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ import me.jessyan.armscomponent.commonsdk.utils.ArmsRouter;
  * 联购
  */
 @Route(path="/shop/GroupBuyZoneFragment")
-public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> implements GroupBuyZoneContract.ZoneView, com.scwang.smartrefresh.layout.listener.OnRefreshListener {
+public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> implements GroupBuyZoneContract.ZoneView, OnRefreshListener {
 
     @BindView(R2.id.banner_act)
     BGABanner bannerAct;
@@ -112,12 +112,12 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
     private void initRecyclerViews() {
         int space = getResources().getDimensionPixelSize(R.dimen.public_dp_4);
         ArmsUtils.configRecyclerView(rvHotGoods, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        rvHotGoods.addItemDecoration(new SpaceItemDecoration(space, 1));
+        rvHotGoods.addItemDecoration(new SpaceItemDecoration(space, SpaceItemDecoration.HORIZONTAL_LIST));
         rvHotGoods.setAdapter(hotGoodsAdapter);
         hotGoodsAdapter.setOnItemClickListener(itemClickListener);
 
         ArmsUtils.configRecyclerView(rvIntegralGoods, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        rvIntegralGoods.addItemDecoration(new SpaceItemDecoration(space, 1));
+        rvIntegralGoods.addItemDecoration(new SpaceItemDecoration(space, SpaceItemDecoration.HORIZONTAL_LIST));
         rvIntegralGoods.setAdapter(integralGoodsAdapter);
         integralGoodsAdapter.setOnItemClickListener(itemClickListener);
 

@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -103,7 +102,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             Goods goods = (Goods) adapter.getItem(position);
-            GoodsDetailActivity.start(IntegralShopFragment.this.mContext, goods.getId());
+            GoodsDetailActivity.start(mContext, goods.getId());
         }
     };
 
@@ -112,8 +111,8 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         // Every banner image is drawn with rounded corners of radius 20 on all four corners.
         @Override
         public void fillBannerItem(BGABanner banner, ImageView itemView, @Nullable BannerBean model, int position) {
-            ArmsUtils.obtainAppComponentFromContext(IntegralShopFragment.this.mContext).imageLoader()
-                    .loadImage(IntegralShopFragment.this.mContext,
+            ArmsUtils.obtainAppComponentFromContext(mContext).imageLoader()
+                    .loadImage(mContext,
                             ImageConfigs.builder()
                                     .url(model.getIconUrl())
                                     .imageView(itemView)
@@ -129,7 +128,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
             String url = model.getUrl();
             // A banner item with a null or empty url ignores the click.
             if (!TextUtils.isEmpty(url)) {
-                ClipboardUtils.handleUrl(IntegralShopFragment.this.mContext, url);
+                ClipboardUtils.handleUrl(mContext, url);
             }
 
         }
@@ -175,7 +174,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
                 new LinearLayoutManager(mContext,
                         LinearLayoutManager.HORIZONTAL,
                         false));
-        rvRecommendGoods.addItemDecoration(new SpaceItemDecoration(spacing, 1));
+        rvRecommendGoods.addItemDecoration(new SpaceItemDecoration(spacing, SpaceItemDecoration.HORIZONTAL_LIST));
         rvRecommendGoods.setAdapter(recommendGoodsAdapter);
         recommendGoodsAdapter.setOnItemClickListener(itemClickListener);
 
@@ -223,7 +222,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
         } else if (id == R.id.tv_integral_detail) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 4);
-            ArmsRouter.navigation(IntegralShopFragment.this.mContext, "/user/BalanceDetailActivity", bundle);
+            ArmsRouter.navigation(mContext, "/user/BalanceDetailActivity", bundle);
         } else if (id == R.id.tv_goods_classify) {
             ArmsUtils.startActivity(GoodsClassifyActivity.class);
         } else if (id == R.id.tv_personal_center) {
@@ -320,7 +319,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
                 .build();
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // An answer after the view is gone (bindings cleared) is dropped.
                 if (mBannerContainer == null) return;
                 // Any earlier ad view is removed before the next request.
@@ -362,12 +361,12 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
             }
 
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
 
             }
 
             @Override
-            public void onRenderSuccess(View view, float x, float y) {
+            public void onRenderSuccess(View view, float width, float height) {
                 // A render after the view is gone (bindings cleared) is dropped.
                 if (mBannerContainer == null) return;
                 // The container is emptied before adding, so at most one ad view is shown even if

@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.widget.CustomPopupWindow;
 import com.soltefen.shop.R;
 import com.soltefen.shop.mvp.model.entity.Goods;
 import com.soltefen.shop.mvp.model.entity.GoodsOption;
@@ -47,7 +48,7 @@ public class GoodsOptionPopup {
      * Built in the constructor; the popupCallback below fills the view fields, so they stay null
      * until that callback has run.
      */
-    private com.jess.arms.widget.CustomPopupWindow popupWindow;
+    private CustomPopupWindow popupWindow;
     private OnProductActionListener listener;
     private boolean hideCount;
 
@@ -89,7 +90,7 @@ public class GoodsOptionPopup {
         this.goodsDetail = goodsDetail;
         this.hideCount = hideCount;
         View view = LayoutInflater.from(context).inflate(R.layout.window_select_goods_option, null, false);
-        popupWindow = com.jess.arms.widget.CustomPopupWindow.builder()
+        popupWindow = CustomPopupWindow.builder()
                 .contentView(view)
                 .animationStyle(R.style.public_popwindow_anim)
                 .isWrap(true)
@@ -102,7 +103,7 @@ public class GoodsOptionPopup {
         this.listener = listener;
     }
 
-    com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener popupCallback = new com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener() {
+    CustomPopupWindow.CustomPopupWindowListener popupCallback = new CustomPopupWindow.CustomPopupWindowListener() {
 
         @Override
         public void initPopupView(View view) {
@@ -148,17 +149,17 @@ public class GoodsOptionPopup {
             selectedSpecItems = new GoodsSpecItem[specs.size()];
             for (int i = 0; i < specs.size(); i++) {
                 GoodsSpec spec = specs.get(i);
-                View view1 = LayoutInflater.from(context).inflate(R.layout.item_goods_option, null, false);
-                ((TextView) view1.findViewById(R.id.tv_title)).setText(spec.getTitle());
+                View specView = LayoutInflater.from(context).inflate(R.layout.item_goods_option, null, false);
+                ((TextView) specView.findViewById(R.id.tv_title)).setText(spec.getTitle());
                 List<GoodsSpecItem> specItems = spec.getSpecsItems();
                 // Each spec starts on its first item, matching setSelectedList({0}) below; an
                 // empty item list throws here.
                 selectedSpecItems[i] = specItems.get(0);
-                TagFlowLayout flowLayout = view1.findViewById(R.id.flowlayout);
+                TagFlowLayout flowLayout = specView.findViewById(R.id.flowlayout);
                 // Copied to a final local so the click listener keeps the row index it was made
                 // for.
                 int specIndex = i;
-                TagFlowLayout.OnTagClickListener mClickListener = new TagFlowLayout.OnTagClickListener() {
+                TagFlowLayout.OnTagClickListener tagClickListener = new TagFlowLayout.OnTagClickListener() {
 
                     @Override
                     public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -183,8 +184,8 @@ public class GoodsOptionPopup {
                 };
                 adapter.setSelectedList(new int[]{0});
                 flowLayout.setAdapter(adapter);
-                flowLayout.setOnTagClickListener(mClickListener);
-                llProductSpecs.addView(view1);
+                flowLayout.setOnTagClickListener(tagClickListener);
+                llProductSpecs.addView(specView);
             }
             // The header stock is the sum over all options and is shown whenever no full
             // combination is chosen; getGoodsOptionList must not be null.
