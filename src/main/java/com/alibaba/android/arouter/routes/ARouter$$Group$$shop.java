@@ -12,15 +12,15 @@ import java.util.Map;
 public class ARouter$$Group$$shop implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
-        // goods and cart (issue 10)
+        // goods and cart
         atlas.put("/shop/GroupBuyZoneFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.shop.mvp.ui.fragment.GroupBuyZoneFragment.class, "/shop/groupbuyzonefragment", "shop", null, -1, -2147483648));
         atlas.put("/shop/IntegralShopFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.shop.mvp.ui.fragment.IntegralShopFragment.class, "/shop/integralshopfragment", "shop", null, -1, -2147483648));
         atlas.put("/shop/ShopCartFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.shop.mvp.ui.fragment.ShopCartFragment.class, "/shop/shopcartfragment", "shop", null, -1, -2147483648));
 
-        // orders (issue 11)
+        // orders
         atlas.put("/shop/MyOrderActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.shop.mvp.ui.activity.MyOrderActivity.class, "/shop/myorderactivity", "shop", null, -1, -2147483648));
 
-        // group buy (issue 12)
+        // group buy
         atlas.put("/shop/GroupBuyRecordActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.shop.mvp.ui.activity.GroupBuyRecordActivity.class, "/shop/groupbuyrecordactivity", "shop", null, -1, -2147483648));
     }
 }

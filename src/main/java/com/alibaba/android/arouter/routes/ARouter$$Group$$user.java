@@ -12,21 +12,21 @@ import java.util.Map;
 public class ARouter$$Group$$user implements IRouteGroup {
     @Override
     public void loadInto(Map<String, RouteMeta> atlas) {
-        // wallet (issue 7)
+        // wallet
         atlas.put("/user/BalanceDetailActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.BalanceDetailActivity.class, "/user/balancedetailactivity", "user", null, -1, -2147483648));
         atlas.put("/user/MyWalletActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.MyWalletActivity.class, "/user/mywalletactivity", "user", null, -1, -2147483648));
         atlas.put("/user/RechargeActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.RechargeActivity.class, "/user/rechargeactivity", "user", null, -1, -2147483648));
         atlas.put("/user/ReceiveAddressListActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.ReceiveAddressListActivity.class, "/user/receiveaddresslistactivity", "user", null, -1, -2147483648));
         atlas.put("/user/MessageCenterActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.MessageCenterActivity.class, "/user/messagecenteractivity", "user", null, -1, -2147483648));
 
-        // members (issue 8)
+        // members
         atlas.put("/user/MemberInfoActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.MemberInfoActivity.class, "/user/memberinfoactivity", "user", null, -1, -2147483648));
         atlas.put("/user/MemberListActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.MemberListActivity.class, "/user/memberlistactivity", "user", null, -1, -2147483648));
         atlas.put("/user/SearchMemberActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.SearchMemberActivity.class, "/user/searchmemberactivity", "user", null, -1, -2147483648));
         atlas.put("/user/GiftRecordActivity", RouteMeta.build(RouteType.ACTIVITY, com.soltefen.user.mvp.ui.activity.GiftRecordActivity.class, "/user/giftrecordactivity", "user", null, -1, -2147483648));
         atlas.put("/user/InviteCodeListFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.InviteCodeListFragment.class, "/user/invitecodelistfragment", "user", null, -1, -2147483648));
 
-        // home and my (issue 9)
+        // home and my
         atlas.put("/user/HomeFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.HomeFragment.class, "/user/homefragment", "user", null, -1, -2147483648));
         atlas.put("/user/MyFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.MyFragment.class, "/user/myfragment", "user", null, -1, -2147483648));
         atlas.put("/user/TaskFragment", RouteMeta.build(RouteType.FRAGMENT, com.soltefen.user.mvp.ui.fragment.TaskFragment.class, "/user/taskfragment", "user", null, -1, -2147483648));
