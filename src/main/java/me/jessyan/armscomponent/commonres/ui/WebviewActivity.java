@@ -133,9 +133,7 @@ public class WebviewActivity extends BaseActivity {
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 10, Gravity.TOP));
-        int x = 3;
-        int y = 1;
-        ClipDrawable clipDrawable = new ClipDrawable(new ColorDrawable(getResources().getColor(android.R.color.holo_orange_light)), x, y);
+        ClipDrawable clipDrawable = new ClipDrawable(new ColorDrawable(getResources().getColor(android.R.color.holo_orange_light)), Gravity.LEFT, ClipDrawable.HORIZONTAL);
         progressBar.setProgressDrawable(clipDrawable);
         webView.addView(progressBar);
 
@@ -446,10 +444,10 @@ public class WebviewActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 256:
+                case ClipboardUtils.REQUEST_CAMERA:
                     uri = FileUtils.getUriForFile(new File(cameraImagePath));
                     break;
-                case 257:
+                case ClipboardUtils.REQUEST_ALBUM:
                     uri = ClipboardUtils.getResultUri((Activity) context, data);
                     break;
             }
