@@ -143,11 +143,11 @@ public class WebviewActivity extends BaseActivity {
 
 
     private void initWebView() {
-        CookieManager instance = CookieManager.getInstance();
-        instance.setAcceptCookie(true);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
         final String token = SPUtils.getInstance("share_data").getString("token");
         if (url != null && TOKEN_HOST.equals(Uri.parse(url).getHost())) {
-            instance.setCookie(url, "token=" + token);
+            cookieManager.setCookie(url, "token=" + token);
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
@@ -325,11 +325,11 @@ public class WebviewActivity extends BaseActivity {
          * 根据网页标题判断页面是否加载失败
          *
          * @param webView 视图
-         * @param s       标题
+         * @param title   标题
          */
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            if (!TextUtils.isEmpty(s) && s.toLowerCase().contains("error")) {
+        public void onReceivedTitle(WebView webView, String title) {
+            if (!TextUtils.isEmpty(title) && title.toLowerCase().contains("error")) {
                 //标题中包含error时视为页面加载失败
                 loadFailed = true;
                 return;
