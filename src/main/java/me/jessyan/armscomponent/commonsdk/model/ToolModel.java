@@ -24,7 +24,6 @@ import java.util.List;
 
 import me.jessyan.armscomponent.commonsdk.http.HttpResult;
 import me.jessyan.armscomponent.commonsdk.entity.ProvinceEntity;
-import me.jessyan.armscomponent.commonsdk.entity.QiniuResultBean;
 import me.jessyan.armscomponent.commonsdk.utils.FileUtils;
 import okhttp3.HttpUrl;
 import top.zibin.luban.Luban;
@@ -153,13 +152,12 @@ public class ToolModel extends BaseModel{
                             public void complete(String key, ResponseInfo respInfo, JSONObject response) {
                                 if (respInfo.isOK()){
                                     try {
-                                        QiniuResultBean resultBean = new QiniuResultBean();
                                         String qiniuKey = response.getString("key");
                                         result.setStatus(1);
                                         // The host comes from the "qiniu_url" preference, falling
                                         // back to the default when it was never saved.
-                                        String HOST = SPUtils.getInstance("share_data").getString("qiniu_url", "http://media.example");
-                                        result.setResult(HOST+"/"+qiniuKey);
+                                        String host = SPUtils.getInstance("share_data").getString("qiniu_url", "http://media.example");
+                                        result.setResult(host+"/"+qiniuKey);
                                         e.onNext(result);
                                         e.onComplete();
                                     }catch (JSONException ex){
