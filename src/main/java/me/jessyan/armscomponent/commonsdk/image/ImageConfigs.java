@@ -118,8 +118,8 @@ public class ImageConfigs extends ImageConfig {
     private ImageConfigs(ImageConfigBuilder builder) {
         this.url = builder.url;
         this.imageView = builder.imageView;
-        super.placeholder = builder.targetResId;
-        this.errorPic = builder.holderResId;
+        super.placeholder = builder.placeholderResId;
+        this.errorPic = builder.errorPicResId;
         this.placeholder = builder.placeholder;
         this.fallbackResId = builder.fallbackResId;
         this.errorResId = builder.errorResId;
@@ -152,8 +152,8 @@ public class ImageConfigs extends ImageConfig {
         private String url;
         private int width;
         private int height;
-        private int targetResId;
-        private int holderResId;
+        private int placeholderResId;
+        private int errorPicResId;
         private Drawable placeholder;
         private int fallbackResId;
         private int errorResId;
@@ -180,13 +180,13 @@ public class ImageConfigs extends ImageConfig {
             return this;
         }
 
-        public ImageConfigBuilder setTargetResId(int targetResId) {
-            this.targetResId = targetResId;
+        public ImageConfigBuilder setPlaceholderResId(int placeholderResId) {
+            this.placeholderResId = placeholderResId;
             return this;
         }
 
-        public ImageConfigBuilder setHolderResId(int holderResId) {
-            this.holderResId = holderResId;
+        public ImageConfigBuilder setErrorPicResId(int errorPicResId) {
+            this.errorPicResId = errorPicResId;
             return this;
         }
 
@@ -226,12 +226,12 @@ public class ImageConfigs extends ImageConfig {
 
         /** 加载中显示的图片 */
         public ImageConfigBuilder placeholder(int placeholder) {
-            return setTargetResId(placeholder);
+            return setPlaceholderResId(placeholder);
         }
 
         /** 加载失败显示的图片 */
         public ImageConfigBuilder errorPic(int errorPic) {
-            return setHolderResId(errorPic);
+            return setErrorPicResId(errorPic);
         }
 
         public ImageConfigBuilder imageView(ImageView imageView) {
