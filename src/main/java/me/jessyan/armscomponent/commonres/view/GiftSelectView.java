@@ -113,8 +113,8 @@ public class GiftSelectView extends FrameLayout {
     }
 
     public interface OnGiftSelectListener {
-        /** 赠送 available 个 gift */
-        void onSend(int available, GiftBean gift);
+        /** 赠送 count 个 gift */
+        void onSend(int count, GiftBean gift);
 
         void onGiftRecordClick();
 

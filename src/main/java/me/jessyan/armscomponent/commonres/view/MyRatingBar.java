@@ -56,6 +56,6 @@ public class MyRatingBar extends LinearLayout {
     }
 
     public interface OnStarChangeListener {
-        void onStarChange(float markCount, int mCurrentIndex);
+        void onStarChange(float markCount, int currentIndex);
     }
 }

@@ -56,6 +56,6 @@ public class PaymentPasswordPopup extends PopupWindow {
     }
 
     public interface OnPasswordInputListener {
-        void onPasswordInput(PopupWindow popupWindow, String result);
+        void onPasswordInput(PopupWindow popupWindow, String password);
     }
 }
