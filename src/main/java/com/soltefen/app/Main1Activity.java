@@ -95,7 +95,7 @@ public class Main1Activity extends BaseActivity<IPresenter> {
     private void onChangeMainPage(Integer index) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            if (Integer.valueOf(index).equals(tab.getTag())) {
+            if (index.equals(tab.getTag())) {
                 tab.select();
                 return;
             }
