@@ -88,7 +88,7 @@ public class BDFullScreenVideoAdActivity extends BaseActivity implements Message
             }
 
             @Override
-            public void onAdClose(final float v) {
+            public void onAdClose(final float playScale) {
 
             }
 
@@ -98,8 +98,8 @@ public class BDFullScreenVideoAdActivity extends BaseActivity implements Message
             }
 
             @Override
-            public void onAdFailed(String s) {
-                showToast("视频广告请求失败：" + s);
+            public void onAdFailed(String reason) {
+                showToast("视频广告请求失败：" + reason);
                 if (!isFinishing()) {
                     closeActivity();
                 }
@@ -140,7 +140,7 @@ public class BDFullScreenVideoAdActivity extends BaseActivity implements Message
             }
 
             @Override
-            public void onAdSkip(float realPlayTime) {
+            public void onAdSkip(float playScale) {
                 skipped = true;
                 showToast("未完整观看完,无法获得奖励");
             }

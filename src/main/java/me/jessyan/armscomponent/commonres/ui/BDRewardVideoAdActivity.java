@@ -88,7 +88,7 @@ public class BDRewardVideoAdActivity extends BaseActivity implements MessageHand
             }
 
             @Override
-            public void onAdClose(float v) {
+            public void onAdClose(float playScale) {
 
             }
 
@@ -98,8 +98,8 @@ public class BDRewardVideoAdActivity extends BaseActivity implements MessageHand
             }
 
             @Override
-            public void onAdFailed(String s) {
-                showToast("视频广告请求失败：" + s);
+            public void onAdFailed(String reason) {
+                showToast("视频广告请求失败：" + reason);
                 if (!isFinishing()) {
                     closeActivity();
                 }
@@ -139,7 +139,7 @@ public class BDRewardVideoAdActivity extends BaseActivity implements MessageHand
             }
 
             @Override
-            public void onAdSkip(float v) {
+            public void onAdSkip(float playScale) {
                 skipped = true;
                 showToast("未完整观看完,无法获得奖励");
             }
