@@ -164,8 +164,8 @@ public final class UserBeanAdapter extends com.raizlabs.android.dbflow.structure
   }
 
   @Override
-  public void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor wrapper, Object model) {
-    loadFromCursor(wrapper, (UserInfo) model);
+  public void loadFromCursor(com.raizlabs.android.dbflow.structure.database.FlowCursor cursor, Object model) {
+    loadFromCursor(cursor, (UserInfo) model);
   }
 
   @Override
