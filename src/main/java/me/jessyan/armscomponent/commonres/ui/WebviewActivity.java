@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.jessyan.armscomponent.commonres.R;
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonsdk.utils.ArmsRouter;
 import me.jessyan.armscomponent.commonsdk.utils.FileUtils;
 
@@ -203,7 +203,7 @@ public class WebviewActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.item_browser_open) {
-            ClipboardUtils.openInBrowser(context, url);
+            IntentUtils.openInBrowser(context, url);
         } else if (id == android.R.id.home) {
             onBackPressed();
         }
@@ -217,10 +217,10 @@ public class WebviewActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 1) {
-                            ClipboardUtils.pickFromAlbum((Activity) context);
+                            IntentUtils.pickFromAlbum((Activity) context);
                         } else if (which == 0) {
                             cameraImagePath = FileUtils.createImagePath(context, 0);
-                            ClipboardUtils.openCamera((FragmentActivity) context, cameraImagePath);
+                            IntentUtils.openCamera((FragmentActivity) context, cameraImagePath);
                         }
 
                     }
@@ -444,11 +444,11 @@ public class WebviewActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case ClipboardUtils.REQUEST_CAMERA:
+                case IntentUtils.REQUEST_CAMERA:
                     uri = FileUtils.getUriForFile(new File(cameraImagePath));
                     break;
-                case ClipboardUtils.REQUEST_ALBUM:
-                    uri = ClipboardUtils.getResultUri((Activity) context, data);
+                case IntentUtils.REQUEST_ALBUM:
+                    uri = IntentUtils.getResultUri((Activity) context, data);
                     break;
             }
         }

@@ -31,7 +31,7 @@ import com.soltefen.shop.mvp.model.entity.CommentOrderData;
 import com.soltefen.shop.mvp.model.entity.GoodsItemBean;
 import com.soltefen.shop.mvp.presenter.CommentOrderPresenter;
 import com.soltefen.shop.mvp.ui.adapter.CommentOrderAdapter;
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonres.view.popup.OptionAdapter;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonsdk.utils.FileUtils;
@@ -159,9 +159,9 @@ public class CommentOrderActivity extends BaseActivity<CommentOrderPresenter> im
             // The camera writes into this path, which is read back when the result comes in; it is
             // kept in a field for that reason.
             imagePath = FileUtils.createImagePath(context, 0);
-            ClipboardUtils.takePhoto((FragmentActivity) context, imagePath);
+            IntentUtils.takePhoto((FragmentActivity) context, imagePath);
         } else {
-            ClipboardUtils.pickFromAlbum((Activity) context);
+            IntentUtils.pickFromAlbum((Activity) context);
         }
     }
 

@@ -44,7 +44,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonres.imageloader.RoundedCornersTransformation;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonres.view.recyclerview.SpaceItemDecoration;
@@ -170,7 +170,7 @@ public class GroupBuyHomeActivity extends BaseActivity<GroupBuyHomePresenter>
             String url = model.getUrl();
             // Banners without a link do nothing when tapped.
             if (!TextUtils.isEmpty(url)) {
-                ClipboardUtils.handleUrl(context, url);
+                IntentUtils.handleUrl(context, url);
             }
         }
     };

@@ -38,7 +38,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonres.view.TimeLineView;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonsdk.entity.AddressEntity;
@@ -184,10 +184,10 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             return;
         }
         if (id == R.id.tv_copy_sn) {
-            ClipboardUtils.copyText(context, orderBean.getOrderSn());
+            IntentUtils.copyText(context, orderBean.getOrderSn());
             showMessage("复制成功");
         } else if (id == R.id.tv_copy_logistics_sn) {
-            ClipboardUtils.copyText(context, orderBean.getLogisticsSn());
+            IntentUtils.copyText(context, orderBean.getLogisticsSn());
             showMessage("复制成功");
         } else if (id == R.id.btn_cancel_order) {
             mPresenter.cancelOrder(orderId);

@@ -48,7 +48,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonres.imageloader.RoundedCornersTransformation;
 import me.jessyan.armscomponent.commonres.view.recyclerview.GridSpacingItemDecoration;
 import me.jessyan.armscomponent.commonres.view.recyclerview.SpaceItemDecoration;
@@ -248,9 +248,9 @@ public class GroupBuyZoneFragment extends BaseFragment<GroupBuyZonePresenter> im
         public void onBannerItemClick(BGABanner banner, ImageView itemView, @Nullable BannerBean model, int position) {
             String url = model.getUrl();
             // Banners with an empty url do nothing on tap; the rest are passed to
-            // ClipboardUtils.handleUrl.
+            // IntentUtils.handleUrl.
             if(!TextUtils.isEmpty(url)){
-                ClipboardUtils.handleUrl(mContext, url);
+                IntentUtils.handleUrl(mContext, url);
             }
         }
     };

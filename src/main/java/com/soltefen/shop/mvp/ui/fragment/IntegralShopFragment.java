@@ -53,7 +53,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonres.imageloader.RoundedCornersTransformation;
 import me.jessyan.armscomponent.commonres.view.recyclerview.GridSpacingItemDecoration;
 import me.jessyan.armscomponent.commonres.view.recyclerview.SpaceItemDecoration;
@@ -129,7 +129,7 @@ public class IntegralShopFragment extends BaseFragment<IntegralShopPresenter> im
             String url = model.getUrl();
             // A banner item with a null or empty url ignores the click.
             if (!TextUtils.isEmpty(url)) {
-                ClipboardUtils.handleUrl(IntegralShopFragment.this.mContext, url);
+                IntentUtils.handleUrl(IntegralShopFragment.this.mContext, url);
             }
 
         }

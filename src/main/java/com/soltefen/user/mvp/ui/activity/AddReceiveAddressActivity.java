@@ -44,7 +44,7 @@ import com.soltefen.user.mvp.presenter.AddReceiveAddressPresenter;
 
 import java.util.ArrayList;
 
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonsdk.entity.AddressEntity;
 import me.jessyan.armscomponent.commonsdk.entity.ProvinceEntity;
@@ -131,7 +131,7 @@ public class AddReceiveAddressActivity extends BaseActivity<AddReceiveAddressPre
         int id = view.getId();
         if (id == R.id.tv_contcat) {
             KeyboardUtils.hideSoftInput(this);
-            ClipboardUtils.pickContact((Activity) activity);
+            IntentUtils.pickContact((Activity) activity);
         } else if (id == R.id.tv_area) {
             KeyboardUtils.hideSoftInput(this);
             mPresenter.loadProvinces(true);

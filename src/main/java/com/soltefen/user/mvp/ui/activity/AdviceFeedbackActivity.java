@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import me.jessyan.armscomponent.commonres.adapter.AddMediaAdapter;
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonres.imageloader.PickerImageLoader;
 import me.jessyan.armscomponent.commonres.ui.ShowImagesActivity;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
@@ -193,7 +193,7 @@ public class AdviceFeedbackActivity extends BaseActivity<AdviceFeedbackPresenter
         }
         if (requestCode == 257) {
             // The returned URI is turned into a file path before it is added to the adapter.
-            final Uri uri = ClipboardUtils.getResultUri(activity, data);
+            final Uri uri = IntentUtils.getResultUri(activity, data);
             String path = FileUtils.getFilePath(activity, uri);
             mediaAdapter.addMediaPath(path);
         }

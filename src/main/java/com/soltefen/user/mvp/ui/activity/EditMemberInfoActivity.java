@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 import me.jessyan.armscomponent.commonres.imageloader.ImageLoader;
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonres.view.popup.OptionAdapter;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
@@ -192,9 +192,9 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
         if (position == 0) {
             // The path must exist before the camera starts, so that case 256 can find the file.
             cameraImagePath = FileUtils.createImagePath(activity, 0);
-            ClipboardUtils.openCamera(activity, cameraImagePath);
+            IntentUtils.openCamera(activity, cameraImagePath);
         } else {
-            ClipboardUtils.pickFromAlbum(activity);
+            IntentUtils.pickFromAlbum(activity);
         }
     }
 
@@ -278,9 +278,9 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
         switch (requestCode) {
             case 257:  //相册选择后裁剪
                 cropImagePath = FileUtils.createImagePath(activity, 0);
-                Uri sourceUri = ClipboardUtils.getResultUri(activity, data);
+                Uri sourceUri = IntentUtils.getResultUri(activity, data);
                 Uri distinationUri = Uri.fromFile(new File(cropImagePath));
-                ClipboardUtils.cropImage(activity, sourceUri, distinationUri, 1, 1, 300, 300);
+                IntentUtils.cropImage(activity, sourceUri, distinationUri, 1, 1, 300, 300);
                 break;
             case 256:  //拍照后裁剪
                 // cameraImagePath comes from onAvatarOptionSelected and must still be set when
@@ -288,7 +288,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
                 Uri sourceUri1 = FileUtils.getUriForFile(new File(cameraImagePath));
                 cropImagePath = FileUtils.createImagePath(activity, 0);
                 Uri distinationUri1 = Uri.fromFile(new File(cropImagePath));
-                ClipboardUtils.cropImage(activity, sourceUri1, distinationUri1, 1, 1, 300, 300);
+                IntentUtils.cropImage(activity, sourceUri1, distinationUri1, 1, 1, 300, 300);
                 break;
             case 259:  //裁剪完成，上传头像
                 // cropImagePath was set in the 256 or 257 step that started this crop.

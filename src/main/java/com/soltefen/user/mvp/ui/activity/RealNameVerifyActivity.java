@@ -27,7 +27,7 @@ import com.soltefen.user.R2;
 import com.soltefen.user.di.component.DaggerRealNameVerifyComponent;
 import com.soltefen.user.mvp.contract.RealNameVerificationContract;
 import com.soltefen.user.mvp.presenter.RealNameVerificationPresenter;
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonres.imageloader.ImageLoader;
 import me.jessyan.armscomponent.commonres.view.popup.OptionAdapter;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
@@ -116,9 +116,9 @@ public class RealNameVerifyActivity extends BaseActivity<RealNameVerificationPre
     if (position == 0) {
       // Stored only in a field, so the camera result must come back to this same instance.
       cameraPhotoPath = FileUtils.createImagePath(hostActivity, 0);
-      ClipboardUtils.openCamera(hostActivity, cameraPhotoPath);
+      IntentUtils.openCamera(hostActivity, cameraPhotoPath);
     } else {
-      ClipboardUtils.pickFromAlbum(hostActivity);
+      IntentUtils.pickFromAlbum(hostActivity);
     }
   }
 
@@ -203,15 +203,15 @@ public class RealNameVerifyActivity extends BaseActivity<RealNameVerificationPre
     if (requestCode == 257) {
       //相册
       tempPhotoPath = FileUtils.createImagePath(hostActivity, 0);
-      Uri sourceUri = ClipboardUtils.getResultUri(hostActivity, data);
+      Uri sourceUri = IntentUtils.getResultUri(hostActivity, data);
       Uri desUri = Uri.fromFile(new File(tempPhotoPath));
-      ClipboardUtils.cropImage(hostActivity, sourceUri, desUri, 1, 1, 300, 300);
+      IntentUtils.cropImage(hostActivity, sourceUri, desUri, 1, 1, 300, 300);
     } else if (requestCode == 256) {
       //相机
       Uri fileUri = FileUtils.getUriForFile(new File(cameraPhotoPath));
       tempPhotoPath = FileUtils.createImagePath(hostActivity, 0);
       Uri desUri = Uri.fromFile(new File(tempPhotoPath));
-      ClipboardUtils.cropImage(hostActivity, fileUri, desUri, 1, 1, 300, 300);
+      IntentUtils.cropImage(hostActivity, fileUri, desUri, 1, 1, 300, 300);
     } else if (requestCode == 259) {
       // Uploads whatever tempPhotoPath last held, so one of the two branches above must have run
       // first in this instance.

@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import javax.inject.Inject;
 
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 
 /**
@@ -95,7 +95,7 @@ public class InviteCodeListFragment extends BaseFragment<InviteCodeListPresenter
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 InviteCodeEntity item = (InviteCodeEntity) adapter.getItem(position);
-                ClipboardUtils.copyText(mContext, item.getCode());
+                IntentUtils.copyText(mContext, item.getCode());
             }
         });
         recyclerView.setAdapter(inviteCodeAdapter);

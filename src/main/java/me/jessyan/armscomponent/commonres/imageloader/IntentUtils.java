@@ -20,7 +20,7 @@ import me.jessyan.armscomponent.commonsdk.utils.FileUtils;
 /**
  * 复制文字, 打开链接, 拍照/相册/裁剪/联系人 (结果在 onActivityResult 按请求码取回)
  */
-public final class ClipboardUtils {
+public final class IntentUtils {
     /** 拍照 (openCamera) */
     public static final int REQUEST_CAMERA = 256;
     /** 相册 */
@@ -32,7 +32,7 @@ public final class ClipboardUtils {
     /** 联系人 */
     public static final int REQUEST_CONTACT = 263;
 
-    private ClipboardUtils() {
+    private IntentUtils() {
     }
 
     public static void copyText(Context context, String text) {
