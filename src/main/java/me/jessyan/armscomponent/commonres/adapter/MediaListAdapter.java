@@ -1,7 +1,5 @@
 package me.jessyan.armscomponent.commonres.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -22,6 +20,6 @@ public class MediaListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setGone(R.id.public_tv_media_delete, false).setGone(R.id.public_tv_media_add, false);
-        ImageLoader.loadImage(mContext, item, (ImageView) helper.getView(R.id.public_iv_media));
+        ImageLoader.loadImage(mContext, item, helper.getView(R.id.public_iv_media));
     }
 }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -96,7 +95,7 @@ public class GiftSelectView extends FrameLayout {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             GiftBean gift = gifts.get(position);
             View item = holder.itemView;
-            ImageLoader.loadImage(item.getContext(), gift.getIcon(), (ImageView) item.findViewById(R.id.public_iv_gift_icon));
+            ImageLoader.loadImage(item.getContext(), gift.getIcon(), item.findViewById(R.id.public_iv_gift_icon));
             ((TextView) item.findViewById(R.id.public_tv_gift_name)).setText(gift.getName());
             ((TextView) item.findViewById(R.id.public_tv_gift_price)).setText(PriceFormatter.format(gift.getPrice()));
             item.setBackgroundColor(position == selected ? Color.parseColor("#FFE0B2") : Color.TRANSPARENT);
