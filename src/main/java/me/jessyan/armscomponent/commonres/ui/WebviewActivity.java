@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.jessyan.armscomponent.commonres.R;
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonsdk.utils.ArmsRouter;
 import me.jessyan.armscomponent.commonsdk.utils.FileUtils;
 
@@ -133,9 +133,7 @@ public class WebviewActivity extends BaseActivity {
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         progressBar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 10, Gravity.TOP));
-        int x = 3;
-        int y = 1;
-        ClipDrawable clipDrawable = new ClipDrawable(new ColorDrawable(getResources().getColor(android.R.color.holo_orange_light)), x, y);
+        ClipDrawable clipDrawable = new ClipDrawable(new ColorDrawable(getResources().getColor(android.R.color.holo_orange_light)), Gravity.LEFT, ClipDrawable.HORIZONTAL);
         progressBar.setProgressDrawable(clipDrawable);
         webView.addView(progressBar);
 
@@ -145,11 +143,11 @@ public class WebviewActivity extends BaseActivity {
 
 
     private void initWebView() {
-        CookieManager instance = CookieManager.getInstance();
-        instance.setAcceptCookie(true);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
         final String token = SPUtils.getInstance("share_data").getString("token");
         if (url != null && TOKEN_HOST.equals(Uri.parse(url).getHost())) {
-            instance.setCookie(url, "token=" + token);
+            cookieManager.setCookie(url, "token=" + token);
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
@@ -205,7 +203,7 @@ public class WebviewActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.item_browser_open) {
-            ClipboardUtils.openInBrowser(context, url);
+            IntentUtils.openInBrowser(context, url);
         } else if (id == android.R.id.home) {
             onBackPressed();
         }
@@ -219,10 +217,10 @@ public class WebviewActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 1) {
-                            ClipboardUtils.pickFromAlbum((Activity) context);
+                            IntentUtils.pickFromAlbum((Activity) context);
                         } else if (which == 0) {
                             cameraImagePath = FileUtils.createImagePath(context, 0);
-                            ClipboardUtils.openCamera((FragmentActivity) context, cameraImagePath);
+                            IntentUtils.openCamera((FragmentActivity) context, cameraImagePath);
                         }
 
                     }
@@ -327,11 +325,11 @@ public class WebviewActivity extends BaseActivity {
          * 根据网页标题判断页面是否加载失败
          *
          * @param webView 视图
-         * @param s       标题
+         * @param title   标题
          */
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            if (!TextUtils.isEmpty(s) && s.toLowerCase().contains("error")) {
+        public void onReceivedTitle(WebView webView, String title) {
+            if (!TextUtils.isEmpty(title) && title.toLowerCase().contains("error")) {
                 //标题中包含error时视为页面加载失败
                 loadFailed = true;
                 return;
@@ -446,11 +444,11 @@ public class WebviewActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 256:
+                case IntentUtils.REQUEST_CAMERA:
                     uri = FileUtils.getUriForFile(new File(cameraImagePath));
                     break;
-                case 257:
-                    uri = ClipboardUtils.getResultUri((Activity) context, data);
+                case IntentUtils.REQUEST_ALBUM:
+                    uri = IntentUtils.getResultUri((Activity) context, data);
                     break;
             }
         }

@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 
 import me.jessyan.armscomponent.commonres.imageloader.ImageLoader;
-import me.jessyan.armscomponent.commonres.imageloader.ClipboardUtils;
+import me.jessyan.armscomponent.commonres.imageloader.IntentUtils;
 import me.jessyan.armscomponent.commonres.view.dialog.LoadingDialog;
 import me.jessyan.armscomponent.commonres.view.popup.OptionAdapter;
 import me.jessyan.armscomponent.commonsdk.entity.UserInfo;
@@ -192,9 +192,9 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
         if (position == 0) {
             // The path must exist before the camera starts, so that case 256 can find the file.
             cameraImagePath = FileUtils.createImagePath(activity, 0);
-            ClipboardUtils.openCamera(activity, cameraImagePath);
+            IntentUtils.openCamera(activity, cameraImagePath);
         } else {
-            ClipboardUtils.pickFromAlbum(activity);
+            IntentUtils.pickFromAlbum(activity);
         }
     }
 
@@ -276,21 +276,21 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
         // Avatar flow: 256 (camera) or 257 (album) crops into a newly created file, then 259
         // uploads that file.
         switch (requestCode) {
-            case ClipboardUtils.REQUEST_ALBUM:  //相册选择后裁剪
+            case IntentUtils.REQUEST_ALBUM:  //相册选择后裁剪
                 cropImagePath = FileUtils.createImagePath(activity, 0);
-                Uri sourceUri = ClipboardUtils.getResultUri(activity, data);
+                Uri sourceUri = IntentUtils.getResultUri(activity, data);
                 Uri destinationUri = Uri.fromFile(new File(cropImagePath));
-                ClipboardUtils.cropImage(activity, sourceUri, destinationUri, 1, 1, 300, 300);
+                IntentUtils.cropImage(activity, sourceUri, destinationUri, 1, 1, 300, 300);
                 break;
-            case ClipboardUtils.REQUEST_CAMERA:  //拍照后裁剪
+            case IntentUtils.REQUEST_CAMERA:  //拍照后裁剪
                 // cameraImagePath comes from onAvatarOptionSelected and must still be set when
                 // this runs.
                 Uri cameraUri = FileUtils.getUriForFile(new File(cameraImagePath));
                 cropImagePath = FileUtils.createImagePath(activity, 0);
                 Uri cropUri = Uri.fromFile(new File(cropImagePath));
-                ClipboardUtils.cropImage(activity, cameraUri, cropUri, 1, 1, 300, 300);
+                IntentUtils.cropImage(activity, cameraUri, cropUri, 1, 1, 300, 300);
                 break;
-            case ClipboardUtils.REQUEST_CROP:  //裁剪完成，上传头像
+            case IntentUtils.REQUEST_CROP:  //裁剪完成，上传头像
                 // cropImagePath was set in the 256 or 257 step that started this crop.
                 mPresenter.uploadAvatar(cropImagePath);
                 break;
