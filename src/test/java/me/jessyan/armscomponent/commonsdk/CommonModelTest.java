@@ -76,15 +76,15 @@ public class CommonModelTest {
     @Test
     public void paymentPasswordAndChatPriceChecks() {
         CommonModel model = new CommonModel(repository);
-        assertTrue(model.fetchByKey("123456").blockingFirst().isSuccess());
-        HttpResult wrong = model.fetchByKey("654321").blockingFirst();
+        assertTrue(model.checkPassword("123456").blockingFirst().isSuccess());
+        HttpResult wrong = model.checkPassword("654321").blockingFirst();
         assertFalse(wrong.isSuccess());
         assertEquals("支付密码错误", wrong.getMessage());
 
-        SettingsBean video = model.submitSetting("im10002", 2).blockingFirst().getResult();
+        SettingsBean video = model.prepareOrder("im10002", 2).blockingFirst().getResult();
         assertEquals(5f, video.getMoney(), 0f);
         assertFalse(video.getData().isEmpty());
-        assertEquals(3, model.submitSetting("im10004", 2).blockingFirst().getStatus());
+        assertEquals(3, model.prepareOrder("im10004", 2).blockingFirst().getStatus());
     }
 
     @Test

@@ -78,7 +78,7 @@ public class BalanceWithdrawalPresenter extends BasePresenter<IModel, BalanceWit
      * The server message is shown either way; submitWithdrawal runs only on success.
      */
     public void checkPaymentPassword(String password){
-        commonModel.fetchByKey(password).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<HttpResult>(mErrorHandler) {
+        commonModel.checkPassword(password).compose(RxUtils.bindToLifecycle(mRootView)).subscribe(new ErrorHandleSubscriber<HttpResult>(mErrorHandler) {
             @Override
             public void onNext(HttpResult response) {
                 handlePasswordCheck(response);

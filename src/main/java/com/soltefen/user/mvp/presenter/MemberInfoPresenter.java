@@ -227,7 +227,7 @@ public class MemberInfoPresenter extends BasePresenter<IModel, MemberInfoContrac
      * sent at once with the returned data as token.
      */
     public void checkPayment(final String imId, final int type) {
-        commonModel.submitSetting(imId, type)
+        commonModel.prepareOrder(imId, type)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<SettingsBean>>(errorHandler) {
                     @Override

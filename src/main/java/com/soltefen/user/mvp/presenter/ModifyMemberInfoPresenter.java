@@ -88,7 +88,7 @@ public class ModifyMemberInfoPresenter extends BasePresenter<IModel, ModifyMembe
     }
 
     public void sendVerifyCode(String phoneNumber, String temp) {
-        commonModel.submitField(phoneNumber, temp)
+        commonModel.sendVerifyCode(phoneNumber, temp)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult>(errorHandler) {
                     @Override

@@ -38,11 +38,11 @@ public class CommonModel extends BaseModel {
     }
 
     /**
-     * Sends a single named field with its value; the response has no typed payload.
+     * Sends an SMS verify code to the number; the response has no typed payload.
      */
-    public Observable<HttpResult> submitField(String fieldName, String fieldValue) {
+    public Observable<HttpResult> sendVerifyCode(String mobile, String temp) {
         return mRepositoryManager.obtainRetrofitService(CommonApi.class)
-                .sendVerifyCode(fieldName, fieldValue);
+                .sendVerifyCode(mobile, temp);
     }
 
     public Observable<HttpResult<UserOptionsBean>> getUserOptions() {
@@ -50,14 +50,14 @@ public class CommonModel extends BaseModel {
                 .getRegisterNextMessage();
     }
 
-    public Observable<HttpResult<SettingsBean>> submitSetting(String key, int value) {
+    public Observable<HttpResult<SettingsBean>> prepareOrder(String hxId, int type) {
         return mRepositoryManager.obtainRetrofitService(CommonApi.class)
-                .prepareOrder(key, value);
+                .prepareOrder(hxId, type);
     }
 
-    public Observable<HttpResult> fetchByKey(String key) {
+    public Observable<HttpResult> checkPassword(String pwd) {
         return mRepositoryManager.obtainRetrofitService(CommonApi.class)
-                .checkPassword(key);
+                .checkPassword(pwd);
     }
 
     /**
