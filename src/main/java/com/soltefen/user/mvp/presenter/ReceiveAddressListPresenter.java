@@ -71,7 +71,6 @@ public class ReceiveAddressListPresenter extends BasePresenter<IModel, ReceiveAd
         if (!this.loaded) {
             loadAddresses(true);
         }
-        com.jess.arms.utils.ArmsUtils.obtainAppComponentFromContext(application).repositoryManager();
     }
 
     /**

@@ -133,7 +133,6 @@ public class RechargeActivity extends BaseActivity<RechargePresenter>
         if (rechargeInfo.getOpenAlipay() == 1) {
             payType = 1;
         }
-        rechargeInfo.getOpenWechat();
     }
 
     @Override
