@@ -119,7 +119,7 @@ public class AddReceiveAddressActivity extends BaseActivity<AddReceiveAddressPre
                     .toString();
             tvArea.setText(tv);
             // The entity stores the default flag as an int: 1 is default, anything else is not.
-            switchDefault.setChecked(address.getIsDefault() == 1 ? true : false);
+            switchDefault.setChecked(address.getIsDefault() == 1);
         }
         // Area data is loaded once without showing the picker; the tv_area click requests it again
         // with true.

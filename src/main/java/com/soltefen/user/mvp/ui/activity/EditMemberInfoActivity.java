@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
 import com.soltefen.user.R;
 import com.soltefen.user.R2;
 import com.soltefen.user.di.DaggerEditMemberInfoComponent;
@@ -85,7 +86,7 @@ public class EditMemberInfoActivity extends BaseActivity<ModifyMemberInfoPresent
     }
 
     @Override
-    public void setupActivityComponent(@NonNull com.jess.arms.di.component.AppComponent appComponent) {
+    public void setupActivityComponent(@NonNull AppComponent appComponent) {
         DaggerEditMemberInfoComponent
                 .builder()
                 .appComponent(appComponent)

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.widget.CustomPopupWindow;
 import com.soltefen.user.R;
 import com.soltefen.user.mvp.model.entity.OptionEntity;
 import com.shehuan.niv.NiceImageView;
@@ -39,7 +40,7 @@ public class SetTopPopupwindow {
     private Button setTopButton;
 
     private Context context;
-    private com.jess.arms.widget.CustomPopupWindow popup;
+    private CustomPopupWindow popup;
 
     private OptionEntity rankInfo;
     private SetTopListener listener;
@@ -52,11 +53,11 @@ public class SetTopPopupwindow {
         this.rankInfo = rankInfo;
         this.listener = listener;
         View contentView = LayoutInflater.from(context).inflate(R.layout.popupwind_user_set_top, null, false);
-        popup = com.jess.arms.widget.CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(viewInitializer).build();
+        popup = CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(viewInitializer).build();
         popup.setOnDismissListener(dismissListener);
     }
 
-    com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener viewInitializer = new com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener() {
+    CustomPopupWindow.CustomPopupWindowListener viewInitializer = new CustomPopupWindow.CustomPopupWindowListener() {
         @Override
         public void initPopupView(View contentView) {
             avatarView = contentView.findViewById(R.id.iv_avatar);

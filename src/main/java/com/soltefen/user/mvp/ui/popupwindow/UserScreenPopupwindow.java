@@ -19,6 +19,8 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.widget.CustomPopupWindow;
 import com.soltefen.user.R;
 
 import java.util.ArrayList;
@@ -42,7 +44,7 @@ public class UserScreenPopupwindow {
     private RecyclerView appearanceRecyclerView;
 
     private Context context;
-    private com.jess.arms.widget.CustomPopupWindow popup;
+    private CustomPopupWindow popup;
     private ScreenSelectListener screenListener;
     private RadioGroup sexRadioGroup;
 
@@ -88,11 +90,11 @@ public class UserScreenPopupwindow {
         View contentView = LayoutInflater.from(context).inflate(R.layout.popupwind_user_screen, null, false);
         // The view initializer runs while the popup is built, so every view field and adapter is
         // set before this constructor returns.
-        popup = com.jess.arms.widget.CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(viewInitializer).build();
+        popup = CustomPopupWindow.builder().contentView(contentView).isWrap(true).customListener(viewInitializer).build();
         popup.setOnDismissListener(dismissListener);
     }
 
-    com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener viewInitializer = new com.jess.arms.widget.CustomPopupWindow.CustomPopupWindowListener() {
+    CustomPopupWindow.CustomPopupWindowListener viewInitializer = new CustomPopupWindow.CustomPopupWindowListener() {
         @Override
         public void initPopupView(View contentView) {
             sexRadioGroup = contentView.findViewById(R.id.rg_user_sex);
@@ -105,13 +107,13 @@ public class UserScreenPopupwindow {
             contentView.findViewById(R.id.btn_complete).setOnClickListener(buttonClickListener);
 
             int itemSpacing = context.getResources().getDimensionPixelSize(R.dimen.public_dp_4);
-            com.jess.arms.utils.ArmsUtils.configRecyclerView(ageRecyclerView, new GridLayoutManager(context, 5));
+            ArmsUtils.configRecyclerView(ageRecyclerView, new GridLayoutManager(context, 5));
             ageRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5, itemSpacing, false));
             ageAdapter = new LessthanAgeListAdapter(Arrays.asList(ageOptions));
             ageAdapter.bindToRecyclerView(ageRecyclerView);
             ageAdapter.setOnItemClickListener(itemClickListener);
 
-            com.jess.arms.utils.ArmsUtils.configRecyclerView(appearanceRecyclerView, new GridLayoutManager(context, 5));
+            ArmsUtils.configRecyclerView(appearanceRecyclerView, new GridLayoutManager(context, 5));
             appearanceRecyclerView.addItemDecoration(new GridSpacingItemDecoration(5, itemSpacing, false));
             // Starts empty; the appearance list is filled only by the sex listener below.
             appearanceAdapter = new AppearanceListAdapter(null);
