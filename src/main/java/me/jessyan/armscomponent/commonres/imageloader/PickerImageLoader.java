@@ -2,6 +2,7 @@ package me.jessyan.armscomponent.commonres.imageloader;
 
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 
 /**
@@ -21,6 +22,6 @@ public class PickerImageLoader implements com.lcw.library.imagepicker.utils.Imag
 
     @Override
     public void clearMemoryCache() {
-        Glide.get(com.blankj.utilcode.util.Utils.getApp()).clearMemory();
+        Glide.get(Utils.getApp()).clearMemory();
     }
 }

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +48,7 @@ public class GiftSelectView extends FrameLayout {
         findViewById(R.id.public_tv_gift_plus).setOnClickListener(v -> setCount(count + 1));
         findViewById(R.id.public_btn_gift_send).setOnClickListener(v -> {
             if (selected < 0) {
-                com.blankj.utilcode.util.ToastUtils.showShort("请选择礼物");
+                ToastUtils.showShort("请选择礼物");
             } else if (listener != null) {
                 listener.onSend(count, gifts.get(selected));
             }

@@ -28,6 +28,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.List;
 
+import me.jessyan.armscomponent.commonsdk.image.loader.GlideImageLoaderStrategy;
 import me.jessyan.armscomponent.commonsdk.interceptor.TokenInterceptor;
 import me.jessyan.armscomponent.commonsdk.utils.LoginUtils;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
@@ -44,7 +45,7 @@ public class GlobalConfiguration implements ConfigModule {
 
         builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
         builder.baseurl("http://server.example/app/")
-                .imageLoaderStrategy(new me.jessyan.armscomponent.commonsdk.image.loader.GlideImageLoaderStrategy())
+                .imageLoaderStrategy(new GlideImageLoaderStrategy())
                 .globalHttpHandler(new GlobalHttpHandlerImpl(context))
                 .responseErrorListener(new ResponseErrorListenerImpl())
                 .gsonConfiguration(GlobalConfiguration::configureGson)
