@@ -82,7 +82,7 @@ public class GoodsListPresenter extends BasePresenter<IModel, GoodsListView> {
         goodsModel.getGoodsList(classifyId, order, keyword, sortOrder, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> toggleLoading(refresh))
+                .doFinally(() -> afterRequest(refresh))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<Goods>>(errorHandler) {
                     @Override
@@ -117,7 +117,7 @@ public class GoodsListPresenter extends BasePresenter<IModel, GoodsListView> {
     /**
      * Stops whichever indicator matches the kind of load.
      */
-    private void toggleLoading(boolean refresh) throws Exception {
+    private void afterRequest(boolean refresh) throws Exception {
         if (refresh) {
             mRootView.finishRefresh();
         } else {

@@ -117,7 +117,7 @@ public class GroupBuyHomePresenter extends BasePresenter<IModel, GroupBuyHomeVie
         goodsModel.getGroupBuyGoodsList(categoryId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> toggleLoading(refresh))
+                .doFinally(() -> afterRequest(refresh))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<Goods>>(errorHandler) {
                     @Override
@@ -148,7 +148,7 @@ public class GroupBuyHomePresenter extends BasePresenter<IModel, GroupBuyHomeVie
     /**
      * Stops the refresh indicator or the load-more indicator, matching the request.
      */
-    private void toggleLoading(boolean refresh) throws Exception {
+    private void afterRequest(boolean refresh) throws Exception {
         if (refresh) {
             mRootView.finishRefresh();
         } else {

@@ -84,7 +84,7 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<IModel, GroupBu
         groupBuyModel.getRecordDetailList(recordId, goodsId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> toggleLoading(refresh))
+                .doFinally(() -> afterRequest(refresh))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<PageResponse<GroupbuyRecord>>(errorHandler) {
                     @Override
@@ -116,7 +116,7 @@ public class GroupBuyRecordDetailPresenter extends BasePresenter<IModel, GroupBu
                 });
     }
 
-    private void toggleLoading(boolean refresh) throws Exception {
+    private void afterRequest(boolean refresh) throws Exception {
         if (refresh) {
             mRootView.finishRefresh();
         } else {

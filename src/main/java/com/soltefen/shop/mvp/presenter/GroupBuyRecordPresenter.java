@@ -84,7 +84,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<IModel, GroupBuyRecor
         groupBuyModel.getRecordList(status, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> toggleLoading(refresh))
+                .doFinally(() -> afterRequest(refresh))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<HttpResult<GroupBuyRecordStats>>(errorHandler) {
                     @Override
@@ -119,7 +119,7 @@ public class GroupBuyRecordPresenter extends BasePresenter<IModel, GroupBuyRecor
     /**
      * Stops the refresh indicator or the load-more indicator, matching the request.
      */
-    private void toggleLoading(boolean refresh) throws Exception {
+    private void afterRequest(boolean refresh) throws Exception {
         if (refresh) {
             mRootView.finishRefresh();
         } else {
